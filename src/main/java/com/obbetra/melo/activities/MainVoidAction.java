@@ -1,0 +1,24 @@
+package com.obbetra.melo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Holds the MainActivity from creation; each emission calls refresh with it, and the Void value is
+ * always null.
+ */
+final class MainVoidAction implements Action1<Void> {
+   private final MainActivity activity;
+
+   private MainVoidAction(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   public static Action1<Void> create(MainActivity activity) {
+      return new MainVoidAction(activity);
+   }
+
+   @Override
+   public void call(Void ignored) {
+      MainActivity.refresh(this.activity, ignored);
+   }
+}

@@ -1,0 +1,20 @@
+package com.obbetra.melo.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.obbetra.melo.R;
+
+/**
+ * Adds the toolbar binding on top of what DefaultActivity_ViewBinding assigns.
+ */
+public class OverrideActivity_ViewBinding extends DefaultActivity_ViewBinding {
+    private OverrideActivity target;
+
+    public OverrideActivity_ViewBinding(OverrideActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.mToolbar = butterknife.internal.a_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.obbetra.melo.activities;
+
+import java.util.List;
+
+import rx.d_2;
+
+/**
+ * Adapter that forwards the rx callback to SplashActivity.loadItems, together with the activity
+ * and list captured at creation.
+ */
+final class SplashLoadAction implements d_2.a_2 {
+
+    private final SplashActivity activity;
+    private final List items;
+
+    private SplashLoadAction(SplashActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public static d_2.a_2 create(SplashActivity activity, List items) {
+        return new SplashLoadAction(activity, items);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The argument is cast to rx.j, so any other type throws ClassCastException here.
+        SplashActivity.loadItems(activity, items, (rx.j) o);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obbetra.melo.activities;
+
+import com.obbetra.melo.models.Action;
+
+import rx.functions.Action1;
+
+/**
+ * Action1 that hands an Integer position to StoreActivity.onActionPosition, together with the
+ * activity and action bound at creation.
+ */
+final class StoreActionConsumer implements Action1 {
+  private final StoreActivity activity;
+  private final Action action;
+
+  private StoreActionConsumer(StoreActivity activity, Action action) {
+    this.activity = activity;
+    this.action = action;
+  }
+
+  public static Action1 create(StoreActivity activity, Action action) {
+    return new StoreActionConsumer(activity, action);
+  }
+
+  @Override
+  public void call(Object position) {
+    StoreActivity.onActionPosition(activity, action, (Integer) position);
+  }
+}

@@ -1,0 +1,60 @@
+package com.obbetra.melo.activities;
+
+import com.google.gson.d;
+import com.obbetra.melo.buy.BuyContract;
+import com.obbetra.melo.networks.ApiExecutor;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import rx.f.b;
+
+/**
+ * Writes StoreActivity's fields directly, so those fields must stay non-private and visible from
+ * this package.
+ */
+public final class StoreActivityInjector implements MembersInjector<StoreActivity> {
+   private final Provider<ApiExecutor> networkProvider;
+   private final Provider<d> gsonProvider;
+   private final Provider<b> subjectProvider;
+   private final Provider<BuyContract.Presenter> repositoryProvider;
+
+   @Override
+   public void injectMembers(StoreActivity activity) {
+      injectActivity(activity);
+   }
+
+   /**
+    * These asserts run only when assertions are enabled; otherwise a null provider shows up as a
+    * NullPointerException at get() during injection.
+    */
+   public StoreActivityInjector(Provider<ApiExecutor> networkProvider, Provider<d> gsonProvider, Provider<b> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
+      assert networkProvider != null;
+      this.networkProvider = networkProvider;
+      assert gsonProvider != null;
+      this.gsonProvider = gsonProvider;
+      assert subjectProvider != null;
+      this.subjectProvider = subjectProvider;
+      assert repositoryProvider != null;
+      this.repositoryProvider = repositoryProvider;
+   }
+
+   public static MembersInjector<StoreActivity> create(Provider<ApiExecutor> networkProvider, Provider<d> gsonProvider, Provider<b> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
+      return new StoreActivityInjector(networkProvider, gsonProvider, subjectProvider, repositoryProvider);
+   }
+
+   /**
+    * A null activity fails fast with a NullPointerException; otherwise each provider's get() runs
+    * once, in field order.
+    */
+   public void injectActivity(StoreActivity activity) {
+      if (activity == null) {
+         throw new NullPointerException("Cannot inject members into a null reference");
+      } else {
+         activity.apiExecutor = this.networkProvider.get();
+         activity.gson = this.gsonProvider.get();
+         activity.subject = this.subjectProvider.get();
+         activity.presenter = this.repositoryProvider.get();
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package com.obbetra.melo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance; the Void argument can only be null and reaches onComplete as is.
+ */
+final class StoreCompletionAction implements Action1<Void> {
+   private static final StoreCompletionAction instance = new StoreCompletionAction();
+
+   private StoreCompletionAction() {
+   }
+
+   public static Action1<Void> getInstance() {
+      return instance;
+   }
+
+   @Override
+   public void call(Void ignored) {
+      StoreActivity$1.onComplete(ignored);
+   }
+}

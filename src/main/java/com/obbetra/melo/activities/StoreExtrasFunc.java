@@ -1,0 +1,26 @@
+package com.obbetra.melo.activities;
+
+import android.os.Bundle;
+
+import rx.functions.Func1;
+
+/**
+ * Holds the activity from creation and passes it with each Bundle to extractExtras, returning its
+ * String unchanged.
+ */
+final class StoreExtrasFunc implements Func1<Bundle, String> {
+   private final StoreActivity$1 activity;
+
+   private StoreExtrasFunc(StoreActivity$1 activity) {
+      this.activity = activity;
+   }
+
+   public static Func1<Bundle, String> create(StoreActivity$1 activity) {
+      return new StoreExtrasFunc(activity);
+   }
+
+   @Override
+   public String call(Bundle bundle) {
+      return StoreActivity$1.extractExtras(this.activity, bundle);
+   }
+}

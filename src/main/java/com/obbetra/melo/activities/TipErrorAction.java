@@ -1,0 +1,22 @@
+package com.obbetra.melo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance that sends every error unchanged to TipActivity.onError.
+ */
+final class TipErrorAction implements Action1<Throwable> {
+   private static final TipErrorAction instance = new TipErrorAction();
+
+   private TipErrorAction() {
+   }
+
+   public static Action1<Throwable> getInstance() {
+      return instance;
+   }
+
+   @Override
+   public void call(Throwable error) {
+      TipActivity.onError(error);
+   }
+}

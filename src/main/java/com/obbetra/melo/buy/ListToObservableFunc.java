@@ -1,0 +1,25 @@
+package com.obbetra.melo.buy;
+
+import io.realm.ar;
+
+import rx.d_2;
+import rx.functions.Func1;
+
+/**
+ * Stateless, so it is shared; its input must be an ar, which is cast to Iterable.
+ */
+final class ListToObservableFunc implements Func1 {
+    private static final ListToObservableFunc INSTANCE = new ListToObservableFunc();
+
+    private ListToObservableFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return d_2.a((Iterable) (ar) o);
+    }
+}

@@ -1,0 +1,35 @@
+package com.obbetra.melo.di.dagger.module;
+
+import android.content.Context;
+
+import com.a.a.b;
+import com.obbetra.melo.activities.base.BaseActivity;
+
+import dagger.Provides;
+
+public class ActivityModule {
+
+    private final BaseActivity activity;
+
+    public ActivityModule(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Provides BaseActivity provideActivity() {
+        return activity;
+    }
+
+    /**
+     * Gives the activity's base context, not the activity, unlike provideActivity.
+     */
+    @Provides Context provideContext() {
+        return activity.getBaseContext();
+    }
+
+    /**
+     * A new b per call, built from the activity parameter rather than the field.
+     */
+    @Provides b provideHelper(BaseActivity activity){
+        return new b(activity);
+    }
+}

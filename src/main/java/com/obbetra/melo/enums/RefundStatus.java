@@ -1,0 +1,7 @@
+package com.obbetra.melo.enums;
+
+public enum RefundStatus {
+  NORMAL,
+  REFUNDABLE,
+  REFUNDED
+}

@@ -1,0 +1,24 @@
+package com.obbetra.melo.fragments;
+
+import com.obbetra.melo.models.Chatroom;
+
+/**
+ * Forwards each Chatroom passed to a() on to ChatroomFragment.onChatroomUpdated for the captured
+ * fragment.
+ */
+final class ChatroomUpdateListener implements io.realm.ag {
+  private final ChatroomFragment fragment;
+
+  private ChatroomUpdateListener(ChatroomFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static io.realm.ag create(ChatroomFragment fragment) {
+    return new ChatroomUpdateListener(fragment);
+  }
+
+  @Override
+  public void a(Object chatroom) {
+    ChatroomFragment.onChatroomUpdated(fragment, (Chatroom) chatroom);
+  }
+}

@@ -1,0 +1,21 @@
+package com.obbetra.melo.fragments;
+
+/**
+ * Hands each emitted subscription object to InfoFragment.onSubscription for this fragment.
+ */
+final class InfoSubscriptionAction implements rx.d_2.a_2 {
+  private final InfoFragment fragment;
+
+  private InfoSubscriptionAction(InfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.d_2.a_2 of(InfoFragment fragment) {
+    return new InfoSubscriptionAction(fragment);
+  }
+
+  @Override
+  public void call(Object subscription) {
+    InfoFragment.onSubscription(fragment, (rx.j) subscription);
+  }
+}

@@ -1,0 +1,310 @@
+package com.obbetra.melo.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.obbetra.melo.R;
+import com.obbetra.melo.databinding.FragmentMyprofileBinding;
+import com.obbetra.melo.di.MyProfileFragmentComponent;
+import com.obbetra.melo.di.dagger.module.UserModule;
+import com.obbetra.melo.fragments.abstracts.BindingFragment;
+import com.obbetra.melo.models.Profile;
+import com.obbetra.melo.models.realm.User;
+import com.obbetra.melo.models.viewModel.UserViewModel;
+import com.obbetra.melo.networks.exception.RetrofitException;
+import com.obbetra.melo.uis.AlertToastHelper;
+import com.obbetra.melo.uis.drag.DragSwapListener;
+import com.obbetra.melo.utils.AnalyticsTracker;
+import com.obbetra.melo.utils.AppPreferences;
+import com.obbetra.melo.utils.DialogUtils;
+import com.obbetra.melo.utils.DragUtils;
+import com.obbetra.melo.utils.ErrorHandler;
+import com.obbetra.melo.utils.LocationHelper;
+import com.obbetra.melo.utils.Logger;
+import com.obbetra.melo.utils.PhotoPicker;
+import com.obbetra.melo.utils.ProgressDialogUtils;
+import com.theartofdev.edmodo.cropper.CropImage;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Profile edit screen. Photo slots can be reordered by drag, new photos are picked and cropped,
+ * and the Next click saves the profile.
+ */
+public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding> implements View.OnClickListener
+{
+
+	//region Injection
+	@Inject
+	DragSwapListener dragListener;
+
+	@Inject
+	UserViewModel userViewModel;
+	@Inject
+	PhotoPicker photoUploader;
+	//endregion
+
+	public MyProfileFragment()
+	{
+	}
+
+	@Override
+	protected String getTitle()
+	{
+		return "my";
+	}
+
+	@Override
+	protected String getScreenName()
+	{
+		return "my_modify_profile";
+	}
+
+	@Override
+	protected int getLayoutId()
+	{
+		return R.layout.fragment_myprofile;
+	}
+
+	@Override
+	protected void initViews()
+	{
+		MyProfileFragmentComponent.builder()
+				.appComponent(getAppComponent())
+				.activityModule(getBaseActivity().getActivityModule())
+				.userModule(new UserModule(getTitle()))
+				.build()
+				.inject(this);
+	}
+
+	protected void bindBinding(FragmentMyprofileBinding binding)
+	{
+		userViewModel.updateViewModel(realm.a(User.class)
+						.a("uid", AppPreferences.getUserId())
+						.d()
+				, u());
+
+		binding.setViewModel(userViewModel);
+		binding.setActionHandler(dragListener);
+		binding.setClickListener(this);
+
+		// The label comes from AppPreferences.getTipsCountryCode, keyed by the device's country
+		// code.
+		binding.setLabel(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(k())));
+
+		binding.b();
+	}
+
+
+	protected int getTitleResId()
+	{
+		return R.string.my_profile;
+	}
+
+	//region Lifecycle
+	@Override
+	public boolean a(MenuItem item)
+	{
+		switch (item.getItemId())
+		{
+			case android.R.id.home:
+				AnalyticsTracker.getInstance()
+						.logEvent(getTitle(), "back_myprofile");
+				break;
+		}
+
+		return super.a(item);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+
+		getBaseActivity().setToolbarTitle(a(getTitleResId()));
+
+		// register drag listener
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+		{
+			DragUtils.registerDragListener(binding.rootLayout, dragListener);
+		} else
+		{
+			binding.rootLayout.setOnDragListener(dragListener);
+			//photo
+			binding.photoSlot0.setOnDragListener(dragListener);
+			binding.photoSlot1.setOnDragListener(dragListener);
+			binding.photoSlot2.setOnDragListener(dragListener);
+			binding.photoSlot3.setOnDragListener(dragListener);
+			binding.photoSlot4.setOnDragListener(dragListener);
+			binding.photoSlot5.setOnDragListener(dragListener);
+		}
+
+		// The toolbar receives drag events on every API level.
+		getBaseActivity().getToolbar().setOnDragListener(dragListener);
+	}
+	//endregion
+
+	@Override
+	public void onClick(View view)
+	{
+		// The analytics event is logged inside the emitter, so it fires when the chain is
+		// subscribed, not when the view is tapped. The single profile is then passed to
+		// userViewModel.onCompleted with false.
+		Observable<User> observable = Observable.<Profile>a(subscriber -> {
+			AnalyticsTracker.getInstance()
+					.logEvent(getTitle(), "click_next_myprofile");
+			subscriber.a(userViewModel.getProfile());
+			subscriber.o_();
+		}).c(profile -> userViewModel.onCompleted(profile, false));
+
+		// finish() is called only when a user comes back and l() is non-null. RetrofitExceptions
+		// are routed with the view model, and any other error goes to the generic handler.
+		subscriptions.a(ProgressDialogUtils.withProgressCancelable(observable, k(), true)
+				.a(user -> {
+					if (user != null && l() != null)
+					{
+						l().finish();
+					}
+				}, throwable -> {
+					if (throwable instanceof RetrofitException)
+					{
+						ErrorHandler.handleRetrofitError((RetrofitException) throwable, userViewModel);
+					} else
+					{
+						ErrorHandler.handleError(throwable);
+					}
+				}));
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Any result other than RESULT_OK is ignored without feedback.
+		if (resultCode == Activity.RESULT_OK)
+		{
+			switch (requestCode)
+			{
+				// If photoUploader has no image URI, nothing happens. A failure while resolving
+				// the path is logged, shown as a toast, and ends the chain empty, so no crop
+				// starts.
+				case 101:
+				{
+					if (DialogUtils.isActivityAlive(l()))
+					{
+						if (photoUploader.getImageUri() != null)
+						{
+							try
+							{
+								subscriptions.a(ProgressDialogUtils.withProgressCancelable(photoUploader.queryImagePath()
+												.c(path -> photoUploader.toImageUri(path))
+												.b(Schedulers.newThread())
+												.a(AndroidSchedulers.mainThread())
+												.c(Schedulers.newThread())
+												.e(throwable -> {
+													Logger.logException(throwable);
+													AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
+													return Observable.c();
+												})
+										, k(), true)
+
+										.a(uri -> CropImage.activity(uri)
+												.a(0.0F)
+												.a(312, 330)
+												.a(true)
+												.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+												.a(80)
+												.start(getBaseActivity(), this))
+								);
+							} catch (Exception e)
+							{
+								Logger.logException(e);
+							}
+						}
+					}
+				}
+				break;
+
+				// If data is null, data.getData() throws inside the try, and the exception is only
+				// logged.
+				case 102:
+				{
+					if (DialogUtils.isActivityAlive(l()))
+					{
+						try
+						{
+							subscriptions.a(ProgressDialogUtils.withProgressMessage(photoUploader.resolveUriPath(data.getData())
+											.c(path -> photoUploader.toImageUri(path))
+											.b(Schedulers.newThread())
+											.a(AndroidSchedulers.mainThread())
+											.c(Schedulers.newThread())
+											.e(throwable -> {
+												Logger.logException(throwable);
+												AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
+												return Observable.c();
+											})
+									, k(), a(R.string.import_photo_progress_message), true)
+									.a(uri -> CropImage.activity(uri)
+											.a(0.0F)
+											.a(312, 330)
+											.a(true)
+											.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+											.a(80)
+											.start(getBaseActivity(), this)));
+						} catch (Exception e)
+						{
+							Logger.logException(e);
+						}
+					}
+				}
+				break;
+
+				// Crop results go to userViewModel.onReceive. A failed crop shows the same toast
+				// as a failed pick and logs result.c().
+				case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+					CropImage.ActivityResult result = CropImage.getActivityResult(data);
+					if (result.a())
+					{
+						if (userViewModel != null)
+						{
+							userViewModel.onReceive(result.b());
+						}
+					} else
+					{
+						AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
+						Logger.logException(result.c());
+					}
+					break;
+			}
+		}
+	}
+
+	//region Lifecycle
+	@Override
+	public void x()
+	{
+		// Both the view model and the photo picker are released before super.x() runs.
+		if (userViewModel != null)
+		{
+			userViewModel.onDestroy();
+		}
+
+		if (photoUploader != null)
+		{
+			photoUploader.release();
+		}
+		super.x();
+	}
+	//endregion
+}

@@ -1,0 +1,22 @@
+package com.obbetra.melo.fragments;
+
+/**
+ * Forwards each change notification, with its change set, to VoiceRecordFragment.onRealmChange for
+ * the captured fragment.
+ */
+final class VoiceRecordRealmListener implements io.realm.v {
+  private final VoiceRecordFragment fragment;
+
+  private VoiceRecordRealmListener(VoiceRecordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static io.realm.v create(VoiceRecordFragment fragment) {
+    return new VoiceRecordRealmListener(fragment);
+  }
+
+  @Override
+  public void onChange(Object object, io.realm.u changeSet) {
+    VoiceRecordFragment.onRealmChange(fragment, (io.realm.ar) object, changeSet);
+  }
+}

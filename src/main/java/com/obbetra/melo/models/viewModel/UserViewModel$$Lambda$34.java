@@ -1,0 +1,31 @@
+package com.obbetra.melo.models.viewModel;
+
+import com.obbetra.melo.models.realm.Photo;
+
+import io.realm.ae;
+
+/**
+ * Has the same captured shape as the class forwarding to _lambda$null$25 but calls a different
+ * method, so do not swap the factories.
+ */
+final /* synthetic */ class UserViewModel$$Lambda$34 implements ae.a_2 {
+    private final UserViewModel arg$1;
+    private final int arg$2;
+    private final Photo arg$3;
+
+    private UserViewModel$$Lambda$34(UserViewModel userViewModel, int i, Photo photo) {
+        this.arg$1 = userViewModel;
+        this.arg$2 = i;
+        this.arg$3 = photo;
+    }
+
+    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, int i, Photo photo) {
+        return new UserViewModel$$Lambda$34(userViewModel, i, photo);
+    }
+
+    @Override
+    public void execute(ae realm) {
+        // The int and the photo are passed exactly as captured.
+        UserViewModel._lambda$null$30(this.arg$1, this.arg$2, this.arg$3, realm);
+    }
+}

@@ -1,0 +1,168 @@
+package com.obbetra.melo.models.viewModel;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.obbetra.melo.R;
+import com.obbetra.melo.models.VoiceSample;
+import com.obbetra.melo.models.viewModel.abstracts.BaseViewModel;
+import com.obbetra.melo.uis.AlertDialogBuilder;
+import com.obbetra.melo.utils.AnalyticsTracker;
+import com.obbetra.melo.utils.AudioRecorderPlayer;
+import com.obbetra.melo.utils.Logger;
+import com.obbetra.melo.utils.NetworkErrorHandler;
+
+import rx.d_2;
+import rx.f.b;
+import rx.subjects.PublishSubject;
+
+/**
+ * Play state lives in isPlaying and duration; every path that ends playback resets them to false
+ * and 0.
+ */
+public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
+	private final AudioRecorderPlayer mVoiceUtil;
+	private b mPlaySubscription;
+	private PublishSubject<Boolean> mPlaySubject;
+
+	private boolean isPlaying;
+	private int duration;
+
+	public VoiceSampleViewModel(String categoryName, AudioRecorderPlayer voiceUtil) {
+		super(categoryName);
+		this.mVoiceUtil = voiceUtil;
+		mPlaySubscription = new b();
+		mPlaySubject = PublishSubject.h();
+	}
+
+	@Override
+	public void updateViewModel(VoiceSample m, View view) {
+		super.updateViewModel(m, view);
+	}
+
+	/**
+	 * Runs on each onResume. The same subject is handed to the player in startPlay and onResume,
+	 * so a true value resets play state whichever path started playback. False values are ignored.
+	 */
+	private void subscribePlay() {
+		mSubscriptionSet.a(mPlaySubject.a(o -> {
+			if(o) {
+				if (mPlaySubscription != null) {
+					mPlaySubscription.a();
+				}
+				isPlaying = false;
+				notifyPropertyChanged(94);
+				duration = 0;
+				notifyPropertyChanged(24);
+			}
+		}));
+	}
+
+	public boolean isPlaying() {
+		return isPlaying;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getDefaultProgress() {
+		return mVoiceUtil.getCurrentPosition();
+	}
+
+	/**
+	 * Taps toggle between start and stop. A model whose isSample() is false gets a prompt instead
+	 * of playback.
+	 */
+	public synchronized void onClickPlay(View view) {
+		AnalyticsTracker.getInstance().logEvent(mCategoryName, "play_sample");
+        if(!model.isSample()) {
+            AnalyticsTracker.getInstance().logEvent(mCategoryName, "encourage_record_popup");
+      
+            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(view.getContext());
+            builder.a(R.string.okay, null);
+            new AlertDialogBuilder(builder).setMessageById(R.string.voice_hearable_after_record).create();
+            
+        } else {
+            if(!isPlaying) {
+                startPlay();
+            } else {
+                stopPlaying();
+            }
+        }
+
+	}
+
+	private void startPlay() {
+		mPlaySubscription.a(d_2.b((Object) null).c(o -> {
+			isPlaying = true;
+			notifyPropertyChanged(94);
+			// isPlaying is already true if play fails, so the error branch below has to set it
+			// back.
+			return mVoiceUtil.play(model.getVoiceFile(), mPlaySubject);
+		}).a(o -> {
+			// The play result is cast to MediaPlayer, whose getDuration is in milliseconds.
+			duration = ((MediaPlayer) o).getDuration();
+			notifyPropertyChanged(19);
+			notifyPropertyChanged(24);
+		}, o -> {
+			isPlaying = false;
+			notifyPropertyChanged(94);
+			Logger.logException(o);
+			NetworkErrorHandler.handleError(o);
+		}));
+	}
+
+	private void stopPlaying() {
+		if(mPlaySubscription != null) {
+			mPlaySubscription.a();
+		}
+		mVoiceUtil.stopPlayback();
+		
+		isPlaying = false;
+		notifyPropertyChanged(94);
+		duration = 0;
+		notifyPropertyChanged(24);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		subscribePlay();
+
+		// Playback can continue across a pause. If the player still holds this model's file,
+		// reattach the subject and restore state instead of restarting.
+		String source = mVoiceUtil.getPlayingSource();
+		if(source != null && source.equals(model.getVoiceFile())) {
+			mVoiceUtil.setCompletionSubject(mPlaySubject);
+			isPlaying = true;
+			notifyPropertyChanged(94);
+
+			duration = mVoiceUtil.getDuration();
+			notifyPropertyChanged(19);
+			notifyPropertyChanged(24);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		// stopPlayback is not called here, so audio may keep going. onResume picks it up again
+		// through getPlayingSource.
+		if(mPlaySubscription != null) {
+			mPlaySubscription.a();
+		}
+
+		isPlaying = false;
+		notifyPropertyChanged(94);
+		duration = 0;
+		notifyPropertyChanged(24);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

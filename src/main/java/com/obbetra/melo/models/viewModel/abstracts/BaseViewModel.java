@@ -1,0 +1,65 @@
+package com.obbetra.melo.models.viewModel.abstracts;
+
+import android.databinding.BaseObservable;
+import android.view.View;
+
+import com.obbetra.melo.application.AppComponent;
+import com.obbetra.melo.application.LLabApp;
+import com.obbetra.melo.networks.ApiExecutor;
+
+import io.realm.ae;
+
+import rx.f.b;
+
+/**
+ * Abstract class for VM, extends BaseObservable for MVVM pattern
+ * All VM class must extend this class
+ * @param <M> Model for view. model can be null
+ */
+public abstract class BaseViewModel<M> extends BaseObservable {
+	public String mCategoryName;
+	public M model;
+	public b mSubscriptionSet;
+	public ae mRealm;
+	public ApiExecutor mAPIManager;
+
+	public BaseViewModel(String categoryName) {
+		mCategoryName = categoryName;
+
+		AppComponent component = LLabApp.getInstance().getAppComponent();
+		mRealm = ae.o();
+		mSubscriptionSet = component.getSubscriptions();
+		mAPIManager = component.getApiService();
+	}
+
+	public void updateViewModel(M m, View view) {
+		model = m;
+	}
+
+	public void onPause() {
+
+	}
+
+	/**
+	 * A view model resumed after onDestroy, which nulls mRealm, gets a fresh instance here.
+	 */
+	public void onResume() {
+		if(mRealm == null || mRealm.k()) {
+			mRealm = ae.o();
+		}
+	}
+
+	/**
+	 * model is cleared first, so subclasses must not read it after calling super.onDestroy().
+	 */
+	public void onDestroy() {
+		model = null;
+		if(mSubscriptionSet != null) {
+			mSubscriptionSet.a();
+		}
+		if(mRealm != null && !mRealm.k()) {
+			mRealm.close();
+			mRealm = null;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.obbetra.melo.recyclerviews.decorations;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stores the rendered bitmap on its GradientDecoration. Once it is set, b() draws it instead of
+ * the flat fill.
+ */
+final class BitmapSetter
+  implements rx.b.b
+{
+  private final GradientDecoration owner;
+
+  private BitmapSetter(GradientDecoration owner)
+  {
+    this.owner = owner;
+  }
+
+  public static rx.b.b create(GradientDecoration owner)
+  {
+    return new BitmapSetter(owner);
+  }
+
+  @Override
+  public void call(Object value)
+  {
+    this.owner.bitmap = ((Bitmap)value);
+  }
+}

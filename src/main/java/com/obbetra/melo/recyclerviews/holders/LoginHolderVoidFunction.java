@@ -1,0 +1,30 @@
+package com.obbetra.melo.recyclerviews.holders;
+
+import com.obbetra.melo.models.realm.User;
+
+import io.realm.RealmResults;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps a trigger to the current user's gains query and keeps a strong reference to the holder.
+ */
+final class LoginHolderVoidFunction implements Func1<Void, Observable<RealmResults<User>>> {
+
+    private final LoginViewHolder mHolder;
+
+    private LoginHolderVoidFunction(LoginViewHolder holder) {
+        mHolder = holder;
+    }
+
+    public static Func1<Void, Observable<RealmResults<User>>> create(LoginViewHolder holder) {
+        return new LoginHolderVoidFunction(holder);
+    }
+
+    @Override public Observable<RealmResults<User>> call(Void o) {
+        // Loading turns on every time this runs, before the query is built.
+        mHolder.setLoading(true);
+        return RealmDataHelper.getInstance().getRealmResultsObservableGainsByUserId(DataHolderSelector.getInstance().getCurrentUserId());
+    }
+
+}

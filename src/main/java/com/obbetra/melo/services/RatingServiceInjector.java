@@ -1,0 +1,59 @@
+package com.obbetra.melo.services;
+
+import com.obbetra.melo.networks.ApiExecutor;
+
+import dagger.MembersInjector;
+import io.realm.ae;
+import javax.inject.Provider;
+
+/**
+ * Dagger injector for {@link RatingService}.
+ */
+
+public final class RatingServiceInjector implements MembersInjector<RatingService> {
+  /**
+   * Each provider is read once per injectFields call, filling one RatingService.
+   */
+  private final Provider<ApiExecutor> apiServiceProvider;
+
+  private final Provider<ae> realmProvider;
+
+  private final Provider<rx.f.b> subscriptionsProvider;
+
+  public RatingServiceInjector(
+      Provider<ApiExecutor> apiServiceProvider,
+      Provider<ae> realmProvider,
+      Provider<rx.f.b> subscriptionsProvider) {
+    // Java asserts run only when enabled. Otherwise a null provider surfaces later as a
+    // NullPointerException in injectFields.
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert realmProvider != null;
+    this.realmProvider = realmProvider;
+    assert subscriptionsProvider != null;
+    this.subscriptionsProvider = subscriptionsProvider;
+  }
+
+  public static MembersInjector<RatingService> create(
+      Provider<ApiExecutor> apiServiceProvider,
+      Provider<ae> realmProvider,
+      Provider<rx.f.b> subscriptionsProvider) {
+    return new RatingServiceInjector(apiServiceProvider, realmProvider, subscriptionsProvider);
+  }
+
+  @Override
+  public void injectMembers(RatingService instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(RatingService instance) {
+    // A null instance is rejected with an explicit message before any field is written.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.apiService = this.apiServiceProvider.get();
+    // realm set here is the one RatingService closes in onDestroy.
+    instance.realm = this.realmProvider.get();
+    instance.subscriptions = this.subscriptionsProvider.get();
+  }
+}

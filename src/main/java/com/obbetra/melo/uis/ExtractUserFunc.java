@@ -1,0 +1,24 @@
+package com.obbetra.melo.uis;
+
+import com.obbetra.melo.networks.trash.ResponseUser;
+
+/**
+ * Stateless, so one shared instance maps each ResponseUser to its User.
+ */
+final class ExtractUserFunc implements rx.b.f {
+
+  private static final ExtractUserFunc INSTANCE = new ExtractUserFunc();
+
+  private ExtractUserFunc() {
+  }
+
+  public static rx.b.f getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object object) {
+    ResponseUser responseUser = (ResponseUser)object;
+    return responseUser.getUser();
+  }
+}

@@ -1,0 +1,23 @@
+package com.obbetra.melo.uis;
+
+import rx.functions.Action1;
+
+/* package */ final class StringCallbackBinder implements Action1 {
+  private final BillingView.BillingServiceHandler owner;
+
+  private StringCallbackBinder(BillingView.BillingServiceHandler owner) {
+    this.owner = owner;
+  }
+
+  public static Action1 create(BillingView.BillingServiceHandler owner) {
+    return new StringCallbackBinder(owner);
+  }
+
+  /**
+   * Forwards each emitted String to BillingServiceHandler.onResult for the held owner; other types
+   * fail the cast.
+   */
+  @Override public void call(Object object) {
+    BillingView.BillingServiceHandler.onResult(owner, (String) object);
+  }
+}

@@ -1,0 +1,26 @@
+package com.obbetra.melo.uis;
+
+import com.obbetra.melo.models.Purchase;
+
+/**
+ * Casts the chain value to Purchase and passes it to verifyReceipt. A value of another type throws
+ * ClassCastException.
+ */
+final class VerifyReceiptFunc implements rx.b.f {
+
+  private final PurchaseDialog dialog;
+
+  private VerifyReceiptFunc(PurchaseDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static rx.b.f create(PurchaseDialog dialog) {
+    return new VerifyReceiptFunc(dialog);
+  }
+
+  @Override
+  public Object call(Object object) {
+    Purchase purchase = (Purchase)object;
+    return dialog.verifyReceipt(purchase);
+  }
+}

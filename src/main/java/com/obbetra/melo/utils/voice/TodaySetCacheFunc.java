@@ -1,0 +1,37 @@
+package com.obbetra.melo.utils.voice;
+
+import com.obbetra.melo.networks.trash.ResponseTodaySet;
+
+import io.realm.Realm;
+
+import rx.functions.Func1;
+
+/**
+ * A non-null today set is passed to realm.a inside TodaySetSaveTransaction. A null set skips the
+ * transaction and is still emitted as null.
+ */
+final class TodaySetCacheFunc implements Func1 {
+
+    private static final TodaySetCacheFunc INSTANCE = new TodaySetCacheFunc();
+
+    private TodaySetCacheFunc() {
+    }
+
+    public static Func1 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        final ResponseTodaySet response = (ResponseTodaySet) o;
+        final Realm realm = Realm.getDefaultInstance();
+
+        if (response.getTodaySet() != null) {
+            realm.a(TodaySetSaveTransaction.create(response));
+        }
+        // The default Realm is opened and closed on every call. The returned set is the response's
+        // own object.
+        realm.close();
+        return response.getTodaySet();
+    }
+}
