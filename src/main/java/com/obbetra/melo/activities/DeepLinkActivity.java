@@ -37,7 +37,7 @@ public class DeepLinkActivity extends Activity {
                 // navigates and other states do nothing.
                 switch (LLabApp.getInstance().getAppStatus()) {
                     default:
-                        switch (SessionManager.getSessionState()) {
+                        switch (SessionManager.getStatus()) {
 
 
                             case VALID:
@@ -52,7 +52,7 @@ public class DeepLinkActivity extends Activity {
                         }
                         break;
                     case BACKGROUND:
-                        switch (SessionManager.getSessionState()) {
+                        switch (SessionManager.getStatus()) {
 
                             // With an invalid session in the background, Splash receives the link
                             // type name and its extracted params.

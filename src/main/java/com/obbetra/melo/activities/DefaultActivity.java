@@ -52,8 +52,8 @@ public class DefaultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a(mToolbar);
-        final android.support.v7.app.a_2 actionBar = g();
+        setSupportActionBar(mToolbar);
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         final boolean isDrawerUsed;
         // Eval, Photo and Location fragment screens run without the drawer; a null fragmentTask
@@ -76,16 +76,16 @@ public class DefaultActivity extends BaseActivity {
         // With no action bar, the title color and navigation setup are both skipped.
         if (actionBar != null) {
             if (mToolbarTitle != null) {
-                mToolbarTitle.setTextColor(android.support.v4.content.c.c(this, getToolbarColorId()));
+                mToolbarTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(this, getToolbarColorId()));
             }
 
-            actionBar.a(getNavigationIconId());
+            actionBar.setHomeAsUpIndicator(getNavigationIconId());
             // Both calls take isDrawerUsed, so they always switch together for the three fragment
             // screens.
-            actionBar.a(isDrawerUsed);
-            actionBar.b(isDrawerUsed);
-            actionBar.d(true);
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(isDrawerUsed);
+            actionBar.setHomeButtonEnabled(isDrawerUsed);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
     }

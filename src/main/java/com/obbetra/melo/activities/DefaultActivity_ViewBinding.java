@@ -19,10 +19,20 @@ public class DefaultActivity_ViewBinding implements Unbinder {
   public DefaultActivity_ViewBinding(DefaultActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = butterknife.internal.a_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = butterknife.internal.a_2.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
 
     target.horizontalPadding = source.getContext().getResources().getDimensionPixelSize(R.dimen.smallHorizontalPadding);
+  }
+
+  @Override
+  public void unbind() {
+    DefaultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mToolbarTitle = null;
   }
 
 }

@@ -17,18 +17,18 @@ import com.obbetra.melo.recyclerviews.decorations.GradientDecoration;
 import com.obbetra.melo.uis.SnapRecyclerView;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
-import com.obbetra.melo.utils.CollectionUtils;
+import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.FacebookLoginHelper;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.List;
 
-public class IntroActivity extends android.support.v7.app.c {
+public class IntroActivity extends android.support.v7.app.AppCompatActivity {
 
     static {
 
-        android.support.v7.app.e.a(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @BindView(R.id.intro_pager) SnapRecyclerView mRecyclerView;
@@ -36,14 +36,14 @@ public class IntroActivity extends android.support.v7.app.c {
     /**
      * Set by the injector in onCreate and closed in onDestroy.
      */
-    ae realm;
+    Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         SplashIntroInjectorImpl.builder()
                 .appComponent(((LLabApp) getApplication()).getAppComponent())
@@ -57,24 +57,24 @@ public class IntroActivity extends android.support.v7.app.c {
 
         // Both lists are read before the transaction, because they are what gets written back
         // after the wipe.
-        final List<Action> actions = realm.b(realm.a(Action.class).b());
-        final List<StatusItem> statusItems = realm.b(realm.a(StatusItem.class).b());
+        final List<Action> actions = realm.copyFromRealm(realm.where(Action.class).findAll());
+        final List<StatusItem> statusItems = realm.copyFromRealm(realm.where(StatusItem.class).findAll());
         // 기존 데이터를 모두 지운 뒤 Action과 StatusItem만 다시 저장
-        realm.a(new ae.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(ae transactionRealm) {
+            public void execute(Realm transactionRealm) {
                 // Must come before the writes, or the restored Action and StatusItem rows would be
                 // wiped too.
-                transactionRealm.m();
+                transactionRealm.deleteAll();
                 // Null or empty lists are skipped, so nothing is restored for them.
-                if (!CollectionUtils.isEmpty(actions)) {
+                if (!ObjectUtils.isCollectionEmpty(actions)) {
                     for (Action action : actions) {
-                        transactionRealm.b(action);
+                        transactionRealm.copyToRealmOrUpdate(action);
                     }
                 }
-                if (!CollectionUtils.isEmpty(statusItems)) {
+                if (!ObjectUtils.isCollectionEmpty(statusItems)) {
                     for (StatusItem statusItem : statusItems) {
-                        transactionRealm.b(statusItem);
+                        transactionRealm.copyToRealmOrUpdate(statusItem);
                     }
                 }
             }
@@ -84,7 +84,7 @@ public class IntroActivity extends android.support.v7.app.c {
         final GradientDecoration mDecoration = new GradientDecoration(this);
 
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(mDecoration);
+        mRecyclerView.addItemDecoration(mDecoration);
 
         final IntroAdapter adapter = new IntroAdapter(this);
         mRecyclerView.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class IntroActivity extends android.support.v7.app.c {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every activity result so the Facebook login callback can complete.
-        FacebookLoginHelper.getInstance().getCallbackManager().a(requestCode, resultCode, data);
+        FacebookLoginHelper.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -17,7 +17,16 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.internal.a_2.a(source, R.id.intro_pager, "field 'mRecyclerView'", SnapRecyclerView.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.intro_pager, "field 'mRecyclerView'", SnapRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    IntroActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
   }
 
 }

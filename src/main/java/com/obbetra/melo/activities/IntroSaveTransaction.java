@@ -24,6 +24,13 @@ final class IntroSaveTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    IntroActivity.saveItems(firstItems, secondItems, realm);
+    // As IntroActivity does: wipe everything, then write back only the kept actions and status items.
+    realm.deleteAll();
+    if (firstItems != null) {
+      realm.copyToRealmOrUpdate((List) firstItems);
+    }
+    if (secondItems != null) {
+      realm.copyToRealmOrUpdate((List) secondItems);
+    }
   }
 }

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
     @Inject
     ApiExecutor apiService;
     @Inject
-    rx.f.b compositeSubscription;
+    rx.subscriptions.CompositeSubscription compositeSubscription;
     private MainComponent2 activityComponent;
     ///////////////////////////////////////////////////////////////////////////
     // Variables
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
     ///////////////////////////////////////////////////////////////////////////
     // Members
     ///////////////////////////////////////////////////////////////////////////
-    private android.support.v4.app.m fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private TodaySetListFragment todaySetListFragment;
     private ArchiveFragment archiveFragment;
     private RatingFragment ratingFragment;
@@ -179,18 +179,18 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
             currentTab = this.extraBundle.getInt("CurrentTab");
         }
         // Each key must match the one used for the same fragment in onSaveInstanceState.
-        todaySetListFragment = (TodaySetListFragment) f().a(extraBundle, "TodaySetListFragment");
-        archiveFragment = (ArchiveFragment) f().a(extraBundle, "ArchiveFragment");
-        ratingFragment = (RatingFragment) f().a(extraBundle, "RatingFragment");
-        messageFragment = (MessageFragment) f().a(extraBundle, "MessageFragment");
-        myPageFragment = (MyPageFragment) f().a(extraBundle, "MyPageFragment");
+        todaySetListFragment = (TodaySetListFragment) getSupportFragmentManager().getFragment(extraBundle, "TodaySetListFragment");
+        archiveFragment = (ArchiveFragment) getSupportFragmentManager().getFragment(extraBundle, "ArchiveFragment");
+        ratingFragment = (RatingFragment) getSupportFragmentManager().getFragment(extraBundle, "RatingFragment");
+        messageFragment = (MessageFragment) getSupportFragmentManager().getFragment(extraBundle, "MessageFragment");
+        myPageFragment = (MyPageFragment) getSupportFragmentManager().getFragment(extraBundle, "MyPageFragment");
     }
 
     @Override
     protected void initComponent() {
         activityComponent = MainComponent.builder()
                 .appComponent(getAppComponent())
-                .activityModule(createModule())
+                .activityModule(getActivityModule())
                 .authModule(new AuthModule(this))
                 .build();
 
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         activityComponent.injectMainActivity(this);
     }
 
-    public MainComponent2 getComponent2() {
+    public MainComponent2 getMainComponent() {
         return activityComponent;
     }
 
@@ -244,18 +244,18 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         super.onCreate(savedInstanceState);
         // The session counts as valid while this activity lives; onDestroy sets it back to
         // invalid.
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.VALID);
-        a(mToolbar);
-        fragmentManager = f();
-        if (g() != null) g().c(false);
+        SessionManager.setStatus(SessionManager.SessionStatus.VALID);
+        setSupportActionBar(mToolbar);
+        fragmentManager = getSupportFragmentManager();
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
         mBottomBar.setDefaultTabPosition(currentTab);
         mBottomBar.setOnTabSelectListener(this);
 
         presenter.start();
 
         // Tapping the gem count logs the current tab and opens the gem shop
-        compositeSubscription.a(com.jakewharton.rxbinding.view.b.a(mGemCountView)
-                .a(aVoid -> {
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(mGemCountView)
+                .subscribe(aVoid -> {
                     String category;
                     String event = null;
                     // Only tabs 0, 2 and 4 log an event. From the archive and message tabs the
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
                     if (event != null) {
                         AnalyticsTracker.getInstance().logEvent(category, event);
                     }
-                    ActivityNavigator.getInstance().startGemShop(this);
+                    ActivityNavigator.getInstance().checkPlayServices(this);
                 }));
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
     @Override
     public void updateSubscription(boolean subs, int gemCount) {
         if (subs) {
-            mGemCountView.setTextColor(android.support.v4.content.c.c(this, R.color.lightish_purple));
+            mGemCountView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.lightish_purple));
             mGemCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.press_bt_gemsub, 0, 0, 0);
             mGemCountView.setText(String.valueOf(gemCount));
         } else {
@@ -360,8 +360,8 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
                     });
                     getGemCountAnimator().start();
                 } else if (prevCash < presentCash) {
-                    rx.h.a(mAnimatedBtn)
-                            .b(view -> {
+                    rx.Single.just(mAnimatedBtn)
+                            .map(view -> {
                                 view.setMinWidth(mGemCountView.getWidth());
                                 // The label starts one label height below the count.
                                 view.setY(mGemCountView.getY() + view.getMeasuredHeight());
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
                                 view.setText(String.format("+%d", presentCash - prevCash));
                                 return view;
                             })
-                            .a(view -> {
+                            .subscribe(view -> {
                                 view.animate()
                                         .yBy(-view.getMeasuredHeight())
                                         .setDuration(500)
@@ -412,9 +412,9 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         // task starts, and its result comes back here through onActivityResult.
         if (locationManager.hasLocationPermission(this) && locationManager.isLocationProviderEnabled()) {
             presenter.onPause();
-            compositeSubscription.a(locationManager.getLocation(this)
-                    .a(location -> {
-                        presenter.onLocationLoaded(location);
+            compositeSubscription.add(locationManager.getLocation(this)
+                    .subscribe(location -> {
+                        presenter.onLocation(location);
                     }, throwable -> {
                         // location errors are ignored
                     }));
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
     }
 
     private void showCurrentFragment() {
-        android.support.v4.app.r transaction = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // just be done, no transaction back stack
         BindingFragment f;
         switch (currentTab) {
@@ -448,8 +448,8 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
                 f = getTodaySetListFragment();
                 break;
         }
-        transaction.b(R.id.container, f);
-        transaction.b();
+        transaction.replace(R.id.container, f);
+        transaction.commit();
     }
 
     @Override
@@ -473,16 +473,16 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         // The key matches the one restoreFromBundle reads.
         outState.putInt("CurrentTab", currentTab);
         // A fragment is stored only if it was created and its n() is non-null.
-        if (todaySetListFragment != null && todaySetListFragment.n() != null)
-            f().a(outState, "TodaySetListFragment", todaySetListFragment);
-        if (archiveFragment != null && archiveFragment.n() != null)
-            f().a(outState, "ArchiveFragment", archiveFragment);
-        if (ratingFragment != null && ratingFragment.n() != null)
-            f().a(outState, "RatingFragment", ratingFragment);
-        if (messageFragment != null && messageFragment.n() != null)
-            f().a(outState, "MessageFragment", messageFragment);
-        if (myPageFragment != null && myPageFragment.n() != null)
-            f().a(outState, "MyPageFragment", myPageFragment);
+        if (todaySetListFragment != null && todaySetListFragment.getFragmentManager() != null)
+            getSupportFragmentManager().putFragment(outState, "TodaySetListFragment", todaySetListFragment);
+        if (archiveFragment != null && archiveFragment.getFragmentManager() != null)
+            getSupportFragmentManager().putFragment(outState, "ArchiveFragment", archiveFragment);
+        if (ratingFragment != null && ratingFragment.getFragmentManager() != null)
+            getSupportFragmentManager().putFragment(outState, "RatingFragment", ratingFragment);
+        if (messageFragment != null && messageFragment.getFragmentManager() != null)
+            getSupportFragmentManager().putFragment(outState, "MessageFragment", messageFragment);
+        if (myPageFragment != null && myPageFragment.getFragmentManager() != null)
+            getSupportFragmentManager().putFragment(outState, "MyPageFragment", myPageFragment);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
             gemCountAnimator = null;
         }
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.unsubscribe();
         }
         if (dialog != null) {
             if (dialog.isShowing())
@@ -506,6 +506,6 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         }
         locationManager.stop();
         // Pairs with the VALID status set in onCreate.
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.INVALID);
+        SessionManager.setStatus(SessionManager.SessionStatus.INVALID);
     }
 }

@@ -7,7 +7,7 @@ import com.obbetra.melo.utils.LocationHelper;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Assigns MainActivity's four fields directly, so those fields must stay non-private and visible
@@ -15,7 +15,7 @@ import rx.f.b;
  */
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
    private final Provider<ApiExecutor> networkProvider;
-   private final Provider<b> subjectProvider;
+   private final Provider<CompositeSubscription> subjectProvider;
    private final Provider<RatingContract.RatingView> repositoryProvider;
    private final Provider<LocationHelper> helperProvider;
 
@@ -28,7 +28,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     * These asserts run only when assertions are enabled; otherwise a null provider fails with a
     * NullPointerException at get() during injection.
     */
-   public MainActivityInjector(Provider<ApiExecutor> networkProvider, Provider<b> subjectProvider, Provider<RatingContract.RatingView> repositoryProvider, Provider<LocationHelper> helperProvider) {
+   public MainActivityInjector(Provider<ApiExecutor> networkProvider, Provider<CompositeSubscription> subjectProvider, Provider<RatingContract.RatingView> repositoryProvider, Provider<LocationHelper> helperProvider) {
       assert networkProvider != null;
       this.networkProvider = networkProvider;
       assert subjectProvider != null;
@@ -39,7 +39,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
       this.helperProvider = helperProvider;
    }
 
-   public static MembersInjector<MainActivity> create(Provider<ApiExecutor> networkProvider, Provider<b> subjectProvider, Provider<RatingContract.RatingView> repositoryProvider, Provider<LocationHelper> helperProvider) {
+   public static MembersInjector<MainActivity> create(Provider<ApiExecutor> networkProvider, Provider<CompositeSubscription> subjectProvider, Provider<RatingContract.RatingView> repositoryProvider, Provider<LocationHelper> helperProvider) {
       return new MainActivityInjector(networkProvider, subjectProvider, repositoryProvider, helperProvider);
    }
 
@@ -51,10 +51,10 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
       if (activity == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
-         activity.apiExecutor = this.networkProvider.get();
-         activity.subject = this.subjectProvider.get();
-         activity.ratingView = this.repositoryProvider.get();
-         activity.locationHelper = this.helperProvider.get();
+         activity.apiService = this.networkProvider.get();
+         activity.compositeSubscription = this.subjectProvider.get();
+         activity.presenter = this.repositoryProvider.get();
+         activity.locationManager = this.helperProvider.get();
       }
    }
 }

@@ -19,10 +19,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.internal.a_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mGemCountView = butterknife.internal.a_2.a(source, R.id.toolbar_btn, "field 'mGemCountView'", TextView.class);
-        target.mAnimatedBtn = butterknife.internal.a_2.a(source, R.id.animated_btn, "field 'mAnimatedBtn'", TextView.class);
-        target.mBottomBar = butterknife.internal.a_2.a(source, R.id.bottom_bar, "field 'mBottomBar'", BottomNavigationBar .class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mGemCountView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_btn, "field 'mGemCountView'", TextView.class);
+        target.mAnimatedBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animated_btn, "field 'mAnimatedBtn'", TextView.class);
+        target.mBottomBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'mBottomBar'", BottomNavigationBar .class);
     }
 
     @Override

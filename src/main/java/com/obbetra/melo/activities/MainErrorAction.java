@@ -17,6 +17,6 @@ final class MainErrorAction implements Action1<Throwable> {
 
    @Override
    public void call(Throwable error) {
-      MainActivity.onError(error);
+      // Location errors are ignored, as in MainActivity.onDataLoaded.
    }
 }

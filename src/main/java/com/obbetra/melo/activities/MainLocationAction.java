@@ -21,6 +21,6 @@ final class MainLocationAction implements Action1<Location> {
 
    @Override
    public void call(Location location) {
-      MainActivity.onLocationUpdate(this.activity, location);
+      this.activity.presenter.onLocation(location);
    }
 }

@@ -1,21 +1,23 @@
 package com.obbetra.melo.activities;
 
 /**
- * Holds the MainActivity$1 from creation and calls updateUi on it each time it runs.
+ * Holds the MainActivity from creation and calls updateUi on it each time it runs.
  */
 final class MainRunnable implements Runnable {
-   private final MainActivity$1 owner;
+   private final MainActivity owner;
 
-   private MainRunnable(MainActivity$1 owner) {
+   private MainRunnable(MainActivity owner) {
       this.owner = owner;
    }
 
-   public static Runnable create(MainActivity$1 owner) {
+   public static Runnable create(MainActivity owner) {
       return new MainRunnable(owner);
    }
 
    @Override
    public void run() {
-      MainActivity$1.updateUi(this.owner);
+      this.owner.mAnimatedBtn.setVisibility(android.view.View.INVISIBLE);
+      this.owner.mAnimatedBtn.setY(this.owner.mGemCountView.getY() - this.owner.mAnimatedBtn.getMeasuredHeight());
+      this.owner.mAnimatedBtn.setAlpha(1.0F);
    }
 }

@@ -23,6 +23,9 @@ final class MainTextRunnable implements Runnable {
 
    @Override
    public void run() {
-      MainActivity.updateTabText(this.activity, this.view, this.position);
+      this.view.setVisibility(android.view.View.INVISIBLE);
+      this.activity.showGemCount(this.position);
+      this.activity.getGemCountAnimator().removeAllListeners();
+      this.activity.getGemCountAnimator().start();
    }
 }

@@ -23,6 +23,6 @@ final class MainTextViewAction implements Action1<TextView> {
 
    @Override
    public void call(TextView view) {
-      MainActivity.applyText(this.activity, this.value, view);
+      view.animate().yBy(-view.getMeasuredHeight()).setDuration(500).withLayer().withEndAction(MainTextRunnable.create(this.activity, view, this.value));
    }
 }

@@ -25,6 +25,10 @@ final class MainTextViewFunc implements Func1<TextView, String> {
 
    @Override
    public String call(TextView view) {
-      return MainActivity.formatText(this.activity, this.valueA, this.valueB, view);
+      view.setMinWidth(this.activity.mGemCountView.getWidth());
+      view.setY(this.activity.mGemCountView.getY() + view.getMeasuredHeight());
+      view.setVisibility(android.view.View.VISIBLE);
+      view.setText(String.format("+%d", this.valueB - this.valueA));
+      return view.getText().toString();
    }
 }

@@ -19,6 +19,11 @@ final class MainVoidAction implements Action1<Void> {
 
    @Override
    public void call(Void ignored) {
-      MainActivity.refresh(this.activity, ignored);
+      int tab = this.activity.currentTab;
+      if (tab == 0 || tab == 2 || tab == 4) {
+         String category = tab == 0 ? "discover" : tab == 2 ? "rating" : "my";
+         com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent(category, "go_gemshop_" + category);
+      }
+      com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().checkPlayServices(this.activity);
    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.obbetra.melo.R;
 import com.obbetra.melo.activities.navigation.ActivityNavigator;
-import com.obbetra.melo.activities.navigation.ExtrasBuilder;
+import com.obbetra.melo.activities.navigation.ArgsBuilder;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.databinding.ActivityMatchBinding;
 import com.obbetra.melo.fragments.task.FragmentTask;
@@ -15,24 +15,24 @@ import com.obbetra.melo.models.Action;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.realm.User;
 import com.obbetra.melo.networks.ApiExecutor;
-import com.obbetra.melo.networks.ApiRequest;
+import com.obbetra.melo.networks.APIElement;
 import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.networks.trash.ResponseChatroom;
 import com.obbetra.melo.uis.AlertDialogBuilder;
 import com.obbetra.melo.utils.ActivityLifecycleTracker;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
-import com.obbetra.melo.utils.ParamsBuilder;
-import com.obbetra.melo.utils.RxHelper;
+import com.obbetra.melo.utils.JsonObjectBuilder;
+import com.obbetra.melo.utils.ProgressDialogUtils;
 
 /**
  * Full-screen popup for one match, chosen by the "uid" extra. It offers to spend the OPEN_CHATROOM
  * amount to open a chatroom and finishes at once without the extra.
  */
-public class MatchActivity extends android.support.v7.app.c {
+public class MatchActivity extends android.support.v7.app.AppCompatActivity {
 
     ApiExecutor apiService;
-    io.realm.ae realm;
+    io.realm.Realm realm;
     /**
      * 배경색
      */
@@ -51,22 +51,22 @@ public class MatchActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         /*Data binding을 위해 ActivityMatchBinding 사용*/
         super.onCreate(savedInstanceState);
-        final ActivityMatchBinding binding = android.databinding.e.a(this, R.layout.activity_match);
+        final ActivityMatchBinding binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_match);
         AnalyticsTracker.getInstance().logScreen("popup_match");
         // The Realm instance opened here is closed in onDestroy.
-        realm = io.realm.ae.o();
+        realm = io.realm.Realm.getDefaultInstance();
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        apiService = LLabApp.getInstance().getAppComponent().apiExecutor();
+        apiService = LLabApp.getInstance().getAppComponent().getApiService();
         if (getIntent() != null && getIntent().hasExtra("uid")) {
             matchUid = getIntent().getStringExtra("uid");
-            MatchUser match = realm.a(MatchUser.class).a("uid", matchUid).d();
+            MatchUser match = realm.where(MatchUser.class).equalTo("uid", matchUid).findFirst();
             binding.background.setBackground(gradientBackground);
             // Assumes the current user's row exists and has at least one photo; the first photo's
             // public id is bound.
-            binding.setPhotoUrl(realm.a(User.class).a("uid", AppPreferences.getUserId()).d().getPhotos().b(0).getPublicId());
+            binding.setPhotoUrl(realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst().getPhotos().get(0).getPublicId());
             binding.setMatch(match);
             // Assumes an Action row named OPEN_CHATROOM exists; its amount is bound here.
-            binding.setPosition(realm.a(Action.class).a("name", "OPEN_CHATROOM").d().getAmount());
+            binding.setPosition(realm.where(Action.class).equalTo("name", "OPEN_CHATROOM").findFirst().getAmount());
             binding.closeButton.setOnClickListener(view -> {
                 AnalyticsTracker.getInstance().logEvent("popup", "close_popup_match");
                 finish();
@@ -83,20 +83,20 @@ public class MatchActivity extends android.support.v7.app.c {
      * opens the chatroom and closes this popup. Cancel does nothing.
      */
     public void showChargeDialog() {
-        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-        builder.a(R.string.ok, (dialog, which) -> {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                     // Creates a chatroom with the matched user, stores it and opens it
-                    RxHelper.bindToActivity(rx.h.a(new ApiRequest(APIType.CREATE_CHATROOM.setApi(AppPreferences.getUserId())))
-                            .a(request -> {
+                    ProgressDialogUtils.withProgressSingle(rx.Single.just(new APIElement<ResponseChatroom>(APIType.CREATE_CHATROOM.setApi(AppPreferences.getUserId())))
+                            .flatMap(request -> {
                                 AnalyticsTracker.getInstance().logEvent("popup", "click_open_talk");
-                                request.setParams(new ParamsBuilder().add("match_uid", matchUid).toString());
-                                return apiService.execute(request).b().b((ResponseChatroom chatroom) -> {
+                                request.setPath(new JsonObjectBuilder().put("match_uid", matchUid).toString());
+                                return apiService.execute(request).toSingle().map((ResponseChatroom chatroom) -> {
                                     AnalyticsTracker.getInstance().logEvent("popup", "success_open_talk");
-                                    realm.a(transactionRealm -> {
-                                        transactionRealm.b(chatroom.getChatroom());
+                                    realm.executeTransaction(transactionRealm -> {
+                                        transactionRealm.copyToRealmOrUpdate(chatroom.getChatroom());
                                         // The match row is deleted in the same transaction that
                                         // stores the chatroom, and only if it is still present.
-                                        MatchUser user = transactionRealm.a(MatchUser.class).a("uid", matchUid).d();
+                                        MatchUser user = transactionRealm.where(MatchUser.class).equalTo("uid", matchUid).findFirst();
                                         if (user != null) {
                                             user.deleteFromRealm();
                                         }
@@ -104,18 +104,18 @@ public class MatchActivity extends android.support.v7.app.c {
                                     return chatroom.getChatroom().getId();
                                 });
                             }), this, true)
-                            .a(chatroomId -> {
+                            .subscribe(chatroomId -> {
                                 ActivityNavigator.getInstance()
-                                        .setExtras(new ExtrasBuilder().setChatroomId(chatroomId).build())
+                                        .withBundle(new ArgsBuilder().setChatroomId(chatroomId).getBundle())
                                         .startTask((Context) this, FragmentTask.CHATROOM);
                                 finish();
                             }, throwable -> {
                             });
                 })
-                .b(R.string.cancel, null);
+                .setNegativeButton(R.string.cancel, null);
         // The message shows the same OPEN_CHATROOM amount that the popup displays.
         String message = String.format(getString(R.string.use_charge_for_creating_chatroom),
-                realm.a(Action.class).a("name", "OPEN_CHATROOM").d().getAmount());
+                realm.where(Action.class).equalTo("name", "OPEN_CHATROOM").findFirst().getAmount());
         new AlertDialogBuilder(builder).setMessage(message).create();
     }
 
@@ -135,7 +135,7 @@ public class MatchActivity extends android.support.v7.app.c {
     @Override
     protected void onDestroy() {
         // Closes the instance opened in onCreate before the superclass teardown runs.
-        if (realm != null && !realm.k()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
         }
         super.onDestroy();

@@ -21,6 +21,8 @@ final class MatchChatroomFunc implements Func1<ResponseChatroom, Object> {
 
    @Override
    public Object call(ResponseChatroom chatroom) {
-      return MatchActivity.handleChatroom(this.activity, chatroom);
+      com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent("popup", "success_open_talk");
+      this.activity.realm.executeTransaction(MatchChatroomTransaction.create(this.activity, chatroom));
+      return chatroom.getChatroom().getId();
    }
 }

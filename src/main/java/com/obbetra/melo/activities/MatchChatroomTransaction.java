@@ -2,13 +2,13 @@ package com.obbetra.melo.activities;
 
 import com.obbetra.melo.networks.trash.ResponseChatroom;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Activity and chatroom are fixed at creation; execute passes both with the caller's realm to
  * saveChatroom, so one instance saves one chatroom.
  */
-final class MatchChatroomTransaction implements ae.a_2 {
+final class MatchChatroomTransaction implements Realm.Transaction {
    private final MatchActivity activity;
    private final ResponseChatroom chatroom;
 
@@ -17,12 +17,16 @@ final class MatchChatroomTransaction implements ae.a_2 {
       this.chatroom = chatroom;
    }
 
-   public static ae.a_2 create(MatchActivity activity, ResponseChatroom chatroom) {
+   public static Realm.Transaction create(MatchActivity activity, ResponseChatroom chatroom) {
       return new MatchChatroomTransaction(activity, chatroom);
    }
 
    @Override
-   public void execute(ae realm) {
-      MatchActivity.saveChatroom(this.activity, this.chatroom, realm);
+   public void execute(Realm realm) {
+      realm.copyToRealmOrUpdate(this.chatroom.getChatroom());
+      com.obbetra.melo.models.MatchUser user = realm.where(com.obbetra.melo.models.MatchUser.class).equalTo("uid", this.activity.matchUid).findFirst();
+      if (user != null) {
+         user.deleteFromRealm();
+      }
    }
 }

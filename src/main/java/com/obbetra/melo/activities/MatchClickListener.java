@@ -18,6 +18,6 @@ final class MatchClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      MatchActivity.onCheckClick(this.activity, view);
+      this.activity.showChargeDialog();
    }
 }

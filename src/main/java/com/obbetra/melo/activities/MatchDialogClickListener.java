@@ -19,6 +19,6 @@ final class MatchDialogClickListener implements android.content.DialogInterface.
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      MatchActivity.onDialogClick(this.activity, dialog, which);
+      com.obbetra.melo.utils.ProgressDialogUtils.withProgressSingle(rx.Single.just(new com.obbetra.melo.networks.APIElement<com.obbetra.melo.networks.trash.ResponseChatroom>(com.obbetra.melo.networks.enums.APIType.CREATE_CHATROOM.setApi(com.obbetra.melo.utils.AppPreferences.getUserId()))).flatMap((rx.functions.Func1) MatchResponseFunc.create(this.activity)), this.activity, true).subscribe(MatchStringAction.create(this.activity), throwable -> { });
    }
 }

@@ -21,6 +21,8 @@ final class MatchResponseFunc implements Func1<APIElement, Object> {
 
    @Override
    public Object call(APIElement element) {
-      return MatchActivity.handleMatchResponse(this.activity, element);
+      com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent("popup", "click_open_talk");
+      element.setPath(new com.obbetra.melo.utils.JsonObjectBuilder().put("match_uid", this.activity.matchUid).toString());
+      return this.activity.apiService.execute(element).toSingle().map(MatchChatroomFunc.create(this.activity));
    }
 }

@@ -19,6 +19,7 @@ final class MatchStringAction implements Action1<String> {
 
    @Override
    public void call(String text) {
-      MatchActivity.showMatchString(this.activity, text);
+      com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().withBundle(new com.obbetra.melo.activities.navigation.ArgsBuilder().setChatroomId(text).getBundle()).startTask(this.activity, com.obbetra.melo.fragments.task.FragmentTask.CHATROOM);
+      this.activity.finish();
    }
 }

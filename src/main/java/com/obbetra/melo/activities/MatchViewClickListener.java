@@ -18,6 +18,7 @@ final class MatchViewClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      MatchActivity.onViewClick(this.activity, view);
+      com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent("popup", "close_popup_match");
+      this.activity.finish();
    }
 }

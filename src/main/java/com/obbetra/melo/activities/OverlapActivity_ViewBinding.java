@@ -15,7 +15,7 @@ public class OverlapActivity_ViewBinding  extends DefaultActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mToolbar = butterknife.internal.a_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
 }

@@ -21,6 +21,6 @@ final class SplashActionMapper implements Func1 {
 
   @Override
   public Object call(Object action) {
-    return SplashActivity.mapAction(activity, (ResponseAction) action);
+    return rx.Observable.create(SplashSubscriber.create(activity, (ResponseAction) action));
   }
 }

@@ -13,22 +13,22 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.obbetra.melo.R;
-import com.obbetra.melo.activities.navigation.Navigator;
+import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.di.SplashIntroInjectorImpl;
-import com.obbetra.melo.enums.CardStatus;
+import com.obbetra.melo.enums.StatusItem;
 import com.obbetra.melo.enums.DeepLinkType;
 import com.obbetra.melo.models.Action;
 import com.obbetra.melo.models.realm.User;
 import com.obbetra.melo.networks.ApiExecutor;
-import com.obbetra.melo.networks.ApiRequest;
+import com.obbetra.melo.networks.APIElement;
 import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.networks.exception.RetrofitException;
 import com.obbetra.melo.networks.exception.RetrofitNetworkException;
 import com.obbetra.melo.networks.trash.ResponseAction;
 import com.obbetra.melo.uis.AlertDialogBuilder;
 import com.obbetra.melo.utils.AppPreferences;
-import com.obbetra.melo.utils.CollectionUtils;
+import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.TextInputFilters;
 import com.obbetra.melo.utils.UserRepository;
@@ -45,7 +45,7 @@ import rx.subscriptions.CompositeSubscription;
  * Splash screen that runs the start-up request, stores the card statuses, strings, country codes
  * and actions it returns, checks the version, and then opens either the intro or the home screen.
  */
-public class SplashActivity extends android.support.v7.app.c {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
     @Inject
     ApiExecutor apiService;
@@ -77,14 +77,14 @@ public class SplashActivity extends android.support.v7.app.c {
     private void showErrorDialog(final RetrofitException error) {
         if (error instanceof RetrofitNetworkException) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                    .a(false)
-                    .a(R.string.ok, (dialog, which) -> startSubject.onNext(true))
-                    .b(R.string.cancel, (dialog, which) -> finish());
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> startSubject.onNext(true))
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> finish());
             new AlertDialogBuilder(builder).setTitleById(R.string.network_fail).setMessageById(R.string.retry).create();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                    .a(false)
-                    .a(R.string.ok, (dialog, which) -> finish());
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> finish());
             new AlertDialogBuilder(builder).setMessageById(R.string.unstable_server).create();
         }
     }
@@ -97,9 +97,9 @@ public class SplashActivity extends android.support.v7.app.c {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         SplashIntroInjectorImpl.builder()
-                .initialize(((LLabApp) getApplication()).getAppComponent())
+                .appComponent(((LLabApp) getApplication()).getAppComponent())
                 .build().inject(this);
         // Both subjects must exist before the subscriptions below are built and before the first
         // emission at the end of onCreate.
@@ -107,10 +107,10 @@ public class SplashActivity extends android.support.v7.app.c {
         dataSubject = PublishSubject.create();
 
         // get firebase token
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (!TextInputFilters.isNullOrEmpty(token)) {
             // save firebase token
-            AppPreferences.saveFirebaseToken(token);
+            AppPreferences.setRegistrationId(token);
         }
 
         // The type is read before the bundle. A type name that DeepLinkType.valueOf rejects throws
@@ -129,9 +129,9 @@ public class SplashActivity extends android.support.v7.app.c {
             }
         }
 
-        subscriptions.a(startSubject
-                .c(started -> {
-                    ApiRequest request = new ApiRequest<>(APIType.START_UP);
+        subscriptions.add(startSubject
+                .flatMap(started -> {
+                    APIElement<ResponseAction> request = new APIElement<>(APIType.START_UP);
                     String versionName;
                     try {
                         // If the package lookup fails, the server receives "NO_NAME" as the
@@ -144,38 +144,38 @@ public class SplashActivity extends android.support.v7.app.c {
                     request.addParam("platform", "ANDROID").addParam("version_name", versionName);
                     // A failed request is turned into a dialog here. Another request is made only
                     // if startSubject emits again.
-                    return apiService.execute(request).e(throwable -> {
+                    return apiService.execute(request).onErrorResumeNext(throwable -> {
                         if (throwable instanceof RetrofitException) {
                             showErrorDialog((RetrofitException) throwable);
                         }
-                        return Observable.c();
+                        return Observable.empty();
                     });
                 })
-                .c(response -> Observable.a(subscriber -> {
-                    realm.b(bgRealm -> {
+                .flatMap(response -> Observable.<java.util.List<Action>>create(subscriber -> {
+                    realm.executeTransactionAsync(bgRealm -> {
                         // Each status is stored with its position in the response, counting from
                         // zero; three statuses get orders 0, 1 and 2.
                         int order = 0;
-                        for (CardStatus status : response.getCardStatuses()) {
-                            status.setOrder(order);
+                        for (StatusItem status : response.getCardStatuses()) {
+                            status.setStatusId(order);
                             order++;
-                            bgRealm.b(status);
+                            bgRealm.copyToRealmOrUpdate(status);
                         }
                     });
                     AppPreferences.saveCommonStrings(response.getCommonStrings());
                     // Codes are saved only when the list is non-empty, so an empty list keeps the
                     // previously saved codes.
-                    if (!CollectionUtils.isEmpty(response.getTipsCountryCode())) {
-                        AppPreferences.saveTipsCountryCodes(com.facebook.common.internal.h.a(response.getTipsCountryCode()));
+                    if (!ObjectUtils.isCollectionEmpty(response.getTipsCountryCode())) {
+                        AppPreferences.setTipsCountryCodes(com.facebook.common.internal.Sets.newHashSet(response.getTipsCountryCode()));
                     }
-                    AppPreferences.saveRateMessage(response.getRateMessage());
-                    if (!CollectionUtils.isEmpty(response.getFailureCountryCode())) {
-                        AppPreferences.saveFailureCountryCodes(com.facebook.common.internal.h.a(response.getFailureCountryCode()));
+                    AppPreferences.saveEvalMessages(response.getRateMessage());
+                    if (!ObjectUtils.isCollectionEmpty(response.getFailureCountryCode())) {
+                        AppPreferences.setFailureCountryCodes(com.facebook.common.internal.Sets.newHashSet(response.getFailureCountryCode()));
                     }
                     ResponseAction.Version version = response.getVersion();
                     if (version != null && !TextInputFilters.isNullOrEmpty(version.getImportance())) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.a(false);
+                        builder.setCancelable(false);
                         // REQUIRED never passes the lists on. The actions are not replaced and the
                         // login check never runs, so the user can only update or leave.
                         // NOT_REQUIRED continues only if the user declines the update. NO_UPDATE,
@@ -183,52 +183,52 @@ public class SplashActivity extends android.support.v7.app.c {
                         // once.
                         switch (version.getImportance()) {
                             case "REQUIRED":
-                                builder.a(R.string.update, (dialog, which) -> {
+                                builder.setPositiveButton(R.string.update, (dialog, which) -> {
                                     openPlayStore();
                                     finish();
-                                }).b(R.string.no, (dialog, which) -> finish());
+                                }).setNegativeButton(R.string.no, (dialog, which) -> finish());
                                 new AlertDialogBuilder(builder).setMessageById(R.string.force_update_popup_message).create();
-                                subscriber.o_();
+                                subscriber.onCompleted();
                                 break;
                             case "NOT_REQUIRED":
-                                builder.a(R.string.update, (dialog, which) -> {
+                                builder.setPositiveButton(R.string.update, (dialog, which) -> {
                                     openPlayStore();
                                     finish();
-                                    subscriber.o_();
-                                }).b(R.string.no, (dialog, which) -> {
-                                    subscriber.a(response.getLists());
-                                    subscriber.o_();
+                                    subscriber.onCompleted();
+                                }).setNegativeButton(R.string.no, (dialog, which) -> {
+                                    subscriber.onNext(response.getLists());
+                                    subscriber.onCompleted();
                                 });
                                 new AlertDialogBuilder(builder).setMessageById(R.string.version_update_popup_message).create();
                                 break;
                             case "NO_UPDATE":
                             default:
-                                subscriber.a(response.getLists());
-                                subscriber.o_();
+                                subscriber.onNext(response.getLists());
+                                subscriber.onCompleted();
                                 break;
                         }
                     } else {
-                        subscriber.a(response.getLists());
-                        subscriber.o_();
+                        subscriber.onNext(response.getLists());
+                        subscriber.onCompleted();
                     }
                 }))
-                .c(actions -> Observable.a(subscriber -> realm.a(bgRealm -> {
+                .flatMap(actions -> Observable.<Boolean>create(subscriber -> realm.executeTransactionAsync(bgRealm -> {
                     // replace all stored actions with the received ones
-                    bgRealm.b(Action.class);
+                    bgRealm.delete(Action.class);
                     for (Action action : actions) {
-                        bgRealm.b(action);
+                        bgRealm.copyToRealmOrUpdate(action);
                     }
                 }, () -> {
                     // True is sent from the second callback given with the write, not from inside
                     // the write block.
-                    subscriber.a(true);
-                    subscriber.o_();
+                    subscriber.onNext(true);
+                    subscriber.onCompleted();
                 })))
-                .a(ready -> dataSubject.onNext(ready)));
+                .subscribe(ready -> dataSubject.onNext(ready)));
 
-        subscriptions.a(dataSubject
-                .d(ready -> AppPreferences.getUserId())
-                .b(userId -> {
+        subscriptions.add(dataSubject
+                .map(ready -> AppPreferences.getUserId())
+                .filter(userId -> {
                     // Both a user id and an access token must be non-empty. Otherwise the intro
                     // opens and the lambda returns false.
                     String accessToken = AppPreferences.getAccessToken();
@@ -241,8 +241,8 @@ public class SplashActivity extends android.support.v7.app.c {
                     }
                     return loggedIn;
                 })
-                .c(userId -> userManager.fetchUser())
-                .e(throwable -> {
+                .flatMap(userId -> userManager.fetchUser())
+                .onErrorResumeNext(throwable -> {
                     boolean networkFailure;
                     if (throwable instanceof RetrofitException) {
                         networkFailure = throwable instanceof RetrofitNetworkException;
@@ -253,17 +253,17 @@ public class SplashActivity extends android.support.v7.app.c {
                     Observable<User> userObservable;
                     if (!networkFailure) {
                         goToIntro();
-                        userObservable = Observable.c();
+                        userObservable = Observable.empty();
                     } else {
                         // offline: fall back to the locally stored user
-                        userObservable = userManager.loadUser(realm, AppPreferences.getUserId());
+                        userObservable = userManager.loadUserFromRealm(realm, AppPreferences.getUserId());
                     }
                     return userObservable;
                 })
-                .a(user -> {
+                .subscribe(user -> {
                     // Home is started before the optional deep link task, so the task opens over
                     // it.
-                    Navigator.getInstance().startHome(this, user, true);
+                    ActivityNavigator.getInstance().navigateByStatus(this, user, true);
                     switch (user.getClientStatus()) {
                         case IN_MEMBERSHIP:
                             // Only users in membership with a deep link task run it. The task
@@ -272,7 +272,7 @@ public class SplashActivity extends android.support.v7.app.c {
                             if (deepLinkType != null && deepLinkType.getTask() != null) {
                                 Logger.logError("run Deeplink");
                                 new Handler().postDelayed(() -> {
-                                    Navigator.getInstance().setBundle(deepLinkBundle).startTask((Context) this, deepLinkType.getTask());
+                                    ActivityNavigator.getInstance().withBundle(deepLinkBundle).startTask((Context) this, deepLinkType.getTask());
                                     finish();
                                 }, 500L);
                                 break;
@@ -293,7 +293,7 @@ public class SplashActivity extends android.support.v7.app.c {
     final void goToIntro() {
         // The preferences are cleared before the intro opens, so a failed user fetch also removes
         // the stored login.
-        AppPreferences.clear();
+        AppPreferences.clearSession();
         startActivity(new Intent(SplashActivity.this, IntroActivity.class));
         finish();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -302,7 +302,7 @@ public class SplashActivity extends android.support.v7.app.c {
     @Override
     public void onDestroy() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         apiService = null;
         userManager = null;

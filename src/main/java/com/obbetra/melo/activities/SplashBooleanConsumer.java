@@ -18,6 +18,6 @@ final class SplashBooleanConsumer implements Action1 {
 
   @Override
   public void call(Object boolean_) {
-    SplashActivity.onBooleanResult(activity, (Boolean) boolean_);
+    activity.dataSubject.onNext((Boolean) boolean_);
   }
 }

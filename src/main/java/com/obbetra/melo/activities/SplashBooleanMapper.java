@@ -18,6 +18,6 @@ final class SplashBooleanMapper implements Func1 {
 
   @Override
   public Object call(Object boolean_) {
-    return SplashActivity.mapBooleanResult(activity, (Boolean) boolean_);
+    return com.obbetra.melo.utils.AppPreferences.getUserId();
   }
 }

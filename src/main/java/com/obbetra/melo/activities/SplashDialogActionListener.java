@@ -19,6 +19,7 @@ final class SplashDialogActionListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onErrorDialogAction(activity, dialogInterface, i);
+    activity.openPlayStore();
+    activity.finish();
   }
 }

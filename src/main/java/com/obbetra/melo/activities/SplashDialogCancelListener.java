@@ -19,6 +19,6 @@ final class SplashDialogCancelListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onErrorDialogCancel(activity, dialogInterface, i);
+    activity.finish();
   }
 }

@@ -19,6 +19,6 @@ final class SplashDialogClickHandler implements DialogInterface.OnClickListener 
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onDialogClick(activity, dialogInterface, i);
+    activity.finish();
   }
 }

@@ -19,6 +19,6 @@ final class SplashDialogClickListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onErrorDialogClick(activity, dialogInterface, i);
+    activity.startSubject.onNext(true);
   }
 }

@@ -18,6 +18,6 @@ final class SplashDialogClickListener2 implements DialogInterface.OnClickListene
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      SplashActivity.onDialogClick(this.activity, dialog, which);
+      this.activity.finish();
    }
 }

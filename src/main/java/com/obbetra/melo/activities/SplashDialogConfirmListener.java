@@ -24,6 +24,8 @@ final class SplashDialogConfirmListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onErrorDialogConfirm(activity, subscription, dialogInterface, i);
+    activity.openPlayStore();
+    activity.finish();
+    subscription.onCompleted();
   }
 }

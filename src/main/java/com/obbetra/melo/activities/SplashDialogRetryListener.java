@@ -26,6 +26,7 @@ final class SplashDialogRetryListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    SplashActivity.onErrorDialogRetry(subscription, action, dialogInterface, i);
+    subscription.onNext(action.getLists());
+    subscription.onCompleted();
   }
 }

@@ -18,6 +18,18 @@ final class SplashErrorHandler implements Func1 {
 
   @Override
   public Object call(Object observable) {
-    return SplashActivity.handleError(activity, (Throwable) observable);
+    Throwable throwable = (Throwable) observable;
+    boolean networkFailure;
+    if (throwable instanceof com.obbetra.melo.networks.exception.RetrofitException) {
+      networkFailure = throwable instanceof com.obbetra.melo.networks.exception.RetrofitNetworkException;
+    } else {
+      com.obbetra.melo.utils.Logger.logException(throwable);
+      networkFailure = false;
+    }
+    if (!networkFailure) {
+      activity.goToIntro();
+      return rx.Observable.empty();
+    }
+    return activity.userManager.loadUserFromRealm(activity.realm, com.obbetra.melo.utils.AppPreferences.getUserId());
   }
 }

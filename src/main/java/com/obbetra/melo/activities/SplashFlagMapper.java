@@ -17,6 +17,6 @@ final class SplashFlagMapper implements Func1 {
 
   @Override
   public Object call(Object boolean_) {
-    return SplashActivity.mapFlag((Boolean) boolean_);
+    return boolean_;
   }
 }

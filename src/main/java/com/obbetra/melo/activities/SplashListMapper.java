@@ -20,6 +20,6 @@ final class SplashListMapper implements Func1 {
 
   @Override
   public Object call(Object list) {
-    return SplashActivity.mapList(activity, (List) list);
+    return rx.Observable.create(SplashLoadAction.create(activity, (List) list));
   }
 }

@@ -2,13 +2,13 @@ package com.obbetra.melo.activities;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Adapter that forwards the rx callback to SplashActivity.loadItems, together with the activity
  * and list captured at creation.
  */
-final class SplashLoadAction implements d_2.a_2 {
+final class SplashLoadAction implements Observable.OnSubscribe {
 
     private final SplashActivity activity;
     private final List items;
@@ -18,13 +18,13 @@ final class SplashLoadAction implements d_2.a_2 {
         this.items = items;
     }
 
-    public static d_2.a_2 create(SplashActivity activity, List items) {
+    public static Observable.OnSubscribe create(SplashActivity activity, List items) {
         return new SplashLoadAction(activity, items);
     }
 
     @Override
     public void call(Object o) {
         // The argument is cast to rx.j, so any other type throws ClassCastException here.
-        SplashActivity.loadItems(activity, items, (rx.j) o);
+        activity.realm.executeTransactionAsync(SplashTransactionAction.create(items), SplashTransactionSuccessAction.create((rx.Subscriber) o));
     }
 }

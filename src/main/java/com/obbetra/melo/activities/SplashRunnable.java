@@ -21,6 +21,7 @@ final class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity.goToNextScreen(activity);
+        com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().withBundle(activity.deepLinkBundle).startTask(activity, activity.deepLinkType.getTask());
+        activity.finish();
     }
 }

@@ -20,6 +20,11 @@ final class SplashSaveTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm r) {
-    SplashActivity.saveAction(action, r);
+    int order = 0;
+    for (com.obbetra.melo.enums.StatusItem status : action.getCardStatuses()) {
+      status.setStatusId(order);
+      order++;
+      r.copyToRealmOrUpdate(status);
+    }
   }
 }

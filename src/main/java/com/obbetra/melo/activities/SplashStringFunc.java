@@ -19,6 +19,10 @@ final class SplashStringFunc implements Func1<String, Object> {
 
    @Override
    public Object call(String text) {
-      return SplashActivity.handleString(this.activity, text);
+      if (!android.text.TextUtils.isEmpty(text) && !android.text.TextUtils.isEmpty(com.obbetra.melo.utils.AppPreferences.getAccessToken())) {
+         return true;
+      }
+      this.activity.goToIntro();
+      return false;
    }
 }

@@ -18,6 +18,6 @@ final class SplashStringMapper implements Func1 {
 
   @Override
   public Object call(Object string) {
-    return SplashActivity.mapString(activity, (String) string);
+    return activity.userManager.fetchUser();
   }
 }

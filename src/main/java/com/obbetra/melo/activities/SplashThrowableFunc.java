@@ -19,6 +19,17 @@ final class SplashThrowableFunc implements Func1<Throwable, Object> {
 
    @Override
    public Object call(Throwable error) {
-      return SplashActivity.handleError(this.activity, error);
+      boolean networkFailure;
+      if (error instanceof com.obbetra.melo.networks.exception.RetrofitException) {
+         networkFailure = error instanceof com.obbetra.melo.networks.exception.RetrofitNetworkException;
+      } else {
+         com.obbetra.melo.utils.Logger.logException(error);
+         networkFailure = false;
+      }
+      if (!networkFailure) {
+         this.activity.goToIntro();
+         return rx.Observable.empty();
+      }
+      return this.activity.userManager.loadUserFromRealm(this.activity.realm, com.obbetra.melo.utils.AppPreferences.getUserId());
    }
 }

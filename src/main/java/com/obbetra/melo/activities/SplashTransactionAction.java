@@ -24,6 +24,9 @@ final class SplashTransactionAction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Realm calls execute inside the transaction, so writes made here commit or roll back
         // together.
-        SplashActivity.performTransaction(items, realm);
+        realm.delete(com.obbetra.melo.models.Action.class);
+        for (Object action : items) {
+            realm.copyToRealmOrUpdate((com.obbetra.melo.models.Action) action);
+        }
     }
 }

@@ -8,19 +8,20 @@ import io.realm.Realm;
  */
 final class SplashTransactionSuccessAction implements Realm.Transaction.OnSuccess {
 
-    private final rx.j subscriber;
+    private final rx.Subscriber subscriber;
 
-    private SplashTransactionSuccessAction(rx.j subscriber) {
+    private SplashTransactionSuccessAction(rx.Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static Realm.Transaction.OnSuccess create(rx.j subscriber) {
+    public static Realm.Transaction.OnSuccess create(rx.Subscriber subscriber) {
         return new SplashTransactionSuccessAction(subscriber);
     }
 
     @Override
     public void onSuccess() {
         // Not reached when the transaction fails.
-        SplashActivity.onTransactionSuccess(subscriber);
+        subscriber.onNext(true);
+        subscriber.onCompleted();
     }
 }

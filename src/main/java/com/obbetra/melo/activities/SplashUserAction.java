@@ -21,6 +21,11 @@ final class SplashUserAction implements Action1<User> {
 
    @Override
    public void call(User user) {
-      SplashActivity.onUserLoaded(this.activity, user);
+      com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().navigateByStatus(this.activity, user, true);
+      if (user.getClientStatus() == com.obbetra.melo.enums.ClientStatus.IN_MEMBERSHIP && this.activity.deepLinkType != null && this.activity.deepLinkType.getTask() != null) {
+         new android.os.Handler().postDelayed(SplashRunnable.create(this.activity), 500L);
+      } else {
+         this.activity.finish();
+      }
    }
 }

@@ -23,6 +23,13 @@ final class StoreActionConsumer implements Action1 {
 
   @Override
   public void call(Object position) {
-    StoreActivity.onActionPosition(activity, action, (Integer) position);
+    int index = (Integer) position;
+    activity.mCountViews[index].setText(java.text.NumberFormat.getInstance().format(action.getStandalone()));
+    if (action.getBonus() == 0) {
+      activity.mBonusViews[index].setVisibility(android.view.View.INVISIBLE);
+    } else {
+      activity.mBonusViews[index].setVisibility(android.view.View.VISIBLE);
+      activity.mBonusViews[index].setText(String.format("+%s", java.text.NumberFormat.getInstance().format(action.getBonus())));
+    }
   }
 }

@@ -21,6 +21,6 @@ final class StoreActionMapper implements Func1 {
 
   @Override
   public Object call(Object position) {
-    return StoreActivity.mapActionPosition(action, (Integer) position);
+    return StoreActivity.gemProductIds[(Integer) position].equals(action.getName());
   }
 }

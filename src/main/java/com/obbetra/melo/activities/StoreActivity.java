@@ -125,71 +125,71 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
 
             // In-app product details
             skuDetailsSubscription = Observable //
-                    .b(billingService) //
-                    .b(billing -> billing != null) //
-                    .a(Schedulers.io()) //
-                    .c(billing -> Observable.<Bundle>a(subscriber -> {
+                    .just(billingService) //
+                    .filter(billing -> billing != null) //
+                    .observeOn(Schedulers.io()) //
+                    .flatMap(billing -> Observable.<Bundle>create(subscriber -> {
                         Bundle skuBundle = buildSkuBundle();
                         try {
-                            subscriber.a(billing.getSkuDetails(3, getPackageName(), "inapp", skuBundle));
-                            subscriber.o_();
+                            subscriber.onNext(billing.getSkuDetails(3, getPackageName(), "inapp", skuBundle));
+                            subscriber.onCompleted();
                         } catch (RemoteException e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     })) //
-                    .b(details -> details != null) //
-                    .a(AndroidSchedulers.mainThread()) //
-                    .c(details -> Observable.<Void>a(subscriber -> {
+                    .filter(details -> details != null) //
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .flatMap(details -> Observable.<Void>create(subscriber -> {
                         int responseCode = details.getInt("RESPONSE_CODE");
                         if (responseCode == 0) {
                             try {
                                 updatePrices(details.getStringArrayList("DETAILS_LIST"));
-                                subscriber.a((Void) null);
-                                subscriber.o_();
+                                subscriber.onNext((Void) null);
+                                subscriber.onCompleted();
                             } catch (JSONException e) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                         } else {
-                            subscriber.a(new Throwable("Error response : " + String.valueOf(responseCode)));
+                            subscriber.onError(new Throwable("Error response : " + String.valueOf(responseCode)));
                         }
                     })) //
-                    .a(ignored -> {
+                    .subscribe(ignored -> {
                     }, error -> {
                         Logger.logException(error);
                         NetworkErrorHandler.handleError(error);
                     });
 
             // Subscription product details
-            subscriptions.a(Observable //
-                    .b(billingService) //
-                    .b(billing -> billing != null) //
-                    .a(Schedulers.io()) //
-                    .c(billing -> Observable.<Bundle>a(subscriber -> {
+            subscriptions.add(Observable //
+                    .just(billingService) //
+                    .filter(billing -> billing != null) //
+                    .observeOn(Schedulers.io()) //
+                    .flatMap(billing -> Observable.<Bundle>create(subscriber -> {
                         Bundle skuBundle = buildSkuBundle();
                         try {
-                            subscriber.a(billing.getSkuDetails(3, getPackageName(), "subs", skuBundle));
-                            subscriber.o_();
+                            subscriber.onNext(billing.getSkuDetails(3, getPackageName(), "subs", skuBundle));
+                            subscriber.onCompleted();
                         } catch (RemoteException e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     })) //
-                    .b(details -> details != null) //
-                    .a(AndroidSchedulers.mainThread()) //
-                    .c(details -> Observable.<Void>a(subscriber -> {
+                    .filter(details -> details != null) //
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .flatMap(details -> Observable.<Void>create(subscriber -> {
                         int responseCode = details.getInt("RESPONSE_CODE");
                         if (responseCode == 0) {
                             try {
                                 updatePrices(details.getStringArrayList("DETAILS_LIST"));
-                                subscriber.a((Void) null);
-                                subscriber.o_();
+                                subscriber.onNext((Void) null);
+                                subscriber.onCompleted();
                             } catch (JSONException e) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                         } else {
-                            subscriber.a(new Throwable("Error response : " + String.valueOf(responseCode)));
+                            subscriber.onError(new Throwable("Error response : " + String.valueOf(responseCode)));
                         }
                     })) //
-                    .a(ignored -> {
+                    .subscribe(ignored -> {
                     }, error -> {
                         Logger.logException(error);
                         NetworkErrorHandler.handleError(error);
@@ -197,37 +197,37 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
 
             // Clicks on the subscription or a gem set start the purchase flow
             inAppSkuSubscription = Observable //
-                    .a(subscribeClicks, gemClicks) //
-                    .a(Schedulers.io()) //
-                    .c(productId -> Observable.<Bundle>a(subscriber -> {
+                    .merge(subscribeClicks, gemClicks) //
+                    .observeOn(Schedulers.io()) //
+                    .flatMap(productId -> Observable.<Bundle>create(subscriber -> {
                         Logger.logError(productId + " subscription_1002");
                         switch (productId) {
                             case "subscription_1002":
                                 if (billingService != null) {
                                     try {
-                                        subscriber.a(billingService.getBuyIntent(3, getPackageName(), productId, "subs",
+                                        subscriber.onNext(billingService.getBuyIntent(3, getPackageName(), productId, "subs",
                                                 getString(R.string.google_play_payload)));
-                                        subscriber.o_();
+                                        subscriber.onCompleted();
                                     } catch (RemoteException e) {
-                                        subscriber.a(e);
+                                        subscriber.onError(e);
                                     }
                                 }
                                 break;
                             default:
                                 if (billingService != null) {
                                     try {
-                                        subscriber.a(billingService.getBuyIntent(3, getPackageName(), productId, "inapp",
+                                        subscriber.onNext(billingService.getBuyIntent(3, getPackageName(), productId, "inapp",
                                                 getString(R.string.google_play_payload)));
-                                        subscriber.o_();
+                                        subscriber.onCompleted();
                                     } catch (RemoteException e) {
-                                        subscriber.a(e);
+                                        subscriber.onError(e);
                                     }
                                 }
                                 break;
                         }
                     })) //
-                    .a(AndroidSchedulers.mainThread()) //
-                    .a(buyIntentBundle -> {
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .subscribe(buyIntentBundle -> {
                         int responseCode = buyIntentBundle.getInt("RESPONSE_CODE");
                         Logger.logException(new BuyGemException(String.format("getBuyIntent Response : %d", responseCode)));
                         if (responseCode == 0) {
@@ -253,8 +253,8 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
                         Logger.logException(error);
                     });
 
-            subscriptions.a(skuDetailsSubscription);
-            subscriptions.a(inAppSkuSubscription);
+            subscriptions.add(skuDetailsSubscription);
+            subscriptions.add(inAppSkuSubscription);
         }
 
         @Override
@@ -274,31 +274,31 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StoreComponentImpl.builder().appComponent(getAppComponent()) //
-                .activityModule(createModule()) //
+                .activityModule(getActivityModule()) //
                 .audioModule(new AudioModule(this)) //
                 .build() //
                 .inject(this);
-        realm = Realm.o();
+        realm = Realm.getDefaultInstance();
 
         AnalyticsTracker.getInstance().logScreen("store_main");
 
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.drawable.press_ic_btn_prevtitle_white);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.d(true);
-            actionBar.c(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.press_ic_btn_prevtitle_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        subscribeClicks = RxView.a(mSubscriptionView).d(click -> {
+        subscribeClicks = RxView.clicks(mSubscriptionView).map(click -> {
             AnalyticsTracker.getInstance().logEvent("store", "click_subscription");
             return "subscription_1002";
         });
-        gemClicks = Observable.a(0, 4).c(index -> RxView.a(mGemSetViews[index]) //
-                .d(click -> index) //
-                .d(gemIndex -> {
+        gemClicks = Observable.range(0, 4).flatMap(index -> RxView.clicks(mGemSetViews[index]) //
+                .map(click -> index) //
+                .map(gemIndex -> {
                     Map<String, String> params = new HashMap<>();
                     if (gemIndex >= 0 && gemIndex < gemProductIds.length) {
                         params.put("select_gem", "click_" + gemProductIds[gemIndex]);
@@ -330,7 +330,7 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
         return mToolbar;
     }
 
-    final Bundle buildSkuBundle() {
+    static Bundle buildSkuBundle() {
         ArrayList<String> productList = new ArrayList<>();
         for (String productId : gemProductIds) {
             productList.add(productId);
@@ -370,11 +370,11 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
             case "subscription_1002":
                 break;
             default:
-                subscriptions.a(Observable //
-                        .a(0, 4) //
-                        .b(index -> gemProductIds[index].equals(action.getName())) //
-                        .c(1) //
-                        .a(index -> {
+                subscriptions.add(Observable //
+                        .range(0, 4) //
+                        .filter(index -> gemProductIds[index].equals(action.getName())) //
+                        .take(1) //
+                        .subscribe(index -> {
                             mCountViews[index].setText(NumberFormat.getInstance().format(action.getStandalone()));
                             if (action.getBonus() == 0) {
                                 mBonusViews[index].setVisibility(View.INVISIBLE);
@@ -412,14 +412,14 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
             try {
                 Logger.logError(purchaseData);
                 final Purchase purchase = gson.fromJson(purchaseData, Purchase.class);
-                Logger.logError(gson.b(purchase));
+                Logger.logError(gson.toJson(purchase));
                 String productId = purchase.getProductId();
                 if (productDetails != null && productDetails.containsKey(productId)) {
-                    subscriptions.a(ProgressDialogUtils.withProgress(handlePurchase(purchase), this) //
-                            .a(user -> {
+                    subscriptions.add(ProgressDialogUtils.withProgress(handlePurchase(purchase), this) //
+                            .subscribe(user -> {
                                 AnalyticsTracker.getInstance().logScreen("purchase");
                                 if (user != null) {
-                                    realm.b(transactionRealm -> transactionRealm.b(user));
+                                    realm.executeTransactionAsync(transactionRealm -> transactionRealm.copyToRealmOrUpdate(user));
                                 }
                             }, error -> {
                                 NetworkErrorHandler.handleError(error);
@@ -448,12 +448,12 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
             unbindService(billingConnection);
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         presenter.stop();
     }
 
-    private void updatePrices(ArrayList<String> purchaseInfoList) throws JSONException {
+    void updatePrices(ArrayList<String> purchaseInfoList) throws JSONException {
         if (purchaseInfoList != null) {
             if (productDetails == null) {
                 productDetails = new HashMap<>();
@@ -479,32 +479,32 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
     }
 
     private Observable<User> handlePurchase(final Purchase purchase) {
-        return Observable.b(purchase) //
+        return Observable.just(purchase) //
                 // gems are consumed before the receipt is sent, subscriptions are passed on as they are
-                .c(pending -> Observable.<Purchase>a(subscriber -> {
+                .flatMap(pending -> Observable.<Purchase>create(subscriber -> {
                     if (pending.getProductId().equals("subscription_1002")) {
-                        subscriber.a(pending);
-                        subscriber.o_();
+                        subscriber.onNext(pending);
+                        subscriber.onCompleted();
                     } else {
                         try {
-                            int responseCode = billingService.b(3, getPackageName(), pending.getPurchaseToken());
+                            int responseCode = billingService.consumePurchase(3, getPackageName(), pending.getPurchaseToken());
                             Logger.logException(new ConsumeException(String.format("RESPONSE : %d   PURCHASE_ID : %s",
                                     responseCode, pending.getOrderId())));
                             if (responseCode == 0) {
-                                subscriber.a(pending);
-                                subscriber.o_();
+                                subscriber.onNext(pending);
+                                subscriber.onCompleted();
                             } else {
-                                subscriber.a(new Throwable("Consume Item error : " + String.valueOf(responseCode)));
+                                subscriber.onError(new Throwable("Consume Item error : " + String.valueOf(responseCode)));
                             }
                         } catch (RemoteException e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     }
                 })) //
-                .b(Schedulers.computation()) //
-                .c(Schedulers.computation()) //
-                .a(AndroidSchedulers.mainThread()) //
-                .c(consumed -> {
+                .subscribeOn(Schedulers.computation()) //
+                .unsubscribeOn(Schedulers.computation()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .flatMap(consumed -> {
                     Logger.logError(consumed.getProductId());
                     Observable<User> result;
                     if (productDetails != null && productDetails.containsKey(consumed.getProductId())) {
@@ -514,17 +514,17 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
                             AdjustTracker.trackRevenue(productDetail.getLong("price_amount_micros") / 1E06F,
                                     productDetail.getString("price_currency_code"));
                         } catch (JSONException e) {
-                            return Observable.b(e);
+                            return Observable.error(e);
                         }
                         result = verifyPurchase(consumed);
                     } else {
-                        result = Observable.b(new Throwable("There is no product"));
+                        result = Observable.error(new Throwable("There is no product"));
                     }
                     return result;
                 });
     }
 
-    private Observable<User> verifyPurchase(Purchase purchase) {
+    Observable<User> verifyPurchase(Purchase purchase) {
         switch (purchase.getProductId()) {
             case "subscription_1002":
                 AnalyticsTracker.getInstance().logEvent("store", "buy_subscription");
@@ -537,9 +537,9 @@ public class StoreActivity extends BaseActivity implements BuyContract.View2 {
         }
 
         APIElement request = new APIElement(APIType.RECEIPTS);
-        request.setPath(gson.b(purchase));
+        request.setPath(gson.toJson(purchase));
         return apiService.execute(request) //
-                .d(response -> {
+                .map(response -> {
                     if (purchase.getProductId().equals("subscription_1002")) {
                         AdjustTracker.trackEvent("ADJUST_EVENT_TOKEN");
                     }

@@ -1,13 +1,13 @@
 package com.obbetra.melo.activities;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.obbetra.melo.buy.BuyContract;
 import com.obbetra.melo.networks.ApiExecutor;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Writes StoreActivity's fields directly, so those fields must stay non-private and visible from
@@ -15,8 +15,8 @@ import rx.f.b;
  */
 public final class StoreActivityInjector implements MembersInjector<StoreActivity> {
    private final Provider<ApiExecutor> networkProvider;
-   private final Provider<d> gsonProvider;
-   private final Provider<b> subjectProvider;
+   private final Provider<Gson> gsonProvider;
+   private final Provider<CompositeSubscription> subjectProvider;
    private final Provider<BuyContract.Presenter> repositoryProvider;
 
    @Override
@@ -28,7 +28,7 @@ public final class StoreActivityInjector implements MembersInjector<StoreActivit
     * These asserts run only when assertions are enabled; otherwise a null provider shows up as a
     * NullPointerException at get() during injection.
     */
-   public StoreActivityInjector(Provider<ApiExecutor> networkProvider, Provider<d> gsonProvider, Provider<b> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
+   public StoreActivityInjector(Provider<ApiExecutor> networkProvider, Provider<Gson> gsonProvider, Provider<CompositeSubscription> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
       assert networkProvider != null;
       this.networkProvider = networkProvider;
       assert gsonProvider != null;
@@ -39,7 +39,7 @@ public final class StoreActivityInjector implements MembersInjector<StoreActivit
       this.repositoryProvider = repositoryProvider;
    }
 
-   public static MembersInjector<StoreActivity> create(Provider<ApiExecutor> networkProvider, Provider<d> gsonProvider, Provider<b> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
+   public static MembersInjector<StoreActivity> create(Provider<ApiExecutor> networkProvider, Provider<Gson> gsonProvider, Provider<CompositeSubscription> subjectProvider, Provider<BuyContract.Presenter> repositoryProvider) {
       return new StoreActivityInjector(networkProvider, gsonProvider, subjectProvider, repositoryProvider);
    }
 
@@ -51,9 +51,9 @@ public final class StoreActivityInjector implements MembersInjector<StoreActivit
       if (activity == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
-         activity.apiExecutor = this.networkProvider.get();
+         activity.apiService = this.networkProvider.get();
          activity.gson = this.gsonProvider.get();
-         activity.subject = this.subjectProvider.get();
+         activity.subscriptions = this.subjectProvider.get();
          activity.presenter = this.repositoryProvider.get();
       }
    }

@@ -9,18 +9,18 @@ import rx.functions.Func1;
  * downstream must cast it.
  */
 final class StoreBillingCheckFunc implements Func1<IInAppBillingService, Object> {
-   private final StoreActivity$1 activity;
+   private final StoreActivity activity;
 
-   private StoreBillingCheckFunc(StoreActivity$1 activity) {
+   private StoreBillingCheckFunc(StoreActivity activity) {
       this.activity = activity;
    }
 
-   public static Func1<IInAppBillingService, Object> create(StoreActivity$1 activity) {
+   public static Func1<IInAppBillingService, Object> create(StoreActivity activity) {
       return new StoreBillingCheckFunc(activity);
    }
 
    @Override
    public Object call(IInAppBillingService billingService) {
-      return StoreActivity$1.checkBilling(this.activity, billingService);
+      return billingService != null;
    }
 }

@@ -22,6 +22,10 @@ final class StoreBillingFunc implements Func1<IInAppBillingService, Bundle> {
 
     @Override
     public Bundle call(IInAppBillingService billingService) {
-        return StoreActivity$1.queryInventory(billingService);
+        try {
+            return billingService.getSkuDetails(3, com.obbetra.melo.application.LLabApp.getInstance().getPackageName(), "inapp", StoreActivity.buildSkuBundle());
+        } catch (android.os.RemoteException e) {
+            throw rx.exceptions.Exceptions.propagate(e);
+        }
     }
 }

@@ -11,18 +11,22 @@ import rx.functions.Func1;
  * it; each create call makes a new instance.
  */
 final class StoreBillingResultFunc implements Func1<IInAppBillingService, Bundle> {
-   private final StoreActivity$1 activity;
+   private final StoreActivity activity;
 
-   private StoreBillingResultFunc(StoreActivity$1 activity) {
+   private StoreBillingResultFunc(StoreActivity activity) {
       this.activity = activity;
    }
 
-   public static Func1<IInAppBillingService, Bundle> create(StoreActivity$1 activity) {
+   public static Func1<IInAppBillingService, Bundle> create(StoreActivity activity) {
       return new StoreBillingResultFunc(activity);
    }
 
    @Override
    public Bundle call(IInAppBillingService billingService) {
-      return StoreActivity$1.checkBillingResult(this.activity, billingService);
+      try {
+         return billingService.getSkuDetails(3, this.activity.getPackageName(), "subs", StoreActivity.buildSkuBundle());
+      } catch (android.os.RemoteException e) {
+         throw rx.exceptions.Exceptions.propagate(e);
+      }
    }
 }

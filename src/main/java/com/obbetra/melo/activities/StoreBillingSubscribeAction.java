@@ -2,22 +2,22 @@ package com.obbetra.melo.activities;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Binds one billing service to the activity at creation; that same service is used every time call
  * runs.
  */
-final class StoreBillingSubscribeAction implements d_2.a_2 {
-   private final StoreActivity$1 activity;
+final class StoreBillingSubscribeAction implements Observable.OnSubscribe {
+   private final StoreActivity activity;
    private final IInAppBillingService billingService;
 
-   private StoreBillingSubscribeAction(StoreActivity$1 activity, IInAppBillingService billingService) {
+   private StoreBillingSubscribeAction(StoreActivity activity, IInAppBillingService billingService) {
       this.activity = activity;
       this.billingService = billingService;
    }
 
-   public static d_2.a_2 create(StoreActivity$1 activity, IInAppBillingService billingService) {
+   public static Observable.OnSubscribe create(StoreActivity activity, IInAppBillingService billingService) {
       return new StoreBillingSubscribeAction(activity, billingService);
    }
 
@@ -26,6 +26,12 @@ final class StoreBillingSubscribeAction implements d_2.a_2 {
     */
    @Override
    public void call(Object subscriber) {
-      StoreActivity$1.subscribeBilling(this.activity, this.billingService, (rx.j) subscriber);
+      rx.Subscriber s = (rx.Subscriber) subscriber;
+      try {
+         s.onNext(this.billingService.getSkuDetails(3, this.activity.getPackageName(), "inapp", StoreActivity.buildSkuBundle()));
+         s.onCompleted();
+      } catch (android.os.RemoteException e) {
+         s.onError(e);
+      }
    }
 }

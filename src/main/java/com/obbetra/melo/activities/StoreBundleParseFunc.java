@@ -20,6 +20,6 @@ final class StoreBundleParseFunc implements Func1<Bundle, Object> {
 
    @Override
    public Object call(Bundle bundle) {
-      return StoreActivity$1.parseBundleData(bundle);
+      return bundle.getStringArrayList("DETAILS_LIST");
    }
 }

@@ -20,6 +20,6 @@ final class StoreBundleResultFunc implements Func1<Bundle, String> {
 
    @Override
    public String call(Bundle bundle) {
-      return StoreActivity$1.parseBundleResult(bundle);
+      return bundle.getString("INAPP_DATA_SIGNATURE");
    }
 }

@@ -2,22 +2,22 @@ package com.obbetra.melo.activities;
 
 import android.os.Bundle;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * The extras reference is stored, not copied, so changes made to that Bundle later are seen when
  * call runs.
  */
-final class StoreBundleSubscribeAction implements d_2.a_2 {
-   private final StoreActivity$1 activity;
+final class StoreBundleSubscribeAction implements Observable.OnSubscribe {
+   private final StoreActivity activity;
    private final Bundle extras;
 
-   private StoreBundleSubscribeAction(StoreActivity$1 activity, Bundle extras) {
+   private StoreBundleSubscribeAction(StoreActivity activity, Bundle extras) {
       this.activity = activity;
       this.extras = extras;
    }
 
-   public static d_2.a_2 create(StoreActivity$1 activity, Bundle extras) {
+   public static Observable.OnSubscribe create(StoreActivity activity, Bundle extras) {
       return new StoreBundleSubscribeAction(activity, extras);
    }
 
@@ -26,6 +26,18 @@ final class StoreBundleSubscribeAction implements d_2.a_2 {
     */
    @Override
    public void call(Object subscriber) {
-      StoreActivity$1.subscribeBundle(this.activity, this.extras, (rx.j) subscriber);
+      rx.Subscriber s = (rx.Subscriber) subscriber;
+      int responseCode = this.extras.getInt("RESPONSE_CODE");
+      if (responseCode == 0) {
+         try {
+            this.activity.updatePrices(this.extras.getStringArrayList("DETAILS_LIST"));
+            s.onNext(null);
+            s.onCompleted();
+         } catch (org.json.JSONException e) {
+            s.onError(e);
+         }
+      } else {
+         s.onError(new Throwable("Error response : " + String.valueOf(responseCode)));
+      }
    }
 }

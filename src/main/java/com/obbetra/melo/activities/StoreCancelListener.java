@@ -19,6 +19,6 @@ final class StoreCancelListener implements DialogInterface.OnCancelListener {
 
   @Override
   public void onCancel(DialogInterface dialogInterface) {
-    StoreActivity.onDialogCancel(activity, dialogInterface);
+    activity.finish();
   }
 }

@@ -17,6 +17,6 @@ final class StoreCompletionAction implements Action1<Void> {
 
    @Override
    public void call(Void ignored) {
-      StoreActivity$1.onComplete(ignored);
+      // A finished step needs no more work, like the host's own completion handler.
    }
 }

@@ -3,7 +3,7 @@ package com.obbetra.melo.activities;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance that forwards every error unchanged to StoreActivity$1.onError.
+ * Stateless shared instance that forwards every error unchanged to StoreActivity.onError.
  */
 final class StoreErrorAction implements Action1<Throwable> {
    private static final StoreErrorAction instance = new StoreErrorAction();
@@ -17,6 +17,7 @@ final class StoreErrorAction implements Action1<Throwable> {
 
    @Override
    public void call(Throwable error) {
-      StoreActivity$1.onError(error);
+      com.obbetra.melo.utils.Logger.logException(error);
+      com.obbetra.melo.utils.NetworkErrorHandler.handleError(error);
    }
 }

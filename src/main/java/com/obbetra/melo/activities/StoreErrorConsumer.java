@@ -17,6 +17,7 @@ final class StoreErrorConsumer implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    StoreActivity.onPurchaseError((Throwable) throwable);
+    com.obbetra.melo.utils.NetworkErrorHandler.handleError((Throwable) throwable);
+    com.obbetra.melo.utils.Logger.logException((Throwable) throwable);
   }
 }

@@ -18,6 +18,7 @@ final class StoreErrorHandlerAction implements Action1<Throwable> {
 
    @Override
    public void call(Throwable error) {
-      StoreActivity$1.onErrorHandled(error);
+      com.obbetra.melo.utils.NetworkErrorHandler.handleError(error);
+      com.obbetra.melo.utils.Logger.logException(error);
    }
 }

@@ -9,18 +9,18 @@ import rx.functions.Func1;
  * String unchanged.
  */
 final class StoreExtrasFunc implements Func1<Bundle, String> {
-   private final StoreActivity$1 activity;
+   private final StoreActivity activity;
 
-   private StoreExtrasFunc(StoreActivity$1 activity) {
+   private StoreExtrasFunc(StoreActivity activity) {
       this.activity = activity;
    }
 
-   public static Func1<Bundle, String> create(StoreActivity$1 activity) {
+   public static Func1<Bundle, String> create(StoreActivity activity) {
       return new StoreExtrasFunc(activity);
    }
 
    @Override
    public String call(Bundle bundle) {
-      return StoreActivity$1.extractExtras(this.activity, bundle);
+      return bundle.getString("INAPP_PURCHASE_DATA");
    }
 }

@@ -17,6 +17,7 @@ final class StoreFailureAction implements Action1<Throwable> {
 
    @Override
    public void call(Throwable error) {
-      StoreActivity$1.onFailure(error);
+      com.obbetra.melo.utils.NetworkErrorHandler.handleError(error);
+      com.obbetra.melo.utils.Logger.logException(error);
    }
 }

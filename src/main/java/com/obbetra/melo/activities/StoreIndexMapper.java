@@ -18,6 +18,12 @@ final class StoreIndexMapper implements Func1 {
 
   @Override
   public Object call(Object value) {
-    return StoreActivity.mapIndex((Integer) value);
+    int gemIndex = (Integer) value;
+    java.util.Map<String, String> params = new java.util.HashMap<>();
+    if (gemIndex >= 0 && gemIndex < StoreActivity.gemProductIds.length) {
+      params.put("select_gem", "click_" + StoreActivity.gemProductIds[gemIndex]);
+    }
+    com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEventWithParams("store", "click_gem", params);
+    return StoreActivity.gemProductIds[gemIndex];
   }
 }

@@ -19,6 +19,6 @@ final class StoreIntegerHandler implements Func1 {
 
   @Override
   public Object call(Object position) {
-    return StoreActivity.handlePosition(activity, (Integer) position);
+    return com.jakewharton.rxbinding.view.RxView.clicks(activity.mGemSetViews[(Integer) position]).map(StoreIntegerMapper.create((Integer) position)).map(StoreIndexMapper.getInstance());
   }
 }

@@ -19,6 +19,6 @@ final class StoreIntegerMapper implements Func1 {
   @Override
   public Object call(Object ignorable) {
     // The input is cast to Void, so any non-null input throws ClassCastException.
-    return StoreActivity.mapToValue(value, (Void) ignorable);
+    return value;
   }
 }

@@ -20,6 +20,10 @@ final class StoreInventoryFunc implements Func1<IInAppBillingService, String> {
 
    @Override
    public String call(IInAppBillingService billingService) {
-      return StoreActivity$1.loadInventory(billingService);
+      try {
+         return String.valueOf(billingService.getSkuDetails(3, com.obbetra.melo.application.LLabApp.getInstance().getPackageName(), "inapp", StoreActivity.buildSkuBundle()).getStringArrayList("DETAILS_LIST"));
+      } catch (android.os.RemoteException e) {
+         throw rx.exceptions.Exceptions.propagate(e);
+      }
    }
 }

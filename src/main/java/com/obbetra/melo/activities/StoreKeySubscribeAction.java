@@ -1,20 +1,20 @@
 package com.obbetra.melo.activities;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Activity and key are fixed at creation and reused on every call.
  */
-final class StoreKeySubscribeAction implements d_2.a_2 {
-   private final StoreActivity$1 activity;
+final class StoreKeySubscribeAction implements Observable.OnSubscribe {
+   private final StoreActivity activity;
    private final String key;
 
-   private StoreKeySubscribeAction(StoreActivity$1 activity, String key) {
+   private StoreKeySubscribeAction(StoreActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
 
-   public static d_2.a_2 create(StoreActivity$1 activity, String key) {
+   public static Observable.OnSubscribe create(StoreActivity activity, String key) {
       return new StoreKeySubscribeAction(activity, key);
    }
 
@@ -24,6 +24,14 @@ final class StoreKeySubscribeAction implements d_2.a_2 {
     */
    @Override
    public void call(Object subscriber) {
-      StoreActivity$1.subscribeKey(this.activity, this.key, (rx.j) subscriber);
+      rx.Subscriber s = (rx.Subscriber) subscriber;
+      if (this.activity.billingService != null) {
+         try {
+            s.onNext(this.activity.billingService.getBuyIntent(3, this.activity.getPackageName(), this.key, "subscription_1002".equals(this.key) ? "subs" : "inapp", this.activity.getString(com.obbetra.melo.R.string.google_play_payload)));
+            s.onCompleted();
+         } catch (android.os.RemoteException e) {
+            s.onError(e);
+         }
+      }
    }
 }

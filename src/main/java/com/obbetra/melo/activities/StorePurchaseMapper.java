@@ -22,6 +22,9 @@ final class StorePurchaseMapper implements Func1 {
 
   @Override
   public Object call(Object response) {
-    return StoreActivity.mapPurchaseResponse(purchase, (ResponseUser) response);
+    if (purchase.getProductId().equals("subscription_1002")) {
+      com.obbetra.melo.utils.AdjustTracker.trackEvent("ADJUST_EVENT_TOKEN");
+    }
+    return ((ResponseUser) response).getUser();
   }
 }

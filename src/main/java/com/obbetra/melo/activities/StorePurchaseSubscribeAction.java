@@ -2,22 +2,22 @@ package com.obbetra.melo.activities;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Captures the activity and the billing service at creation, so each subscription uses that same
  * service.
  */
-final class StorePurchaseSubscribeAction implements d_2.a_2 {
-   private final StoreActivity$1 activity;
+final class StorePurchaseSubscribeAction implements Observable.OnSubscribe {
+   private final StoreActivity activity;
    private final IInAppBillingService billingService;
 
-   private StorePurchaseSubscribeAction(StoreActivity$1 activity, IInAppBillingService billingService) {
+   private StorePurchaseSubscribeAction(StoreActivity activity, IInAppBillingService billingService) {
       this.activity = activity;
       this.billingService = billingService;
    }
 
-   public static d_2.a_2 create(StoreActivity$1 activity, IInAppBillingService billingService) {
+   public static Observable.OnSubscribe create(StoreActivity activity, IInAppBillingService billingService) {
       return new StorePurchaseSubscribeAction(activity, billingService);
    }
 
@@ -26,6 +26,12 @@ final class StorePurchaseSubscribeAction implements d_2.a_2 {
     */
    @Override
    public void call(Object subscriber) {
-      StoreActivity$1.subscribePurchase(this.activity, this.billingService, (rx.j) subscriber);
+      rx.Subscriber s = (rx.Subscriber) subscriber;
+      try {
+         s.onNext(this.billingService.getSkuDetails(3, this.activity.getPackageName(), "subs", StoreActivity.buildSkuBundle()));
+         s.onCompleted();
+      } catch (android.os.RemoteException e) {
+         s.onError(e);
+      }
    }
 }

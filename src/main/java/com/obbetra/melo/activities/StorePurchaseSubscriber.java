@@ -25,6 +25,24 @@ final class StorePurchaseSubscriber implements Observable.OnSubscribe {
 
   @Override
   public void call(Object subscriber) {
-    StoreActivity.subscribePurchase(activity, purchase, (Subscriber) subscriber);
+    Subscriber s = (Subscriber) subscriber;
+    // Subscriptions pass on as they are; gems are consumed before the receipt is sent.
+    if (purchase.getProductId().equals("subscription_1002")) {
+      s.onNext(purchase);
+      s.onCompleted();
+      return;
+    }
+    try {
+      int responseCode = activity.billingService.consumePurchase(3, activity.getPackageName(), purchase.getPurchaseToken());
+      com.obbetra.melo.utils.Logger.logException(new com.obbetra.melo.networks.exception.ConsumeException(String.format("RESPONSE : %d   PURCHASE_ID : %s", responseCode, purchase.getOrderId())));
+      if (responseCode == 0) {
+        s.onNext(purchase);
+        s.onCompleted();
+      } else {
+        s.onError(new Throwable("Consume Item error : " + String.valueOf(responseCode)));
+      }
+    } catch (android.os.RemoteException e) {
+      s.onError(e);
+    }
   }
 }

@@ -21,6 +21,6 @@ final class StorePurchaseSyncMapper implements Func1 {
 
   @Override
   public Object call(Object purchase) {
-    return StoreActivity.syncPurchase(activity, (Purchase) purchase);
+    return rx.Observable.create(StorePurchaseSubscriber.create(activity, (Purchase) purchase));
   }
 }

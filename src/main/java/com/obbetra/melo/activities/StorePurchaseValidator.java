@@ -21,6 +21,17 @@ final class StorePurchaseValidator implements Func1 {
 
   @Override
   public Object call(Object purchase) {
-    return StoreActivity.validatePurchase(activity, (Purchase) purchase);
+    Purchase consumed = (Purchase) purchase;
+    // Revenue is reported from the product details before the receipt is checked on the server.
+    if (activity.productDetails == null || !activity.productDetails.containsKey(consumed.getProductId())) {
+      return rx.Observable.error(new Throwable("There is no product"));
+    }
+    org.json.JSONObject productDetail = activity.productDetails.get(consumed.getProductId());
+    try {
+      com.obbetra.melo.utils.AdjustTracker.trackRevenue(productDetail.getLong("price_amount_micros") / 1E06F, productDetail.getString("price_currency_code"));
+    } catch (org.json.JSONException e) {
+      return rx.Observable.error(e);
+    }
+    return activity.verifyPurchase(consumed);
   }
 }

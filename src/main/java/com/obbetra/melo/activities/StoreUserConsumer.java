@@ -21,6 +21,9 @@ final class StoreUserConsumer implements Action1 {
 
   @Override
   public void call(Object user) {
-    StoreActivity.onUserUpdated(activity, (User) user);
+    com.obbetra.melo.utils.AnalyticsTracker.getInstance().logScreen("purchase");
+    if (user != null) {
+      activity.realm.executeTransactionAsync(StoreUserTransaction.create((User) user));
+    }
   }
 }

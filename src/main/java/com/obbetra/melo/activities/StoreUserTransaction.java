@@ -20,6 +20,6 @@ final class StoreUserTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm r) {
-    StoreActivity.saveUser(user, r);
+    r.copyToRealmOrUpdate(user);
   }
 }

@@ -18,6 +18,6 @@ final class StoreVoidAction implements Action1<Void> {
 
    @Override
    public void call(Void ignored) {
-      StoreActivity$1.onSuccess(ignored);
+      // A finished step needs no more work, like the host's own completion handler.
    }
 }

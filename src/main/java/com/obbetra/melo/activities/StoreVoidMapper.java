@@ -18,6 +18,7 @@ final class StoreVoidMapper implements Func1 {
 
   @Override
   public Object call(Object ignorable) {
-    return StoreActivity.mapVoid((Void) ignorable);
+    com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent("store", "click_subscription");
+    return "subscription_1002";
   }
 }

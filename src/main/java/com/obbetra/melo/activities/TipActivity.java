@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.request.Postprocessor;
 import com.jakewharton.rxbinding.view.RxView;
 import com.obbetra.melo.R;
-import com.obbetra.melo.activities.navigation.Navigator;
+import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.fragments.task.FragmentTask;
 import com.obbetra.melo.models.Score;
@@ -35,11 +35,11 @@ import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.uis.ResizableImageView;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
-import com.obbetra.melo.utils.CrashReporter;
+import com.obbetra.melo.utils.NetworkErrorHandler;
 import com.obbetra.melo.utils.LocationHelper;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.PhotoPicker;
-import com.obbetra.melo.utils.ProgressHelper;
+import com.obbetra.melo.utils.ProgressDialogUtils;
 import com.obbetra.melo.utils.TextInputFilters;
 
 import io.realm.Realm;
@@ -90,10 +90,10 @@ public class TipActivity extends AppCompatActivity {
         if (!TextInputFilters.isNullOrEmpty(country)) {
             String url = String.format("https://assets.sample-host.example/failure_popup/%s/popup_tip.jpg", AppPreferences.getFailureCountryCode(country));
             Logger.logError(url);
-            ImageRequest request = ImageRequestBuilder.a(Uri.parse(url))
-                    .a(requestListener)
-                    .n();
-            PipelineDraweeController imageController = (PipelineDraweeController) Fresco.a().b(request).a(mImageView.getController()).k();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setPostprocessor(requestListener)
+                    .build();
+            PipelineDraweeController imageController = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(mImageView.getController()).build();
             mImageView.setController(imageController);
 
             // Once laid out, keep the view's height in the image's aspect ratio
@@ -116,19 +116,19 @@ public class TipActivity extends AppCompatActivity {
             });
         }
 
-        subscriptions.a(
-                RxView.a(mCloseView).a(ignored -> finish()));
+        subscriptions.add(
+                RxView.clicks(mCloseView).subscribe(ignored -> finish()));
         // Every tap on the button hands this same chain to withProgress. The user returned by the
         // API is stored in Realm before it is emitted.
-        final Observable<User> observableUser = Observable.b(new APIElement(APIType.UPDATE_STATUS.setApi(AppPreferences.getUserId())))
-                .c(element -> LLabApp.getInstance().getAppComponent().getApiExecutor().execute(element))
-                .d(response -> {
+        final Observable<User> observableUser = Observable.just(new APIElement<com.obbetra.melo.networks.trash.ResponseUser>(APIType.UPDATE_STATUS.setApi(AppPreferences.getUserId())))
+                .flatMap(element -> LLabApp.getInstance().getAppComponent().getApiService().execute(element))
+                .map(response -> {
                     User user = response.getUser();
-                    Realm.o().a(realm -> {
-                        realm.b(user);
-                        realm.b(Screen.class);
-                        realm.b(Score.class);
-                        realm.b(ScoreRatio.class);
+                    Realm.getDefaultInstance().executeTransaction(realm -> {
+                        realm.copyToRealmOrUpdate(user);
+                        realm.delete(Screen.class);
+                        realm.delete(Score.class);
+                        realm.delete(ScoreRatio.class);
                     });
                     // Drops every subscription held by this screen once the status is updated
                     if (subscriptions != null && !subscriptions.isUnsubscribed()) {
@@ -137,20 +137,20 @@ public class TipActivity extends AppCompatActivity {
                     return user;
                 });
 
-        subscriptions.a(RxView.a(mBtn)
-                .d(1, TimeUnit.SECONDS)
-                .a(ignored -> {
+        subscriptions.add(RxView.clicks(mBtn)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(ignored -> {
                     AnalyticsTracker.getInstance().logEvent("evaluation", "click_go_to_change_photo");
-                    subscriptions.a(ProgressHelper.withProgress(observableUser, this, true)
-                            .a(user -> {
+                    subscriptions.add(ProgressDialogUtils.withProgressCancelable(observableUser, this, true)
+                            .subscribe(user -> {
                                 // Members go straight to their own screen; every other status goes
                                 // to the photo task.
                                 switch (user.getClientStatus()) {
                                     case IN_MEMBERSHIP:
-                                        Navigator.getInstance().openForUser(this, user);
+                                        ActivityNavigator.getInstance().navigateByStatus(this, user, false);
                                         break;
                                     default:
-                                        Navigator.getInstance().openTask((Context) this, FragmentTask.PHOTO);
+                                        ActivityNavigator.getInstance().startTask((Context) this, FragmentTask.PHOTO);
                                         break;
                                 }
                                 // RESULT_OK marks an exit through the button; leaving through the
@@ -160,7 +160,7 @@ public class TipActivity extends AppCompatActivity {
                                 finish();
                             }, e -> {
                                 Logger.logException(e);
-                                CrashReporter.report(e);
+                                NetworkErrorHandler.handleError(e);
                             }));
                 }));
     }
@@ -169,7 +169,7 @@ public class TipActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The null check covers an onCreate that stopped before subscriptions was created.
-        if (subscriptions != null) subscriptions.a();
+        if (subscriptions != null) subscriptions.unsubscribe();
     }
 
     /**
@@ -186,8 +186,8 @@ public class TipActivity extends AppCompatActivity {
             imageHeight = bitmap.getHeight();
             // Views may only be changed on the main thread, so the height update is scheduled on
             // AndroidSchedulers.mainThread() instead of being applied here.
-            subscriptions.a(Single.a((Object) null).a(AndroidSchedulers.mainThread())
-                    .a(ignored -> {
+            subscriptions.add(Single.just((Object) null).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ignored -> {
                         if (imageWidth > 0) {
                             mImageView.setMinimumHeight(mImageView.getMeasuredWidth() * imageHeight / imageWidth);
                         }

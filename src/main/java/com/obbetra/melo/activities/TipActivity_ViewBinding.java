@@ -18,9 +18,9 @@ public class TipActivity_ViewBinding implements Unbinder {
   public TipActivity_ViewBinding(TipActivity target, View source) {
     this.target = target;
 
-    target.mCloseView = Utils.a(source, R.id.close, "field 'mCloseView'", AppCompatImageView.class);
-    target.mImageView = Utils.a(source, R.id.tip_image, "field 'mImageView'", ResizableImageView.class);
-    target.mBtn = Utils.a(source, R.id.btn, "field 'mBtn'");
+    target.mCloseView = Utils.findRequiredViewAsType(source, R.id.close, "field 'mCloseView'", AppCompatImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.tip_image, "field 'mImageView'", ResizableImageView.class);
+    target.mBtn = Utils.findRequiredView(source, R.id.btn, "field 'mBtn'");
   }
 
   @Override

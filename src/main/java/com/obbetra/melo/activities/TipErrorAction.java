@@ -17,6 +17,7 @@ final class TipErrorAction implements Action1<Throwable> {
 
    @Override
    public void call(Throwable error) {
-      TipActivity.onError(error);
+      com.obbetra.melo.utils.Logger.logException(error);
+      com.obbetra.melo.utils.NetworkErrorHandler.handleError(error);
    }
 }

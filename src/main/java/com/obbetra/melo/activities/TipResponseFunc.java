@@ -20,6 +20,6 @@ final class TipResponseFunc implements Func1<APIElement, Object> {
 
    @Override
    public Object call(APIElement element) {
-      return TipActivity.handleTipResponse(element);
+      return com.obbetra.melo.application.LLabApp.getInstance().getAppComponent().getApiService().execute(element);
    }
 }

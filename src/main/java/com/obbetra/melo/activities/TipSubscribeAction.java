@@ -1,6 +1,6 @@
 package com.obbetra.melo.activities;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -9,19 +9,20 @@ import rx.functions.Action1;
  */
 final class TipSubscribeAction implements Action1<Void> {
    private final TipActivity activity;
-   private final d_2 source;
+   private final Observable source;
 
-   private TipSubscribeAction(TipActivity activity, d_2 source) {
+   private TipSubscribeAction(TipActivity activity, Observable source) {
       this.activity = activity;
       this.source = source;
    }
 
-   public static Action1<Void> create(TipActivity activity, d_2 source) {
+   public static Action1<Void> create(TipActivity activity, Observable source) {
       return new TipSubscribeAction(activity, source);
    }
 
    @Override
    public void call(Void ignored) {
-      TipActivity.subscribeTip(this.activity, this.source, ignored);
+      com.obbetra.melo.utils.AnalyticsTracker.getInstance().logEvent("evaluation", "click_go_to_change_photo");
+      this.activity.subscriptions.add(com.obbetra.melo.utils.ProgressDialogUtils.withProgressCancelable(this.source, this.activity, true).subscribe(TipUserAction.create(this.activity), TipErrorAction.getInstance()));
    }
 }

@@ -21,6 +21,12 @@ final class TipUserAction implements Action1<User> {
 
    @Override
    public void call(User user) {
-      TipActivity.setUser(this.activity, user);
+      if (user.getClientStatus() == com.obbetra.melo.enums.ClientStatus.IN_MEMBERSHIP) {
+         com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().navigateByStatus(this.activity, user, false);
+      } else {
+         com.obbetra.melo.activities.navigation.ActivityNavigator.getInstance().startTask(this.activity, com.obbetra.melo.fragments.task.FragmentTask.PHOTO);
+      }
+      this.activity.setResult(android.app.Activity.RESULT_OK);
+      this.activity.finish();
    }
 }

@@ -21,6 +21,11 @@ final class TipUserResponseFunc implements Func1<ResponseUser, Object> {
 
    @Override
    public Object call(ResponseUser response) {
-      return TipActivity.handleUserResponse(this.activity, response);
+      com.obbetra.melo.models.realm.User user = response.getUser();
+      io.realm.Realm.getDefaultInstance().executeTransaction(TipRealmTransaction.create(user));
+      if (this.activity.subscriptions != null && !this.activity.subscriptions.isUnsubscribed()) {
+         this.activity.subscriptions.unsubscribe();
+      }
+      return user;
    }
 }

@@ -19,6 +19,6 @@ final class TipVoidAction implements Action1<Void> {
 
    @Override
    public void call(Void ignored) {
-      TipActivity.onSaved(this.activity, ignored);
+      this.activity.finish();
    }
 }

@@ -21,7 +21,7 @@ public interface AppComponent {
 
     void inject(LLabApp app);
 
-    LocationHelper getPreferences();
+    LocationHelper locationHelper();
 
     PermissionHelper getStorage();
 
@@ -33,7 +33,7 @@ public interface AppComponent {
 
     Cloudinary getCloudinary();
 
-    rx.f.b getSubscriptions();
+    rx.subscriptions.CompositeSubscription getSubscriptions();
 
     Realm getRealm();
 

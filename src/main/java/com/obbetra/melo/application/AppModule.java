@@ -52,8 +52,10 @@ class AppModule {
     @Provides
     PubNub providePubNub(Context appContext) {
         PNConfiguration config = new PNConfiguration();
-        config.a("YOUR_PUBNUB_SUBSCRIBE_KEY");
-        config.b(new DeviceInfo(appContext).a().toString());
+        config.setSubscribeKey(System.getProperty("melo.pubnub.subscribeKey", "YOUR_PUBNUB_SUBSCRIBE_KEY"));
+        // A local PubNub origin (host:port) is plain http.
+        if (System.getProperty("melo.pubnub.origin") != null) config.setOrigin(System.getProperty("melo.pubnub.origin")).setSecure(false);
+        config.setUuid(new DeviceInfo(appContext).getDeviceToken().toString());
         return new PubNub(config);
     }
 }

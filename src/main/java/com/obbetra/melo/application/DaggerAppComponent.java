@@ -40,8 +40,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.s;
-import okhttp3.v;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -58,11 +58,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DeviceInfo> deviceProvider;
 
-  private Provider<s> dispatcherProvider;
+  private Provider<Interceptor> dispatcherProvider;
 
   private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private Provider<v.a_2> clientBuilderProvider;
+  private Provider<OkHttpClient.Builder> clientBuilderProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -74,7 +74,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Cloudinary> cloudinaryProvider;
 
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
   private Provider<Realm> realmProvider;
 
@@ -151,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public LocationHelper getPreferences() {
+  public LocationHelper locationHelper() {
     return preferencesProvider.get();
   }
 
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public rx.f.b getSubscriptions() {
+  public rx.subscriptions.CompositeSubscription getSubscriptions() {
     return subscriptions.get();
   }
 

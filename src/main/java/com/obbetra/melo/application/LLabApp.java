@@ -67,21 +67,21 @@ public class LLabApp extends MultiDexApplication {
         // Debug and release builds get different configurations, and only the release branch
         // attaches Migration.
         if (Logger.isDebugEnabled())
-            builder.a();
+            builder.deleteRealmIfMigrationNeeded();
         else
-            builder.a(19L).migration(new Migration());
+            builder.schemaVersion(19L).migration(new Migration());
         RealmConfiguration realmConfig = builder.build();
 
         // A failed migration wipes the local database
         try {
-            Realm.b(realmConfig);
+            Realm.getInstance(realmConfig);
         } catch (RealmMigrationNeededException e) {
             Logger.logException(e);
 
-            Realm.d((realmConfig));
+            Realm.deleteRealm((realmConfig));
         }
 
-        Realm.c(builder.build());
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     private void initComponent() {

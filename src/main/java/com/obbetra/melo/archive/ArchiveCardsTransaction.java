@@ -25,7 +25,7 @@ final class ArchiveCardsTransaction implements Realm.Transaction {
   public void execute(Realm realm) {
     // Unchecked cast: a non-ArchiveCard element throws ClassCastException mid-transaction.
     for (ArchiveCard card : (List<ArchiveCard>)cards) {
-      realm.b(card);
+      realm.copyToRealmOrUpdate(card);
     }
   }
 }

@@ -45,8 +45,8 @@ public class ArchiveManager {
 
     // On error the original cards go to ArchiveErrorAction; on success the server response goes to
     // ArchiveResponseAction.
-    ActionRequests.deleteArchive(LLabApp.getInstance().getAppComponent().apiExecutor(), builder.getArray(), fromTime, toTime)
-      .c(1)
-      .a(ArchiveResponseAction.getInstance(), ArchiveErrorAction.create(cards));
+    ActionRequests.deleteArchive(LLabApp.getInstance().getAppComponent().getApiService(), builder.getArray(), fromTime, toTime)
+      .take(1)
+      .subscribe(ArchiveResponseAction.getInstance(), ArchiveErrorAction.create(cards));
   }
 }

@@ -24,7 +24,7 @@ final class ArchiveResponseTransaction implements Realm.Transaction {
     // writes nothing.
     for (ArchiveList archivedCards : response.getArchivedCards()) {
       for (ArchiveCard card : archivedCards.getCards()) {
-        realm.b(card);
+        realm.copyToRealmOrUpdate(card);
       }
     }
   }

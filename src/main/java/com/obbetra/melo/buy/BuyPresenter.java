@@ -7,7 +7,7 @@ import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.utils.AppPreferences;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Shows the current user and BUY actions; every start() must be paired with a stop().
@@ -16,8 +16,8 @@ public class BuyPresenter implements BuyContract.Presenter {
 
     final BuyContract.View2 view;
     ApiExecutor apiService;
-    rx.f.b subscriptions;
-    ae realm;
+    rx.subscriptions.CompositeSubscription subscriptions;
+    Realm realm;
     private User user;
 
     /**
@@ -26,20 +26,20 @@ public class BuyPresenter implements BuyContract.Presenter {
      */
     BuyPresenter(BuyContract.View2 view) {
         this.view = view;
-        this.realm = ae.o();
+        this.realm = Realm.getDefaultInstance();
     }
 
 
     @Override
     public void start() {
         // If no User matches the stored uid and this yields null, the next line throws.
-        user = realm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+        user = realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
         view.showUserStatus(user.isSubscribed(), user.getCoins());
         user.addChangeListener(UserChangeListener.create(this));
 
-        subscriptions.a(realm.a(Action.class).a("actionType", "BUY")
-                .c().g().b(RealmResultsToListFunc.getInstance()).c(ListToObservableFunc.getInstance())
-                .a(ActionDisplayAction.create(view)));
+        subscriptions.add(realm.where(Action.class).equalTo("actionType", "BUY")
+                .findAllAsync().asObservable().filter(RealmResultsToListFunc.getInstance()).flatMap(ListToObservableFunc.getInstance())
+                .subscribe(ActionDisplayAction.create(view)));
         // Local BUY actions are subscribed first; the network request is queued afterwards.
         loadBuyActions();
     }
@@ -48,8 +48,8 @@ public class BuyPresenter implements BuyContract.Presenter {
     private void loadBuyActions() {
         final APIElement api = new APIElement(APIType.ACTIONS);
         api.addParam("action_type", "BUY");
-        subscriptions.a(apiService.execute(api)
-                .a(ResponseActionAction.create(this), ErrorLogAction.getInstance()));
+        subscriptions.add(apiService.execute(api)
+                .subscribe(ResponseActionAction.create(this), ErrorLogAction.getInstance()));
     }
 
 

@@ -12,21 +12,21 @@ import javax.inject.Provider;
  */
 public final class BuyPresenter_MembersInjector implements MembersInjector<BuyPresenter> {
     private final Provider<ApiExecutor> apiServiceProvider;
-    private final Provider<rx.f.b> subscriptionsProvider;
+    private final Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
     @Override
     public void injectMembers(BuyPresenter instance) {
         injectFields(instance);
     }
 
-    public BuyPresenter_MembersInjector(Provider<ApiExecutor> apiServiceProvider, Provider<rx.f.b> subscriptionsProvider) {
+    public BuyPresenter_MembersInjector(Provider<ApiExecutor> apiServiceProvider, Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
         assert subscriptionsProvider != null;
         this.subscriptionsProvider = subscriptionsProvider;
     }
 
-    public static MembersInjector<BuyPresenter> create(Provider<ApiExecutor> apiServiceProvider, Provider<rx.f.b> subscriptionsProvider) {
+    public static MembersInjector<BuyPresenter> create(Provider<ApiExecutor> apiServiceProvider, Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
         return new BuyPresenter_MembersInjector(apiServiceProvider, subscriptionsProvider);
     }
 

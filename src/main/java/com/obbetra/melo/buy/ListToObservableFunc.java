@@ -1,8 +1,8 @@
 package com.obbetra.melo.buy;
 
-import io.realm.ar;
+import io.realm.RealmResults;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -20,6 +20,6 @@ final class ListToObservableFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return d_2.a((Iterable) (ar) o);
+        return Observable.from((Iterable) (RealmResults) o);
     }
 }

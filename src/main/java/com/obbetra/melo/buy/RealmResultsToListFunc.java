@@ -1,6 +1,6 @@
 package com.obbetra.melo.buy;
 
-import io.realm.ar;
+import io.realm.RealmResults;
 
 import rx.functions.Func1;
 
@@ -19,6 +19,6 @@ final class RealmResultsToListFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ((ar) o).d();
+        return ((RealmResults) o).isLoaded();
     }
 }

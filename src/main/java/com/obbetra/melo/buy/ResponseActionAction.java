@@ -22,7 +22,7 @@ final class ResponseActionAction implements Action1 {
     @Override
     public void call(Object o) {
         final ResponseAction action = (ResponseAction) o;
-        presenter.realm.a(SaveActionsTransaction.create(action),
+        presenter.realm.executeTransactionAsync(SaveActionsTransaction.create(action),
                 SuccessCallback.create(presenter.view));
     }
 }

@@ -3,27 +3,27 @@ package com.obbetra.melo.buy;
 import com.obbetra.melo.models.Action;
 import com.obbetra.melo.networks.trash.ResponseAction;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Writes every Action from the response with realm.b inside one transaction; an empty list writes
  * nothing.
  */
-final class SaveActionsTransaction implements ae.a_2 {
+final class SaveActionsTransaction implements Realm.Transaction {
     private final ResponseAction action;
 
     private SaveActionsTransaction(ResponseAction action) {
         this.action = action;
     }
 
-    public static ae.a_2 create(ResponseAction action) {
+    public static Realm.Transaction create(ResponseAction action) {
         return new SaveActionsTransaction(action);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         for (Action action : action.getLists()) {
-            realm.b(action);
+            realm.copyToRealmOrUpdate(action);
         }
     }
 }

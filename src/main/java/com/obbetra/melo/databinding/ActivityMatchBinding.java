@@ -93,22 +93,22 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         this.matchPhoto.setTag(null);
         this.openTalk = (com.obbetra.melo.uis.textviews.NotoBoldTextView) bindings[15];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces any pending bits with 0x20 alone. Every mask tested in c() includes 0x20, so the
      * next pass rewrites all views.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -140,7 +140,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(63);
-        super.f();
+        super.requestRebind();
     }
     public void setPhotoUrl(String PhotoUrl) {
         this.photoUrl = PhotoUrl;
@@ -148,7 +148,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(92);
-        super.f();
+        super.requestRebind();
     }
     public void setPosition(Integer Position) {
         this.position = Position;
@@ -207,7 +207,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Snapshot and clear the bits under the lock. A change that arrives during this pass then
         // sets bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -219,7 +219,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         final String photoUrl = this.photoUrl;
         String androidXDbAndroidResourcesStringLikeEachOtherMLikeEachOtherMessage = null;
         String userNickname = null;
-        io.realm.ak<Photo> userPhotos = null;
+        io.realm.RealmList<Photo> userPhotos = null;
         String userPhotoPublicId = null;
         Photo userPhotosIndex0 = null;
         com.obbetra.melo.models.realm.User User = null;
@@ -239,7 +239,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
                 if (userPhotos != null) {
                     // Only the element at index 0 is used. The public id stays null when match,
                     // user, photo list or that element is null.
-                    userPhotosIndex0 = userPhotos.b(0);
+                    userPhotosIndex0 = userPhotos.get(0);
                 }
                 if (userPhotosIndex0 != null) {
                     userPhotoPublicId = userPhotosIndex0.getPublicId();

@@ -14,9 +14,9 @@ import com.obbetra.melo.uis.textviews.NotoRegularTextView;
 /**
  * Binds an Alert's title and content into two text views. The close button is reached by id only.
  */
-public class DialogDailyGemBinding extends android.databinding.m  {
+public class DialogDailyGemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.m.b includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final NotoBoldTextView closeButton;
     public final NotoBoldTextView titleText;
@@ -33,9 +33,9 @@ public class DialogDailyGemBinding extends android.databinding.m  {
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public DialogDailyGemBinding(android.databinding.d bindingComponent, View root) {
+    public DialogDailyGemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds);
         this.closeButton = (NotoBoldTextView) bindings[3];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -45,22 +45,22 @@ public class DialogDailyGemBinding extends android.databinding.m  {
         this.contentText = (NotoRegularTextView) bindings[1];
         this.contentText.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-refresh bit and setAlert sets 0x1. c() tests 0x3, so either one
             // rewrites both texts.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class DialogDailyGemBinding extends android.databinding.m  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setAlert((Alert) variable);
@@ -90,16 +90,16 @@ public class DialogDailyGemBinding extends android.databinding.m  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,20 +120,20 @@ public class DialogDailyGemBinding extends android.databinding.m  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.d.a(this.titleText, alertGetTitle);
-            android.databinding.a.d.a(this.contentText, alertGetContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, alertGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, alertGetContent);
         }
     }
 
     public static DialogDailyGemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DialogDailyGemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (DialogDailyGemBinding) android.databinding.e.a(inflater, R.layout.dialog_daily_gem, root, attachToRoot, bindingComponent);
+    public static DialogDailyGemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogDailyGemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_daily_gem, root, attachToRoot, bindingComponent);
     }
 
-    public static DialogDailyGemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DialogDailyGemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/dialog_daily_gem_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

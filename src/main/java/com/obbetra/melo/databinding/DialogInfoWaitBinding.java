@@ -16,9 +16,9 @@ import com.obbetra.melo.uis.textviews.NotoRegularTextView;
  * A binding with no variables and no expressions: its views are reachable by id only, and c() only
  * clears the flags.
  */
-public class DialogInfoWaitBinding extends android.databinding.m  {
+public class DialogInfoWaitBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.m.b includedLayouts = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final NotoBoldTextView closeButton;
     public final NotoBoldTextView dailyTitle;
@@ -40,9 +40,9 @@ public class DialogInfoWaitBinding extends android.databinding.m  {
      * Starts with every bit set; the constructor's markAllDirty() replaces this with 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
-    public DialogInfoWaitBinding(android.databinding.d bindingComponent, View root) {
+    public DialogInfoWaitBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds);
         this.closeButton = (NotoBoldTextView) bindings[4];
         this.dailyTitle = (NotoBoldTextView) bindings[2];
         this.descriptionText = (NotoRegularTextView) bindings[3];
@@ -50,21 +50,21 @@ public class DialogInfoWaitBinding extends android.databinding.m  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.topSpace = (Space) bindings[5];
-        a(root);
+        setRootTag(root);
 
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit ever set, so d() stays true until c() runs.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,18 +74,18 @@ public class DialogInfoWaitBinding extends android.databinding.m  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id returns false.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Nothing is bound. Clearing the flags is all the pass does, and afterwards d() returns
         // false.
         long dirtyFlags = 0;
@@ -96,14 +96,14 @@ public class DialogInfoWaitBinding extends android.databinding.m  {
     }
 
     public static DialogInfoWaitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DialogInfoWaitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (DialogInfoWaitBinding) android.databinding.e.a(inflater, R.layout.dialog_info_wait, root, attachToRoot, bindingComponent);
+    public static DialogInfoWaitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogInfoWaitBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_info_wait, root, attachToRoot, bindingComponent);
     }
 
-    public static DialogInfoWaitBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DialogInfoWaitBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's tag.
         if (!"layout/dialog_info_wait_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -114,7 +114,7 @@ public class DialogTodaytipBinding extends android.databinding.ViewDataBinding i
         // Mask 0x5 covers an alpha change and a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.a.e.a(this.rootLayout, alpha);
+            android.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, alpha);
         }
         // Attached once, on the full rebind only.
         if ((dirtyFlags & 0x4L) != 0) {

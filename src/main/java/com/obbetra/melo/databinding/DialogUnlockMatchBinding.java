@@ -208,7 +208,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         java.lang.String thirdPhotoString = null;
         java.lang.String firstPhotoUrl = null;
         boolean chargeZero = false;
-        io.realm.ak<Photo> user_getPhotos = null;
+        io.realm.RealmList<Photo> user_getPhotos = null;
         Photo user_getPhotos_PhotoAt2 = null;
         java.lang.String user_getPhotos_PhotoAt2_getPublicId = null;
         java.util.Date user_getBirthday = null;
@@ -303,7 +303,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
 
                 if (user_getPhotos != null) {
                     // read user.photos.get(0)
-                    user_getPhotos_PhotoAt0 = user_getPhotos.b(0);
+                    user_getPhotos_PhotoAt0 = user_getPhotos.get(0);
                 }
 
                 if (user_getPhotos_PhotoAt0 != null) {
@@ -355,7 +355,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x800L) != 0) {
             if (user_getPhotos != null) {
                 // read user.photos.get(1)
-                user_getPhotos_PhotoAt1 = user_getPhotos.b(1);
+                user_getPhotos_PhotoAt1 = user_getPhotos.get(1);
             }
 
             if (user_getPhotos_PhotoAt1 != null) {
@@ -368,7 +368,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x8000L) != 0) {
             if (user_getPhotos != null) {
                 // read user.photos.get(2)
-                user_getPhotos_PhotoAt2 = user_getPhotos.b(2);
+                user_getPhotos_PhotoAt2 = user_getPhotos.get(2);
             }
 
             if (user_getPhotos_PhotoAt2 != null) {

@@ -576,19 +576,19 @@ public class DialogVoiceRecordBinding extends ViewDataBinding implements android
             this.recordButton.setOnClickListener(recordListener);
         }
         if ((dirtyFlags & 0x11dL) != 0) {
-            android.databinding.a.d.a(this.statusText, statusString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x14dL) != 0) {
             this.rerecordButton.setVisibility(rerecordVisibility);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            android.databinding.a.d.c(this.durationText, durationBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.durationText, durationBackground);
             this.durationText.setTextColor(durationTextColor);
-            android.databinding.a.d.a(this.adviceText, adviceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.adviceText, adviceString);
             this.adviceText.setTextColor(adviceTextColor);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.a.d.a(this.durationText, duration);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, duration);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             this.loadingProgress.setVisibility(loadingVisibility);

@@ -7,36 +7,36 @@ import android.view.View;
 import com.obbetra.melo.utils.ScrollableFakeActionBar;
 import com.obbetra.melo.utils.binding.BindingAdapters;
 
-public class FakeActionBarBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class FakeActionBarBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public final AppCompatImageView actionBarIcon;
     public final ScrollableFakeActionBar fakeActionBar;
     private int iconResId;
     private long dirtyFlags = -1L;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public FakeActionBarBinding(android.databinding.d bindingComponent, View root) {
+    public FakeActionBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings =  a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings =  mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.actionBarIcon = (AppCompatImageView) bindings[1];
         this.actionBarIcon.setTag(null);
         this.fakeActionBar = (ScrollableFakeActionBar) bindings[0];
         this.fakeActionBar.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-refresh bit. c() tests 0x3, so the icon is applied on the first pass
             // even if setIconResId was never called, with iconResId 0.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public class FakeActionBarBinding extends android.databinding.m {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 119 :
                 // Unboxing: a null variable throws NullPointerException, a non-Integer throws
@@ -64,16 +64,16 @@ public class FakeActionBarBinding extends android.databinding.m {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(119);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,11 +83,11 @@ public class FakeActionBarBinding extends android.databinding.m {
 
         // Either the icon bit (0x1) or a full refresh (0x2) re-applies the icon.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImageFromResource(this.actionBarIcon, iconResId);
+            BindingAdapters.setImageResource(this.actionBarIcon, iconResId);
         }
     }
 
-    public static FakeActionBarBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FakeActionBarBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's tag.
         if (!"layout/view_scrollable_fakeactionbar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -460,7 +460,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         String chatroomViewModelDisapperInfo = null;
         User matchUserUser = null;
         RecyclerView.LayoutManager chatroomViewModelLayoutManager = null;
-        io.realm.ak<Photo> partnerPhotos = null;
+        io.realm.RealmList<Photo> partnerPhotos = null;
         MatchViewModel matchViewModel = this.matchViewModel;
         boolean countHidden = false;
         Chatroom chatroom = this.chatroom;
@@ -609,7 +609,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
             }
         }
         boolean matchUserPhotosEmpty = false;
-        io.realm.ak<Photo> matchUserPhotos = null;
+        io.realm.RealmList<Photo> matchUserPhotos = null;
         // Runs only when a branch bit picked the match user's side: 0x20000000 for its photos,
         // 0x20000000000 for its nickname.
         if ((dirtyFlags & 0x20020000000L) != 0) {
@@ -803,7 +803,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         if ((dirtyFlags & 0x200000000000000L) != 0) {
             Photo matchUserPhoto = null;
             if (matchUserPhotos != null) {
-                matchUserPhoto = matchUserPhotos.b(0);
+                matchUserPhoto = matchUserPhotos.get(0);
             }
             if (matchUserPhoto != null) {
                 matchUserPublicId = matchUserPhoto.getPublicId();
@@ -821,7 +821,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         if ((dirtyFlags & 0x2000000L) != 0) {
             Photo partnerPhoto = null;
             if (partnerPhotos != null) {
-                partnerPhoto = partnerPhotos.b(0);
+                partnerPhoto = partnerPhotos.get(0);
             }
             if (partnerPhoto != null) {
                 partnerPublicId = partnerPhoto.getPublicId();

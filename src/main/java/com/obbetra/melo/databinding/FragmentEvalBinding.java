@@ -873,12 +873,12 @@ public class FragmentEvalBinding extends ViewDataBinding implements OnClickListe
 			TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
 		}
 		if ((dirtyFlags & 0x400010L) != 0) {
-			BindingAdapters.setPagerAdapter(this.imagePager,
+			BindingAdapters.setAdapter(this.imagePager,
 					viewModelPagerAdapter);
 			// The indicator gets the pager's id along with the adapter it should follow.
-			BindingAdapters.setIndicatorPager(this.pageIndicator,
+			BindingAdapters.setPagerIndicator(this.pageIndicator,
 					R.id.image_pager, viewModelPagerAdapter);
-			RecyclerBindings.setRecyclerView(this.suggestedList,
+			RecyclerBindings.setAdapterWithDecoration(this.suggestedList,
 					viewModelAdapter, viewModelItemDecoration,
 					viewModelLayoutManager);
 		}
@@ -894,24 +894,24 @@ public class FragmentEvalBinding extends ViewDataBinding implements OnClickListe
 			this.suggestedUser1Binding.setUser(viewModelSuggestedUser1);
 		}
 		if ((dirtyFlags & 0x410010L) != 0) {
-			BindingAdapters.setGraphValue(this.graph1View, viewModelGraph1);
+			BindingAdapters.setProgress(this.graph1View, viewModelGraph1);
 		}
 		if ((dirtyFlags & 0x420010L) != 0) {
-			BindingAdapters.setGraphValue(this.graph2View, viewModelGraph2);
+			BindingAdapters.setProgress(this.graph2View, viewModelGraph2);
 		}
 		if ((dirtyFlags & 0x440010L) != 0) {
-			BindingAdapters.setGraphValue(this.graph3View, viewModelGraph3);
+			BindingAdapters.setProgress(this.graph3View, viewModelGraph3);
 		}
 		if ((dirtyFlags & 0x480010L) != 0) {
-			BindingAdapters.setGraphValue(this.graph4View, viewModelGraph4);
+			BindingAdapters.setProgress(this.graph4View, viewModelGraph4);
 		}
 		if ((dirtyFlags & 0x500010L) != 0) {
-			BindingAdapters.setGraphValue(this.graph5View, viewModelGraph5);
+			BindingAdapters.setProgress(this.graph5View, viewModelGraph5);
 		}
 		if ((dirtyFlags & 0x400080L) != 0) {
-			BindingAdapters.loadImageUrl(this.tipImage1, tipIdTip1);
-			BindingAdapters.loadImageUrl(this.tipImage2, tipIdTip2);
-			BindingAdapters.loadImageUrl(this.tipImage3, tipIdTip3);
+			BindingAdapters.setImageUrl(this.tipImage1, tipIdTip1);
+			BindingAdapters.setImageUrl(this.tipImage2, tipIdTip2);
+			BindingAdapters.setImageUrl(this.tipImage3, tipIdTip3);
 		}
 		if ((dirtyFlags & 0x400810L) != 0) {
 			TextViewBindingAdapter.setText(this.scoreText, viewModelScore);

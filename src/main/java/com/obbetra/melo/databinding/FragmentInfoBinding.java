@@ -22,9 +22,9 @@ import com.obbetra.melo.uis.textviews.NotoRegularTextView;
 import com.obbetra.melo.uis.textviews.RobotoBoldTextView;
 import com.obbetra.melo.utils.TextInputFilters;
 
-public class FragmentInfoBinding extends android.databinding.m implements android.databinding.b.a.a_2.a_3, android.databinding.b.a.b.a_2, android.databinding.b.a.c.a_2  {
+public class FragmentInfoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener, android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnFocusChangeListener.Listener  {
 
-    private static final android.databinding.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views 17 to 20 have no bound expressions but still need fields, so their indices are listed
      * here. They get no setTag(null) in the constructor.
@@ -76,11 +76,11 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
     private final android.widget.CompoundButton.OnCheckedChangeListener maleCheckedListener;
     private final android.widget.CompoundButton.OnCheckedChangeListener femaleCheckedListener;
 
-    public FragmentInfoBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single observed local field, id 0, used by setViewModel.
         super(bindingComponent, root, 1);
         // 21 slots, indices 0 to 20; index 0 is the root layout.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.birth = (com.obbetra.melo.uis.textviews.NotoRegularTextView) bindings[4];
         this.birth.setTag(null);
         this.birthError = (com.obbetra.melo.uis.textviews.NotoRegularTextView) bindings[5];
@@ -122,17 +122,17 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
         this.femaleRadio.setTag(null);
 
 
-        this.a(root);
+        this.setRootTag(root);
         // listeners
-        nameFocusListener = new android.databinding.b.a.c(this, 2);
-        birthClickListener = new android.databinding.b.a.b(this, 3);
-        activateCodeClickListener = new android.databinding.b.a.b(this, 9);
-        confirmClickListener = new android.databinding.b.a.b(this, 1);
-        educationFocusListener = new android.databinding.b.a.c(this, 7);
-        heightClickListener = new android.databinding.b.a.b(this, 6);
-        occupationFocusListener = new android.databinding.b.a.c(this, 8);
-        maleCheckedListener = new android.databinding.b.a.a_2(this, 4);
-        femaleCheckedListener = new android.databinding.b.a.a_2(this, 5);
+        nameFocusListener = new android.databinding.generated.callback.OnFocusChangeListener(this, 2);
+        birthClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        activateCodeClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        confirmClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        educationFocusListener = new android.databinding.generated.callback.OnFocusChangeListener(this, 7);
+        heightClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        occupationFocusListener = new android.databinding.generated.callback.OnFocusChangeListener(this, 8);
+        maleCheckedListener = new android.databinding.generated.callback.OnCheckedChangeListener(this, 4);
+        femaleCheckedListener = new android.databinding.generated.callback.OnCheckedChangeListener(this, 5);
         // Must run last so that the first pass sees every field and listener already assigned.
         invalidateAll();
     }
@@ -145,14 +145,14 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
         synchronized(this) {
                 mDirtyFlags = 0x20000L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending, including the initial 0x20000 set by the constructor.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -162,7 +162,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 81:
@@ -190,26 +190,26 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(81);
-        super.f();
+        super.requestRebind();
     }
     /**
      * Uses local field 0, the same id that routes property changes to onChangeViewModel.
      */
     public void setViewModel(UserViewModel viewModel) {
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     /**
      * Local field 0 is the view model; no other id is routed.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.obbetra.melo.models.viewModel.UserViewModel) object, fieldId);
@@ -336,7 +336,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
 
     // Applies the pending (dirty) view model values to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Bits 0x1 to 0x20000 come from mDirtyFlags. Higher bits (0x40000 and above) are set only
         // inside this pass to record which side of a condition was taken.
         long dirtyFlags = 0;
@@ -421,11 +421,11 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
                             dirtyFlags |= 0x100000L | 0x400000L | 0x1000000L | 0x4000000L | 0x10000000L | 0x40000000L;
                         }
                     }
-                    codeEditTextColor = isViewModelIsActivatedCode ? a(this.codeEdit, R.color.white) : a(this.codeEdit, R.color.periwinkle_four);
-                    activateCodeButtonImage = isViewModelIsActivatedCode ? b(this.activateCodeButton, R.drawable.ic_codecheck_pressed) : b(this.activateCodeButton, R.drawable.press_ic_codecheck);
-                    activateCodeButtonBackground = isViewModelIsActivatedCode ? b(this.activateCodeButton, R.drawable.box_periwinklefour) : b(this.activateCodeButton, R.drawable.press_bg_codecheck);
+                    codeEditTextColor = isViewModelIsActivatedCode ? getColorFromResource(this.codeEdit, R.color.white) : getColorFromResource(this.codeEdit, R.color.periwinkle_four);
+                    activateCodeButtonImage = isViewModelIsActivatedCode ? getDrawableFromResource(this.activateCodeButton, R.drawable.ic_codecheck_pressed) : getDrawableFromResource(this.activateCodeButton, R.drawable.press_ic_codecheck);
+                    activateCodeButtonBackground = isViewModelIsActivatedCode ? getDrawableFromResource(this.activateCodeButton, R.drawable.box_periwinklefour) : getDrawableFromResource(this.activateCodeButton, R.drawable.press_bg_codecheck);
                     codeEditFocusable = !isViewModelIsActivatedCode;
-                    codeEditBackground = isViewModelIsActivatedCode ? b(this.codeEdit, R.drawable.drawable_periwinklefour) : null;
+                    codeEditBackground = isViewModelIsActivatedCode ? getDrawableFromResource(this.codeEdit, R.drawable.drawable_periwinklefour) : null;
                 }
                 else {
                     codeEditFocusable = false;
@@ -613,7 +613,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
                     dirtyFlags |= 0x400000000L;
                 }
             }
-            nameInvalidDrawable = hasMsgValidName ? b(this.nameEdit, R.drawable.ic_bulletnoti_normal) : null;
+            nameInvalidDrawable = hasMsgValidName ? getDrawableFromResource(this.nameEdit, R.drawable.ic_bulletnoti_normal) : null;
         }
         else {
             nameInvalidDrawable = null;
@@ -623,7 +623,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
         }
         // Name icon rule: valid gives the check icon; invalid with a message gives the bullet
         // icon; invalid with "" gives none.
-        Drawable nameStateDrawable = ((dirtyFlags & 0x2000dL) != 0) ? (validName ? b(this.nameEdit, R.drawable.ic_bulletcheck_normal) : nameInvalidDrawable) : null;
+        Drawable nameStateDrawable = ((dirtyFlags & 0x2000dL) != 0) ? (validName ? getDrawableFromResource(this.nameEdit, R.drawable.ic_bulletcheck_normal) : nameInvalidDrawable) : null;
         // These listeners are final and never change, so they are attached only on a full rebind
         // (0x20000), not on every view model change.
         if ((dirtyFlags & 0x20000L) != 0) {
@@ -632,26 +632,26 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
             this.activateCodeButton.setOnClickListener(this.activateCodeClickListener);
             this.educationEdit.setOnFocusChangeListener(this.educationFocusListener);
             this.heightText.setOnClickListener(this.heightClickListener);
-            android.databinding.a.a_2.a(this.maleRadio, maleCheckedListener, (android.databinding.f)null);
-            android.databinding.a.d.a(this.activateCodeText, activateCodeMsg);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.maleRadio, maleCheckedListener, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.activateCodeText, activateCodeMsg);
             this.nameEdit.setOnFocusChangeListener(this.nameFocusListener);
             this.occupationEdit.setOnFocusChangeListener(this.occupationFocusListener);
-            android.databinding.a.a_2.a(this.femaleRadio, femaleCheckedListener, (android.databinding.f)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.femaleRadio, femaleCheckedListener, (android.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
-            android.databinding.a.d.a(this.birth, viewModelBirth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.birth, viewModelBirth);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
             com.obbetra.melo.utils.binding.BindingAdapters.setRequestFocus(this.birth, requestBirthFocus);
-            android.databinding.a.d.a(this.birthError, viewModelMsgValidBirth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthError, viewModelMsgValidBirth);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            android.databinding.a.b.a(this.activateCodeButton, activateCodeButtonImage);
-            android.databinding.a.e.a(this.activateCodeButton, activateCodeButtonBackground);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.activateCodeButton, activateCodeButtonImage);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.activateCodeButton, activateCodeButtonBackground);
             this.codeEdit.setFocusable(codeEditFocusable);
-            android.databinding.a.d.a(this.codeEdit, codeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, codeText);
             this.codeEdit.setTextColor(codeEditTextColor);
-            android.databinding.a.e.a(this.codeEdit, codeEditBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.codeEdit, codeEditBackground);
         }
         if ((dirtyFlags & 0x20001L) != 0) {
             com.obbetra.melo.models.viewModel.UserViewModel.setOnTextChangeListener(this.codeEdit, viewModelCodeTextWatcher);
@@ -663,20 +663,20 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
             com.obbetra.melo.models.viewModel.UserViewModel.setOnTextChangeListener(this.occupationEdit, viewModelOccupationTextWatcher);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            android.databinding.a.d.a(this.educationEdit, viewModelEducation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.educationEdit, viewModelEducation);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
-            android.databinding.a.d.a(this.genderError, viewModelMsgValidGender);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderError, viewModelMsgValidGender);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            android.databinding.a.d.a(this.heightText, viewModelHeight);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, viewModelHeight);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
             com.obbetra.melo.utils.binding.BindingAdapters.setRequestFocus(this.heightText, requestHeightFocus);
-            android.databinding.a.d.a(this.heightError, viewModelMsgValidHeight);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.heightError, viewModelMsgValidHeight);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            android.databinding.a.a_2.a(this.maleRadio, viewModelIsMale);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.maleRadio, viewModelIsMale);
         }
         // One flag drives both radios, so they are always enabled or disabled together.
         if ((dirtyFlags & 0x20101L) != 0) {
@@ -684,31 +684,31 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
             com.obbetra.melo.models.viewModel.UserViewModel.isEnableChangeGender(this.femaleRadio, viewModelIsEnableChangeGender);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            android.databinding.a.d.a(this.errorText, viewModelErrorString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelErrorString);
             this.errorText.setVisibility(viewModelErrorStringVisibility);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
-            android.databinding.a.d.a(this.nameError, viewModelMsgValidName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameError, viewModelMsgValidName);
         }
         if ((dirtyFlags & 0x2000dL) != 0) {
-            android.databinding.a.d.d(this.nameEdit, nameStateDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nameEdit, nameStateDrawable);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            android.databinding.a.d.a(this.nameEdit, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelName);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
             com.obbetra.melo.utils.binding.BindingAdapters.setRequestFocus(this.nameEdit, requestNameFocus);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            android.databinding.a.d.a(this.occupationEdit, viewModelOccupation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.occupationEdit, viewModelOccupation);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
-            android.databinding.a.a_2.a(this.femaleRadio, viewModelIsFemale);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.femaleRadio, viewModelIsFemale);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnFocusChange(int sourceId, android.view.View callbackArg_0, boolean callbackArg_1) {
         switch(sourceId) {
             case 2: {
                 UserViewModel ViewModel = mViewModel;
@@ -739,7 +739,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
         }
     }
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 android.view.View.OnClickListener clickListener = mClickListener;
@@ -778,7 +778,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
         }
     }
     @Override
-    public final void a(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         switch(sourceId) {
             case 4: {
                 UserViewModel ViewModel = mViewModel;
@@ -805,7 +805,7 @@ public class FragmentInfoBinding extends android.databinding.m implements androi
      * The root must carry the "layout/fragment_info_0" tag. Any other tag, including null, throws
      * and shows the tag in the message.
      */
-    public static FragmentInfoBinding bind(View view, android.databinding.d component) {
+    public static FragmentInfoBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         if (!"layout/fragment_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -47,8 +47,8 @@ public class FragmentMessageBinding extends ViewDataBinding {
     private ArchiveViewFactory listener;
     private long dirtyFlags = -1L;
     private MatchListViewModel matchListViewModel;
-    private RecyclerView.m scrollListener;
-    private SwipeRefreshLayout.b refreshListener;
+    private RecyclerView.OnScrollListener scrollListener;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private ChatroomListViewModel chatroomListViewModel;
 
     static {
@@ -138,11 +138,11 @@ public class FragmentMessageBinding extends ViewDataBinding {
                 break;
             }
             case 83: {
-                setRefreshListener((SwipeRefreshLayout.b) variable);
+                setRefreshListener((SwipeRefreshLayout.OnRefreshListener) variable);
                 break;
             }
             case 85: {
-                setScrollListener((RecyclerView.m) variable);
+                setScrollListener((RecyclerView.OnScrollListener) variable);
                 break;
             }
             case 124: {
@@ -188,7 +188,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setScrollListener(RecyclerView.m scrollListener) {
+    public void setScrollListener(RecyclerView.OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
         synchronized (this) {
             this.dirtyFlags |= 32L;
@@ -197,7 +197,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setRefreshListener(SwipeRefreshLayout.b refreshListener) {
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
         synchronized (this) {
             this.dirtyFlags |= 64L;
@@ -320,10 +320,10 @@ public class FragmentMessageBinding extends ViewDataBinding {
         String emptyTitleText = null;
         StaggeredGridLayoutManager layoutManager = null;
         MatchListViewModel matchListViewModel = this.matchListViewModel;
-        RecyclerView.m scrollListener = this.scrollListener;
-        SwipeRefreshLayout.b refreshListener = this.refreshListener;
+        RecyclerView.OnScrollListener scrollListener = this.scrollListener;
+        SwipeRefreshLayout.OnRefreshListener refreshListener = this.refreshListener;
         ChatroomListViewModel chatroomListViewModel = this.chatroomListViewModel;
-        RecyclerView.g itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         String emptyDescText = null;
         float emptyLayoutMargin;
         Drawable emptyImageDrawable;
@@ -464,7 +464,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         int contentVisibility = (dirtyFlags & 3206L) != 0L ? notEmptyMatch ? 8 : emptyMatchContentVisibility : 0;
 
         if ((dirtyFlags & 2056L) != 0L) {
-            this.fakeActionBar.setPosition(position);
+            this.fakeActionBar.setIconResId(position);
         }
         if ((dirtyFlags & 2178L) != 0L) {
             TextViewBindingAdapter.setText(this.emptyDesc, emptyDescText);
@@ -480,14 +480,14 @@ public class FragmentMessageBinding extends ViewDataBinding {
             this.contentLayout.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 2080L) != 0L) {
-            RecyclerBindings.setOnScrollListener(this.recyclerView, scrollListener);
+            RecyclerBindings.addScrollListener(this.recyclerView, scrollListener);
         }
         if ((dirtyFlags & 2068L) != 0L) {
             RecyclerBindings.setAdapterWithItemListener(this.recyclerView, adapter, itemDecoration, layoutManager, listener);
         }
         if ((dirtyFlags & 2820L) != 0L) {
-            RecyclerBindings.setLoadStatus(this.recyclerView, adapterView, loadStatus, isLoading);
-            RecyclerBindings.setRefreshState(this.swipeRefresh, loadStatus, isLoading);
+            RecyclerBindings.setLoadingState(this.recyclerView, adapterView, loadStatus, isLoading);
+            RecyclerBindings.setRefreshingState(this.swipeRefresh, loadStatus, isLoading);
         }
         if ((dirtyFlags & 2112L) != 0L) {
             RecyclerBindings.setOnRefreshListener(this.swipeRefresh, refreshListener);

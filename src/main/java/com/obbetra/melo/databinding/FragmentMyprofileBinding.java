@@ -451,7 +451,7 @@ public class FragmentMyprofileBinding extends android.databinding.ViewDataBindin
         }
         Photo photo3value = null;
         InputFilter[] viewModelEducationFilterValue = null;
-        io.realm.ak<RealmString> viewModelInterestsValue = null;
+        io.realm.RealmList<RealmString> viewModelInterestsValue = null;
         TextWatcher viewModelEducationTextWatcherValue = null;
         List<ObservableField<Photo>> viewModelPhotosValue = null;
         boolean viewModelMale = false;

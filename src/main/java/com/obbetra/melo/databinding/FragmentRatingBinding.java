@@ -29,7 +29,7 @@ import rx.subjects.PublishSubject;
  * the target for the rating-bar and subscribe-click listener objects, which call back into the two
  * a(...) methods below.
  */
-public class FragmentRatingBinding extends ViewDataBinding implements android.databinding.b.a.b.a_2, android.databinding.b.a.f.a_2 {
+public class FragmentRatingBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.RatingCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -102,8 +102,8 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
         this.userListLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.ratingBarListener = new android.databinding.b.a.f(this, 1);
-        this.subscribeClickListener = new android.databinding.b.a.b(this, 2);
+        this.ratingBarListener = new android.databinding.generated.callback.RatingCallback(this, 1);
+        this.subscribeClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // This must run after every field is assigned, since it touches actionBarInclude.
         invalidateAll();
     }
@@ -337,7 +337,7 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
             this.actionBarInclude.setIconResId(rating);
         }
         if ((dirtyFlags & 0x61) != 0) {
-            android.databinding.a.d.a(this.resetText, resetTextViewModelResetAsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resetText, resetTextViewModelResetAsString);
         }
         if ((dirtyFlags & 0x45) != 0) {
             ProgressBindings.setRatingIndicator(this.ratingBar, onRatingViewModelOnRating);
@@ -356,7 +356,7 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
     }
 
     @Override
-    public final void a(int id, MeloRatingBar ratingBar, float rating, boolean fromTouch) {
+    public final void _internalCallbackOnRatingChanged(int id, MeloRatingBar ratingBar, float rating, boolean fromTouch) {
         // localize variables for thread safety
         RatingListViewModel viewModel = this.viewModel;
         boolean handlerJavaLangObjectNull = false;
@@ -372,7 +372,7 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
     }
 
     @Override
-    public final void a(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // localize variables for thread safety
         RatingListViewModel viewModel = this.viewModel;
         boolean handlerJavaLangObjectNull = false;

@@ -32,7 +32,7 @@ import com.obbetra.melo.uis.textviews.RobotoMediumTextView;
 import com.obbetra.melo.uis.textviews.RobotoRegularTextView;
 import com.obbetra.melo.utils.DateUtils;
 import com.obbetra.melo.utils.ObjectUtils;
-import com.obbetra.melo.utils.StringUtils;
+import com.obbetra.melo.utils.TextInputFilters;
 import com.obbetra.melo.utils.binding.BindingAdapters;
 import com.obbetra.melo.utils.binding.TextBindings;
 import com.obbetra.melo.utils.binding.listeners.OnPageSelectedListener;
@@ -40,7 +40,7 @@ import com.obbetra.melo.utils.binding.listeners.RatingCallback;
 
 import io.realm.RealmList;
 
-public class FragmentUserBinding extends ViewDataBinding implements OnClickListener.Listener, android.databinding.b.a.e.a_2, android.databinding.b.a.f.a_2 {
+public class FragmentUserBinding extends ViewDataBinding implements OnClickListener.Listener, android.databinding.generated.callback.OnPageSelectedListener.Listener, android.databinding.generated.callback.RatingCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -177,32 +177,32 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
         this.topSpace = (Space) bindings[25];
         this.voiceContainer = (FrameLayout) bindings[10];
         this.voiceContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.pageListener = new android.databinding.b.a.e(this, 1);
-        this.ratingListener = new android.databinding.b.a.f(this, 3);
+        this.pageListener = new android.databinding.generated.callback.OnPageSelectedListener(this, 1);
+        this.ratingListener = new android.databinding.generated.callback.RatingCallback(this, 3);
         this.buttonClickListener = new OnClickListener(this, 4);
         this.voiceClickListener = new OnClickListener(this, 2);
-        j();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind. Every mask in c() includes 0x80000, so every view is rewritten on
      * the next pass. It also replaces the all-ones starting value of the flags.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80000L;
             extraDirtyFlags = 0x0L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while any change is still waiting to be applied by the next pass.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0x0L) || (extraDirtyFlags != 0x0L);
         }
@@ -213,7 +213,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * nothing. A value of the wrong type for 122 or 124 throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 122: // user
@@ -233,13 +233,13 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * height, education, occupation, interests and voice visibility are all recomputed.
      */
     public void setUser(User user) {
-        a(0, user);
+        updateRegistration(0, user);
         this.user = user;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(122);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -247,13 +247,13 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * views are recomputed.
      */
     public void setModel(CardViewModel model) {
-        a(2, model);
+        updateRegistration(2, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -261,7 +261,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeUser((User) object, fieldId);
@@ -432,7 +432,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * record which side of a branch was taken.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         long extraDirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives while views are
@@ -496,12 +496,12 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
                         dirtyFlags |= 0x100000000L;
                     }
                 }
-                occupationEmpty = StringUtils.isNullOrEmpty(userOccupation);
+                occupationEmpty = TextInputFilters.isNullOrEmpty(userOccupation);
                 boolean interestsEmpty = ObjectUtils.isCollectionEmpty(userInterests);
                 // INVISIBLE (4), not GONE (8), so the voice area keeps its space in the layout
                 // when the user has no voice.
                 voiceContainerVisibility = userHasVoice ? 0 : 4;
-                educationEmpty = StringUtils.isNullOrEmpty(userEducation);
+                educationEmpty = TextInputFilters.isNullOrEmpty(userEducation);
                 if ((dirtyFlags & 0x80001L) != 0) {
                     if (occupationEmpty) {
                         dirtyFlags |= 0x2000000L;
@@ -609,13 +609,13 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
                 // freeCoachmarkBackground picks three things together: the background drawable,
                 // the text size dimension and the text colour. All three are applied under the
                 // same mask, 0x90004.
-                coachmarkBackground = freeCoachmarkBackground ? b(this.coachmarkText, com.obbetra.melo.R.drawable.coachmark_free_bg)
-                        : b(this.coachmarkText, com.obbetra.melo.R.drawable.coachmark_like_bg);
+                coachmarkBackground = freeCoachmarkBackground ? getDrawableFromResource(this.coachmarkText, com.obbetra.melo.R.drawable.coachmark_free_bg)
+                        : getDrawableFromResource(this.coachmarkText, com.obbetra.melo.R.drawable.coachmark_like_bg);
                 coachmarkTextSize = freeCoachmarkBackground
                         ? this.coachmarkText.getResources().getDimension(com.obbetra.melo.R.dimen.user_coachmark_size1)
                         : this.coachmarkText.getResources().getDimension(com.obbetra.melo.R.dimen.user_coachmark_size2);
-                coachmarkTextColor = freeCoachmarkBackground ? a(this.coachmarkText, com.obbetra.melo.R.color.dark_lavender_two)
-                        : a(this.coachmarkText, com.obbetra.melo.R.color.white);
+                coachmarkTextColor = freeCoachmarkBackground ? getColorFromResource(this.coachmarkText, com.obbetra.melo.R.color.dark_lavender_two)
+                        : getColorFromResource(this.coachmarkText, com.obbetra.melo.R.color.white);
             } else {
                 coachmarkBackground = null;
             }
@@ -715,7 +715,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
                 }
                 // Local field id 1 is the one dispatched to onChangeImpression, so a change inside
                 // the impression itself reaches bit 0x2.
-                a(1, modelImpression);
+                updateRegistration(1, modelImpression);
                 impressionNotNull = modelImpression != null;
                 boolean impressionNull = modelImpression == null;
                 if ((dirtyFlags & 0x80006L) != 0) {
@@ -788,8 +788,8 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
                         dirtyFlags |= 0x100000L;
                     }
                 }
-                voiceDrawable = modelPlaying ? b(this.voiceDuration, com.obbetra.melo.R.drawable.ic_voice_pressed)
-                        : b(this.voiceDuration, com.obbetra.melo.R.drawable.ic_voice_normal);
+                voiceDrawable = modelPlaying ? getDrawableFromResource(this.voiceDuration, com.obbetra.melo.R.drawable.ic_voice_pressed)
+                        : getDrawableFromResource(this.voiceDuration, com.obbetra.melo.R.drawable.ic_voice_normal);
             } else {
                 voiceDrawable = null;
             }
@@ -809,8 +809,8 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
                 }
                 // The heart drawable follows visibleFree, not freeCoachmarkBackground, so the two
                 // can differ.
-                heartDrawable = visibleFree ? b(this.heartIcon, com.obbetra.melo.R.drawable.coachmark_free_heart)
-                        : b(this.heartIcon, com.obbetra.melo.R.drawable.coachmark_like_heart);
+                heartDrawable = visibleFree ? getDrawableFromResource(this.heartIcon, com.obbetra.melo.R.drawable.coachmark_free_heart)
+                        : getDrawableFromResource(this.heartIcon, com.obbetra.melo.R.drawable.coachmark_like_heart);
             }
         } else {
             // As with the user defaults, none of these values reach a view, because the matching
@@ -861,28 +861,28 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
         // Height 0 shows "--". Height 170 shows heightFormat applied to 170.
         String heightText = (dirtyFlags & 0x80009L) != 0 ? (heightEmpty ? "--" : heightFormatted) : null;
         if ((dirtyFlags & 0x80084L) != 0) {
-            TextViewBindingAdapter.c(this.voiceDuration, voiceDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.voiceDuration, voiceDrawable);
         }
         if ((dirtyFlags & 0x80104L) != 0) {
-            TextViewBindingAdapter.a(this.voiceDuration, modelDuration);
+            TextViewBindingAdapter.setText(this.voiceDuration, modelDuration);
         }
         if ((dirtyFlags & 0x80204L) != 0) {
             this.voiceDuration.setVisibility(voiceDurationVisibility);
             this.loading.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x80021L) != 0) {
-            TextViewBindingAdapter.a(this.age, ageText);
+            TextViewBindingAdapter.setText(this.age, ageText);
         }
         if ((dirtyFlags & 0x80001L) != 0) {
-            TextViewBindingAdapter.a(this.education, educationText);
+            TextViewBindingAdapter.setText(this.education, educationText);
             TextBindings.setInterest(this.interests, userInterests);
-            TextViewBindingAdapter.a(this.interestsHint, interestsHintText);
+            TextViewBindingAdapter.setText(this.interestsHint, interestsHintText);
             this.interestsHint.setVisibility(interestsHintVisibility);
-            TextViewBindingAdapter.a(this.occupation, occupationText);
+            TextViewBindingAdapter.setText(this.occupation, occupationText);
             this.voiceContainer.setVisibility(voiceContainerVisibility);
         }
         if ((dirtyFlags & 0x80009L) != 0) {
-            TextViewBindingAdapter.a(this.height, heightText);
+            TextViewBindingAdapter.setText(this.height, heightText);
         }
         // Listeners are attached only when 0x80000 is set, so a property change alone never
         // re-registers them. They already hold their source ids and read the model when an event
@@ -898,7 +898,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
             this.ratingText.setVisibility(ratingTextVisibility);
             // One decimal place, e.g. 4.5f becomes "4.5" and 3f becomes "3.0".
             BindingAdapters.setFormattedFloat(this.ratingText, ratingTextValue, "%.1f");
-            ViewBindingAdapter.a(this.root, ratingSpaceSize);
+            ViewBindingAdapter.setPadding(this.root, ratingSpaceSize);
         }
         if ((dirtyFlags & 0x80404L) != 0) {
             this.temporaryRatingLayout.setVisibility(temporaryRatingVisibility);
@@ -919,13 +919,13 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
             BindingAdapters.setStartDrawable(this.button, modelBtnIcon);
         }
         if ((dirtyFlags & 0x84004L) != 0) {
-            TextViewBindingAdapter.a(this.button, modelText);
+            TextViewBindingAdapter.setText(this.button, modelText);
         }
         if ((dirtyFlags & 0x88004L) != 0) {
-            TextViewBindingAdapter.a(this.coachmarkText, modelCoachmarkText);
+            TextViewBindingAdapter.setText(this.coachmarkText, modelCoachmarkText);
         }
         if ((dirtyFlags & 0x90004L) != 0) {
-            TextViewBindingAdapter.a(this.coachmarkText, coachmarkTextSize);
+            TextViewBindingAdapter.setTextSize(this.coachmarkText, coachmarkTextSize);
             this.coachmarkText.setTextColor(coachmarkTextColor);
             ViewBindingAdapter.setBackground(this.coachmarkText, coachmarkBackground);
         }
@@ -938,14 +938,14 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
             ImageViewBindingAdapter.setImageDrawable(this.heartIcon, heartDrawable);
         }
         if ((dirtyFlags & 0x80004L) != 0) {
-            TextViewBindingAdapter.a(this.nearbyMessage, modelNearbyMessage);
+            TextViewBindingAdapter.setText(this.nearbyMessage, modelNearbyMessage);
         }
         if ((dirtyFlags & 0x80044L) != 0) {
             this.nearbyMessage.setVisibility(nearbyMessageVisibility);
             this.nearbyContainer.setVisibility(nearbyContainerVisibility);
         }
         if ((dirtyFlags & 0x80011L) != 0) {
-            TextViewBindingAdapter.a(this.nickname, userNickname);
+            TextViewBindingAdapter.setText(this.nickname, userNickname);
         }
     }
 
@@ -953,7 +953,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * Page selection is forwarded to the model. If no model is set yet, the event is dropped.
      */
     @Override
-    public final void a(int sourceId, int positionOfPage) {
+    public final void _internalCallbackOnPageSelected(int sourceId, int positionOfPage) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
@@ -970,7 +970,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
      * dropped.
      */
     @Override
-    public final void a(int sourceId, MeloRatingBar view, float rating, boolean fromUser) {
+    public final void _internalCallbackOnRatingChanged(int sourceId, MeloRatingBar view, float rating, boolean fromUser) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

@@ -201,7 +201,7 @@ public class HeaderMessageBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x5) != 0) {
-            android.databinding.a.d.a(this.disappearInfoText, disapperInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.disappearInfoText, disapperInfo);
             this.disappearInfoText.setVisibility(disappearInfoTextVISIBLEVISIBLE);
             RecyclerBindings.setAdapterWithDecoration(this.matchList, itemAdapter, itemDecoration, layoutManager);
         }

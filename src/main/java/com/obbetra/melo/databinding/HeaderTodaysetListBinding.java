@@ -11,7 +11,7 @@ import com.obbetra.melo.uis.textviews.NotoBoldTextView;
  * List header whose label forwards clicks to the view model's onClickTip. Dirty bits: 0x1 view
  * model replaced or its field 0 changed, 0x2 full rebind.
  */
-public class HeaderTodaysetListBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b.a_2 {
+public class HeaderTodaysetListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -33,20 +33,20 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
         this.label.setTag(null);
         setRootTag(root);
         // listeners
-        this.tipClickListener = new android.databinding.b.a.b(this, 1);
-        markAllDirty();
+        this.tipClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only 0x2 is set, which is the one bit c() acts on.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -72,7 +72,7 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,7 +113,7 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         final TodaySetListViewModel viewModel = this.viewModel;
         final boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {

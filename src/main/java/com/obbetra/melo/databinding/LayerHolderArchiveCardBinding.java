@@ -18,7 +18,7 @@ import com.obbetra.melo.utils.binding.BindingAdapters;
  * changed or card replaced; 0x4 item field 20; 0x8 item field 111; 0x10 card field 61; 0x20 full
  * rebind.
  */
-public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b.a_2 {
+public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -49,20 +49,20 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.b(this, 1);
-        markAllDirty();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20 is part of every mask in c(), so this alone refreshes every view.
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -88,7 +88,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(131);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so changes arriving mid-pass are kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -314,7 +314,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
             androidXDbAndroidResourcesDrawableDrawableBlack20CAndroidXDbAndroidResourcesDrawableDrawableWhite70 = null;
         }
         if ((dirtyFlags & 0x2dL) != 0) {
-            BindingAdapters.setImageDrawable(this.thumbnail, androidXDbAndroidResourcesDrawableDrawableBlack20CAndroidXDbAndroidResourcesDrawableDrawableWhite70);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, androidXDbAndroidResourcesDrawableDrawableBlack20CAndroidXDbAndroidResourcesDrawableDrawableWhite70);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             // This runs on every card change, passing radius 0 for unlocked cards.
@@ -337,7 +337,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         final ArchiveCardWrapper item = this.item;
         final boolean itemNotNull = item != null;
         if (itemNotNull) {

@@ -12,7 +12,7 @@ import com.obbetra.melo.uis.textviews.NotoRegularTextView;
  * Archive list footer. Dirty bits: 0x1 footer replaced or its field 0 changed, 0x2 click listener,
  * 0x4 footer field 59, 0x8 full rebind.
  */
-public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b.a_2 {
+public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -38,20 +38,20 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        this.itemClickListener = new android.databinding.b.a.b(this, 1);
-        markAllDirty();
+        this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is part of the only mask c() tests (0xd).
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -81,7 +81,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(131);
-        super.f();
+        super.requestRebind();
     }
     public void setClickListener(View.OnClickListener ClickListener) {
         // Sets 0x2, which no mask in c() covers. The new listener still applies, because a() reads
@@ -91,7 +91,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(77);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Defaults to 0 (VISIBLE) and becomes 4 only when the footer is expanded.
         int footerExpandedLabelInvisible = 0;
         long dirtyFlags = 0;
@@ -173,7 +173,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
     }
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         final View.OnClickListener clickListener = this.clickListener;
         final boolean clickListenerNotNull = clickListener != null;
         if (clickListenerNotNull) {

@@ -22,8 +22,8 @@ import java.util.Date;
  * click. Dirty bits: 1 last message, 2 user, 4 chatroom, 8 click handler, 16/32/64/128
  * single-field changes, 256 full refresh, 512/1024 photo list non-empty/empty.
  */
-public class LayerHolderChatroomBinding extends android.databinding.m implements android.databinding.b.a.b.a_2 {
-  private static final android.databinding.m.b sIncludes = null;
+public class LayerHolderChatroomBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   public final NotoRegularTextView lastMessageTime;
@@ -36,9 +36,9 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
   private long mDirtyFlags = -1L;
   private final View.OnClickListener callback;
 
-  public LayerHolderChatroomBinding(android.databinding.d bindingComponent, View view) {
+  public LayerHolderChatroomBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 3);
-    final Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
     this.lastMessageTime = (NotoRegularTextView) bindings[3];
     this.lastMessageTime.setTag(null);
     this.container = (ConstraintLayout) bindings[0];
@@ -47,22 +47,22 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
     this.nickname.setTag(null);
     this.photo = (ResizableImageView) bindings[1];
     this.photo.setTag(null);
-    a(view);
-    this.callback = new android.databinding.b.a.b(this, 1);
-    markAllDirty();
+    setRootTag(view);
+    this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // This overwrites the flags instead of OR-ing into them. It also replaces the starting -1.
       // Every mask that c() tests includes 256, so the next pass rebinds every view.
       mDirtyFlags = 256L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,7 +73,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
 
   // 11: chatroom, 77: click handler
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
       case 77 :
         setClickHandler((View.OnClickListener) variable);
@@ -95,21 +95,21 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
       mDirtyFlags |= 8L;
     }
     notifyPropertyChanged(77);
-    super.f();
+    super.requestRebind();
   }
 
   public void setChatroom(Chatroom chatroom) {
-    a(2, chatroom);
+    updateRegistration(2, chatroom);
     this.chatroom = chatroom;
     synchronized (this) {
       mDirtyFlags |= 4L;
     }
     notifyPropertyChanged(11);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Routes a change to its handler by observed object: 0 is the last message, 1 the user, 2 the
     // chatroom. True means a dirty bit was set. Field id 0 means the whole object changed.
     switch (localFieldId) {
@@ -199,7 +199,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A change that arrives during this pass sets new
     // bits and waits for the next pass instead of being lost.
@@ -217,7 +217,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
     Date chatroomTouchedAt = null;
     Message chatroomLastMessage = null;
     Chatroom chatroom = this.chatroom;
-    io.realm.ak<Photo> userPhotos1 = null;
+    io.realm.RealmList<Photo> userPhotos1 = null;
 
     if ((dirtyFlags & 0x1f7L) != 0) {
       // All four values are read together because setRefundStatus takes them all. Reading only
@@ -230,7 +230,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
           chatroomTouchedAt = chatroom.getTouchedAt();
           chatroomRefundStatus = chatroom.getRefundStatus();
         }
-        a(0, chatroomLastMessage);
+        updateRegistration(0, chatroomLastMessage);
       }
 
       if ((dirtyFlags & 0x116L) != 0) {
@@ -238,7 +238,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
         if (chatroom != null) {
           chatroomUser = chatroom.getUser();
         }
-        a(1, chatroomUser);
+        updateRegistration(1, chatroomUser);
 
         if (chatroomUser != null) {
           // read chatroom.user.nickname
@@ -271,7 +271,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
         // read chatroom.user.photos[0]
         Photo chatroomUserPhotos0 = null;
         if (userPhotos1 != null) {
-        chatroomUserPhotos0 = userPhotos1.b(0);
+        chatroomUserPhotos0 = userPhotos1.get(0);
         }
 
         // read chatroom.user.photos[0].publicId
@@ -296,7 +296,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
       this.container.setOnClickListener(callback);
     }
     if ((dirtyFlags & 0x116L) != 0) {
-      android.databinding.a.d.a(this.nickname, userNickname);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userNickname);
     }
     if ((dirtyFlags & 0x106L) != 0) {
       BindingAdapters.setImageUrl(this.photo, geticUserPhotosPublicId);
@@ -304,7 +304,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
   }
   // callback impls
   @Override
-  public final void a(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
@@ -319,7 +319,7 @@ public class LayerHolderChatroomBinding extends android.databinding.m implements
             clickHandler.onClick(callbackArg_0);
         }
   }
-  public static LayerHolderChatroomBinding bind(View view, android.databinding.d bindingComponent) {
+  public static LayerHolderChatroomBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // A missing or different tag throws. Calling equals on the literal means a null tag is simply
     // a mismatch.
     if (!"layout/layer_holder_chatroom_0".equals(view.getTag())) {

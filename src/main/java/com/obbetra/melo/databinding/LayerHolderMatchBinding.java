@@ -21,8 +21,8 @@ import com.obbetra.melo.utils.binding.BindingAdapters;
  * 8/16/32/64 single-field changes, 128 full refresh. Bits 0x100 to 0x8000 record which side of
  * each condition was taken.
  */
-public class LayerHolderMatchBinding extends android.databinding.m implements android.databinding.b.a.b.a_2 {
-  private static final android.databinding.m.b sIncludes = null;
+public class LayerHolderMatchBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
   private MatchUser matchUser;
@@ -36,9 +36,9 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
   private long mDirtyFlags = -1L;
   private final View.OnClickListener callback;
 
-  public LayerHolderMatchBinding(android.databinding.d bindingComponent, View view) {
+  public LayerHolderMatchBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 3);
-    final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
     this.photo = (ResizableImageView) bindings[1];
     this.photo.setTag(null);
     this.container = (ConstraintLayout) bindings[0];
@@ -49,22 +49,22 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
     this.countLabel.setTag(null);
     this.nickname = (NotoRegularTextView) bindings[3];
     this.nickname.setTag(null);
-    a(view);
-    this.callback = new android.databinding.b.a.b(this, 1);
-    markAllDirty();
+    setRootTag(view);
+    this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // This overwrites the starting -1 with 128. Every mask tested in c() includes 128, so the
       // first pass binds everything.
       mDirtyFlags = 128L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +75,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
 
   // 63: match user, 64: view model
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
       case 63 :
         setMatchUser((MatchUser) variable);
@@ -90,27 +90,27 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
   }
 
   public void setMatchUser(MatchUser matchUser) {
-    a(0, matchUser);
+    updateRegistration(0, matchUser);
     this.matchUser = matchUser;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
     notifyPropertyChanged(63);
-    super.f();
+    super.requestRebind();
   }
 
   public void setViewModel(MatchViewModel viewModel) {
-    a(2, viewModel);
+    updateRegistration(2, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 4L;
     }
     notifyPropertyChanged(64);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Routes a change to its handler by observed object: 0 is the match user, 1 the user, 2 the
     // view model. True means a dirty bit was set.
     switch (localFieldId) {
@@ -191,7 +191,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Flags are copied and cleared under the lock. Bits set during this pass are kept for the
@@ -200,7 +200,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
       mDirtyFlags = 0;
     }
     int viewModelBlur = 0;
-    io.realm.ak<Photo> userPhotos1 = null;
+    io.realm.RealmList<Photo> userPhotos1 = null;
     MatchUser matchUser = this.matchUser;
     User matchUserUser = null;
     MatchViewModel viewModel = this.viewModel;
@@ -219,7 +219,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
         if (matchUser != null) {
           matchUserUser = matchUser.getUser();
         }
-        a(1, matchUserUser);
+        updateRegistration(1, matchUserUser);
 
       if ((dirtyFlags & 0x97L) != 0) {
 
@@ -334,7 +334,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
       // read matchUser.user.photos[0]
       Photo matchUserUserPhotos0 = null;
       if (userPhotos1 != null) {
-      matchUserUserPhotos0 = userPhotos1.b(0);
+      matchUserUserPhotos0 = userPhotos1.get(0);
       }
 
       // read matchUser.user.photos[0].publicId
@@ -361,18 +361,18 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
       this.lockIcon.setVisibility(intViewModelLockedVisibilityVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xa4L) != 0) {
-      android.databinding.a.d.a(this.countLabel, viewModelCount);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.countLabel, viewModelCount);
     }
     if ((dirtyFlags & 0xd4L) != 0) {
       this.countLabel.setVisibility(intViewModelLockableViewModelLockedVisibilityVISIBLEViewINVISIBLE);
     }
     if ((dirtyFlags & 0x8bL) != 0) {
-      android.databinding.a.d.a(this.nickname, userNickname);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userNickname);
     }
   }
   // callback impls
   @Override
-  public final void a(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // viewModel
         MatchViewModel viewModel = null;
@@ -388,7 +388,7 @@ public class LayerHolderMatchBinding extends android.databinding.m implements an
             viewModel.onMatchClick(callbackArg_0);
         }
   }
-  public static LayerHolderMatchBinding bind(View view, android.databinding.d bindingComponent) {
+  public static LayerHolderMatchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // A missing or different tag throws. Calling equals on the literal means a null tag is simply
     // a mismatch.
     if (!"layout/layer_holder_match_0".equals(view.getTag())) {

@@ -16,8 +16,8 @@ import com.obbetra.melo.uis.textviews.RobotoLightTextView;
  * Binds a TodaySet and its view model onto two included layer_today_user layouts and three text
  * views.
  */
-public class LayerHolderTodaySetBinding extends android.databinding.m {
-    private static final android.databinding.m.b includes;
+public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sparseIds;
     public final LayerTodayUserBinding firstCardLayout;
     public final Space marginSpace;
@@ -32,21 +32,21 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
     public final LayerTodayUserBinding secondCardLayout;
 
     static {
-        includes = new android.databinding.m.b(7);
+        includes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // Both includes use the same layout. Slots 4 and 5 become firstCardLayout and
         // secondCardLayout, so swapping these numbers swaps which card c() highlights.
-        includes.a(0, new String[]{"layer_today_user", "layer_today_user"}, new int[]{4, 5}, new int[]{R.layout.layer_today_user, R.layout.layer_today_user});
+        includes.setIncludes(0, new String[]{"layer_today_user", "layer_today_user"}, new int[]{4, 5}, new int[]{R.layout.layer_today_user, R.layout.layer_today_user});
         sparseIds = new SparseIntArray();
         // The margin view is only looked up by id into slot 6 and exposed as marginSpace. No
         // binding ever writes to it.
         sparseIds.put(R.id.margin, 6);
     }
 
-    public LayerHolderTodaySetBinding(android.databinding.d bindingComponent, View root) {
+    public LayerHolderTodaySetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 6);
-        Object[] bindings = a(bindingComponent, root, 7, includes, sparseIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sparseIds);
         this.secondCardLayout = (LayerTodayUserBinding) bindings[5];
-        b(this.secondCardLayout);
+        setContainedBinding(this.secondCardLayout);
         this.marginSpace = (Space) bindings[6];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -57,8 +57,8 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
         this.mboundView3 = (NotoBoldTextView) bindings[3];
         this.mboundView3.setTag(null);
         this.firstCardLayout = (LayerTodayUserBinding) bindings[4];
-        b(this.firstCardLayout);
-        a(root);
+        setContainedBinding(this.firstCardLayout);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -73,24 +73,24 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
         }
         this.firstCardLayout.invalidateAll();
         this.secondCardLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.firstCardLayout.d() || this.secondCardLayout.d()) {
+        if (this.firstCardLayout.hasPendingBindings() || this.secondCardLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 120:
                 setTodaySet((TodaySet) variable);
@@ -106,29 +106,29 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
     public void setTodaySet(TodaySet todaySet) {
         // Slot 3 is the one the change dispatcher routes to onChangeTodaySet, so later property
         // changes on the new set also mark bit 8 or bit 128.
-        a(3, todaySet);
+        updateRegistration(3, todaySet);
         this.mTodaySet = todaySet;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(120);
-        super.f();
+        super.requestRebind();
     }
 
     public void setViewModel(TodaySetViewModel viewModel) {
         // Slot 5 routes to onChangeViewModel. Field 118 marks bit 512, which only the text mask
         // 2592 uses. Field 127 marks bit 1024, which is read through the visibility masks.
-        a(5, viewModel);
+        updateRegistration(5, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLayerFirst((LayerTodayUserBinding) object, fieldId);
@@ -245,7 +245,7 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving during this pass set
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -259,7 +259,7 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
         TodayCard cardsGetElement0 = null;
         View.OnClickListener mViewModelOnSelectListener1 = null;
         View.OnClickListener mViewModelOnSelectListener2 = null;
-        io.realm.ak<TodayCard> cards = null;
+        io.realm.RealmList<TodayCard> cards = null;
         TodaySet todaySet = this.mTodaySet;
         TodaySetViewModel viewModel = this.mViewModel;
         TodayCard cardsGetElement1 = null;
@@ -271,17 +271,17 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
             }
             if ((dirtyFlags & 2186) != 0) {
                 if (cards != null) {
-                    cardsGetElement0 = cards.b(0);
+                    cardsGetElement0 = cards.get(0);
                 }
                 // This runs even when the set or its list is null, so slot 1 always matches the
                 // element being shown, including null.
-                a(1, cardsGetElement0);
+                updateRegistration(1, cardsGetElement0);
             }
             if ((dirtyFlags & 2200) != 0) {
                 if (cards != null) {
-                    cardsGetElement1 = cards.b(1);
+                    cardsGetElement1 = cards.get(1);
                 }
-                a(4, cardsGetElement1);
+                updateRegistration(4, cardsGetElement1);
             }
         }
         String mViewModelText = null;
@@ -343,18 +343,18 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
             }
             if ((dirtyFlags & 4096) != 0) {
                 if (cards != null) {
-                    cardsGetElement0 = cards.b(0);
+                    cardsGetElement0 = cards.get(0);
                 }
-                a(1, cardsGetElement0);
+                updateRegistration(1, cardsGetElement0);
                 if (cardsGetElement0 != null) {
                     mTodaySetCards0Deleted = cardsGetElement0.isDeleted();
                 }
             }
             if ((dirtyFlags & 1048576) != 0) {
                 if (cards != null) {
-                    cardsGetElement1 = cards.b(1);
+                    cardsGetElement1 = cards.get(1);
                 }
-                a(4, cardsGetElement1);
+                updateRegistration(4, cardsGetElement1);
                 if (cardsGetElement1 != null) {
                     mTodaySetCards1Deleted = cardsGetElement1.isDeleted();
                 }
@@ -414,8 +414,8 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
         }
         if ((dirtyFlags & 2592) != 0) {
             // Both text views show the same view model text. A null view model gives null text.
-            android.databinding.a.d.a(this.mboundView1, mViewModelText);
-            android.databinding.a.d.a(this.mboundView2, mViewModelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mViewModelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mViewModelText);
         }
         if ((dirtyFlags & 3306) != 0) {
             this.mboundView1.setVisibility(mboundView1Visibility);
@@ -429,11 +429,11 @@ public class LayerHolderTodaySetBinding extends android.databinding.m {
         if ((dirtyFlags & 2186) != 0) {
             this.firstCardLayout.setTodayCard(cardsGetElement0);
         }
-        a(this.firstCardLayout);
-        a(this.secondCardLayout);
+        executeBindingsOn(this.firstCardLayout);
+        executeBindingsOn(this.secondCardLayout);
     }
 
-    public static LayerHolderTodaySetBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LayerHolderTodaySetBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal's equals is used, so a null tag also falls through to the exception.
         if ("layout/layer_holder_todayset_0".equals(view.getTag())) {
             return new LayerHolderTodaySetBinding(bindingComponent, view);

@@ -11,15 +11,15 @@ import com.obbetra.melo.models.VoiceSample;
 import com.obbetra.melo.models.viewModel.VoiceSampleViewModel;
 import com.obbetra.melo.uis.ResizableImageView;
 import com.obbetra.melo.uis.SmoothProgressBar;
-import com.obbetra.melo.utils.binding.ImageBindingAdapter;
-import com.obbetra.melo.utils.binding.ProgressBarBindingAdapter;
+import com.obbetra.melo.utils.binding.BindingAdapters;
+import com.obbetra.melo.utils.binding.ProgressBindings;
 
 /**
  * Binds a VoiceSample and its view model to a photo, a progress bar and a play button. Clicks on
  * the root go through callback1.
  */
-public class LayerHolderVoiceSampleBinding extends android.databinding.m implements android.databinding.b.a.b.a_2 {
-    private static final android.databinding.m.b includes;
+public class LayerHolderVoiceSampleBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sparseIds;
     private final View.OnClickListener callback1;
     // Bit set of the bindings that still have to be re-evaluated
@@ -36,9 +36,9 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
         sparseIds = null;
     }
 
-    public LayerHolderVoiceSampleBinding(android.databinding.d bindingComponent, View root) {
+    public LayerHolderVoiceSampleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 4, includes, sparseIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, sparseIds);
         this.progressBar = (SmoothProgressBar) bindings[2];
         this.progressBar.setTag(null);
         this.photoImage = (ResizableImageView) bindings[1];
@@ -47,9 +47,9 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
         this.rootLayout.setTag(null);
         this.voiceButton = (AppCompatImageView) bindings[3];
         this.voiceButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Attached to rootLayout only when bit 64, the full refresh, is set in c().
-        this.callback1 = new android.databinding.b.a.b(this, 1);
+        this.callback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
         synchronized (this) {
             this.mDirtyFlags = 64;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 124:
                 setViewModel((VoiceSampleViewModel) variable);
@@ -90,27 +90,27 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
 
     public void setViewModel(VoiceSampleViewModel viewModel) {
         // Slot 0 routes the view model's property changes to onChangeViewModel.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     public void setVoiceSample(VoiceSample voiceSample) {
-        a(1, voiceSample);
+        updateRegistration(1, voiceSample);
         this.mVoiceSample = voiceSample;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(129);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((VoiceSampleViewModel) object, fieldId);
@@ -171,7 +171,7 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         Drawable drawable;
         String mVoiceSamplePhotoId;
         boolean mVoiceSampleSample;
@@ -209,9 +209,9 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
                 }
                 // A null view model counts as not playing and shows the normal button image.
                 if (mViewModelIsPlaying) {
-                    drawable = b(this.voiceButton, R.drawable.btn_voice_s_pressed);
+                    drawable = getDrawableFromResource(this.voiceButton, R.drawable.btn_voice_s_pressed);
                 } else {
-                    drawable = b(this.voiceButton, R.drawable.btn_voice_s_normal);
+                    drawable = getDrawableFromResource(this.voiceButton, R.drawable.btn_voice_s_normal);
                 }
             } else {
                 drawable = null;
@@ -248,25 +248,25 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
             mVoiceSampleSample = false;
         }
         if ((dirtyFlags & 69) != 0) {
-            ProgressBarBindingAdapter.setDuration(this.progressBar, viewModelDuration);
-            ProgressBarBindingAdapter.setMax(this.progressBar, viewModelDuration);
+            ProgressBindings.setDuration(this.progressBar, viewModelDuration);
+            ProgressBindings.setMax(this.progressBar, viewModelDuration);
         }
         if ((dirtyFlags & 77) != 0) {
-            ProgressBarBindingAdapter.setProgress(this.progressBar, viewModelDefaultProgress, viewModelDuration);
+            ProgressBindings.setProgressRange(this.progressBar, viewModelDefaultProgress, viewModelDuration);
         }
         if ((dirtyFlags & 98) != 0) {
-            ImageBindingAdapter.loadPhoto(this.photoImage, mVoiceSamplePhotoId, mVoiceSampleSampleReverseBoolean ? 70 : 0);
+            BindingAdapters.setBlurredImageUrl(this.photoImage, mVoiceSamplePhotoId, mVoiceSampleSampleReverseBoolean ? 70 : 0);
         }
         if ((dirtyFlags & 64) != 0) {
             this.rootLayout.setOnClickListener(this.callback1);
         }
         if ((dirtyFlags & 81) != 0) {
-            android.databinding.a.b.a(this.voiceButton, drawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.voiceButton, drawable);
         }
     }
 
     @Override
-    public final void a(int _internalCallbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackId, View callbackArg_0) {
         VoiceSampleViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
@@ -274,7 +274,7 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.m impleme
         }
     }
 
-    public static LayerHolderVoiceSampleBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LayerHolderVoiceSampleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layer_holder_voicesample_0".equals(view.getTag())) {
             return new LayerHolderVoiceSampleBinding(bindingComponent, view);
         }

@@ -16,8 +16,8 @@ import com.obbetra.melo.uis.textviews.NotoRegularTextView;
  * Super pass info layout driven by two plain variables, a pass count and a user name. No property
  * changes are observed on either.
  */
-public class LayerInfoSuperPassBinding extends android.databinding.m {
-    private static final android.databinding.m.b includes = null;
+public class LayerInfoSuperPassBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sparseIds = null;
     public final NotoRegularTextView descriptionView;
     public final NotoBoldTextView titleView;
@@ -28,9 +28,9 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
     private int mPassCount;
     private String mUserName;
 
-    public LayerInfoSuperPassBinding(android.databinding.d bindingComponent, View root) {
+    public LayerInfoSuperPassBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, includes, sparseIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, sparseIds);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatImageView) bindings[2];
@@ -39,7 +39,7 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
         this.descriptionView.setTag(null);
         this.titleView = (NotoBoldTextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,11 +47,11 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 67:
                 setUserName((String) variable);
@@ -81,7 +81,7 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(67);
-        super.f();
+        super.requestRebind();
     }
 
     public void setPassCount(int passCount) {
@@ -90,19 +90,19 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(87);
-        super.f();
+        super.requestRebind();
     }
 
     /**
      * Neither setter hands its value to a slot, so no local field changes arrive here.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -135,9 +135,9 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
             }
             if ((dirtyFlags & 6) != 0) {
                 if (passCountEQ0) {
-                    mboundView1Drawable = b(this.mboundView1, R.drawable.popup_img_graphic_01);
+                    mboundView1Drawable = getDrawableFromResource(this.mboundView1, R.drawable.popup_img_graphic_01);
                 } else {
-                    mboundView1Drawable = b(this.mboundView1, R.drawable.popup_img_graphic_02);
+                    mboundView1Drawable = getDrawableFromResource(this.mboundView1, R.drawable.popup_img_graphic_02);
                 }
                 if (passCountEQ0) {
                     titleViewText = this.titleView.getResources().getString(R.string.super_pass_dialog_title1);
@@ -163,23 +163,23 @@ public class LayerInfoSuperPassBinding extends android.databinding.m {
             descriptionViewText = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.a.b.a(this.mboundView1, mboundView1Drawable);
-            android.databinding.a.d.a(this.titleView, titleViewText);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, mboundView1Drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 7) != 0) {
-            android.databinding.a.d.a(this.descriptionView, descriptionViewText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionViewText);
         }
     }
 
     public static LayerInfoSuperPassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayerInfoSuperPassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (LayerInfoSuperPassBinding) android.databinding.e.a(inflater, R.layout.layer_info_super_pass, root, attachToRoot, bindingComponent);
+    public static LayerInfoSuperPassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (LayerInfoSuperPassBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layer_info_super_pass, root, attachToRoot, bindingComponent);
     }
 
-    public static LayerInfoSuperPassBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LayerInfoSuperPassBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal's equals is used, so a null tag also falls through to the exception.
         if ("layout/layer_info_super_pass_0".equals(view.getTag())) {
             return new LayerInfoSuperPassBinding(bindingComponent, view);

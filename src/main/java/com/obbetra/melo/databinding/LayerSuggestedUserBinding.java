@@ -156,7 +156,7 @@ public class LayerSuggestedUserBinding extends ViewDataBinding {
         String userOccupation = null;
         int userHeight = 0;
         String userPhotos1PublicId = null;
-        io.realm.ak<Photo> userPhotos = null;
+        io.realm.RealmList<Photo> userPhotos = null;
         Photo userPhotos1 = null;
         String userNickname = null;
         boolean userPhotosNull1 = false;
@@ -203,7 +203,7 @@ public class LayerSuggestedUserBinding extends ViewDataBinding {
                 if((dirtyFlags & 0x20L) != 0) {
 
                         if(userPhotos != null) {
-                            userPhotos1 = userPhotos.b(0);
+                            userPhotos1 = userPhotos.get(0);
                         }
 
                 if(userPhotos1 != null) {

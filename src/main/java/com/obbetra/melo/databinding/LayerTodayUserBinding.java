@@ -265,7 +265,7 @@ public class LayerTodayUserBinding extends ViewDataBinding implements android.da
         boolean partnerPhotosEmpty = false;
         int partnerHeight = 0;
         int pickedVisibility = 0;
-        io.realm.ak<Photo> partnerPhotos = null;
+        io.realm.RealmList<Photo> partnerPhotos = null;
         String partnerOccupation = null;
         boolean highlighted = this.highlighted;
         int voiceVisibility = 0;
@@ -485,7 +485,7 @@ public class LayerTodayUserBinding extends ViewDataBinding implements android.da
         if ((dirtyFlags & 0x20000000L) != 0) {
             Photo partnerPhoto;
             if (partnerPhotos != null) {
-                partnerPhoto = partnerPhotos.b(0);
+                partnerPhoto = partnerPhotos.get(0);
             } else {
                 partnerPhoto = null;
             }

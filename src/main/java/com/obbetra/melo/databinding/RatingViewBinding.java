@@ -37,8 +37,8 @@ import java.util.Date;
  * view model fields, and 0x400 a full refresh. Bits above 0x400 are set only on c()'s local copy,
  * to record which branch of a condition is live.
  */
-public class RatingViewBinding extends android.databinding.m implements android.databinding.b.a.b.a_2 {
-    private static final android.databinding.m.b includedLayouts = null;
+public class RatingViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final RobotoMediumTextView durationText;
     public final FrameLayout voiceLayout;
@@ -73,9 +73,9 @@ public class RatingViewBinding extends android.databinding.m implements android.
         viewsWithIds.put(R.id.guide2, 17);
     }
 
-    public RatingViewBinding(android.databinding.d bindingComponent, View root) {
+    public RatingViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 18, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includedLayouts, viewsWithIds);
         // Views with an expression get their tag cleared; the id-only views at 15 to 17 keep
         // theirs.
         this.durationText = (RobotoMediumTextView) bindings[3];
@@ -111,26 +111,26 @@ public class RatingViewBinding extends android.databinding.m implements android.
         this.reportLayer = (FrameLayout) bindings[15];
         this.voiceLayout = (FrameLayout) bindings[2];
         this.voiceLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The ids 2 and 1 must match the cases in a(int, View): 1 is report, 2 is voice.
-        this.onClickVoiceListener = new android.databinding.b.a.b(this, 2);
-        this.onReportListener = new android.databinding.b.a.b(this, 1);
-        markAllDirty();
+        this.onClickVoiceListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onReportListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * This assigns rather than ORs. 0x400 is part of every mask in c(), so one pass refreshes
      * every view, and it is the only bit that attaches the click listeners and pivot.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x400L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,7 +140,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 99 :
                 setRatingUser((RatingUser) variable);
@@ -157,26 +157,26 @@ public class RatingViewBinding extends android.databinding.m implements android.
      * Bit 0x2 is in every user mask, so a new ratingUser re-reads every user-derived value.
      */
     public void setRatingUser(RatingUser RatingUser) {
-        a(1, RatingUser);
+        updateRegistration(1, RatingUser);
         this.ratingUser = RatingUser;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(99);
-        super.f();
+        super.requestRebind();
     }
     public void setViewModel(RatingViewModel ViewModel) {
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(124);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeUser((User) object, fieldId);
@@ -272,7 +272,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -290,7 +290,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
         User user = null;
         String nickname = null;
         int loadingProgressVisibility = 0;
-        io.realm.ak<Photo> photos = null;
+        io.realm.RealmList<Photo> photos = null;
         RatingUser ratingUser = this.ratingUser;
         RatingViewModel viewModel = this.viewModel;
         boolean photosEmpty;
@@ -306,7 +306,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
             }
             // Called with the current user, null included, on every pass that reads it; local
             // field 0 is what onChangeUser handles.
-            a(0, user);
+            updateRegistration(0, user);
 
             if ((dirtyFlags & 0x433L) != 0 && user != null) {
                 occupation = user.getOccupation();
@@ -421,7 +421,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
                         dirtyFlags |= 0x800L;
                     }
                 }
-                voiceIcon = isPlaying ? b(durationText, R.drawable.ic_voice_pressed) : b(durationText, R.drawable.ic_voice_normal);
+                voiceIcon = isPlaying ? getDrawableFromResource(durationText, R.drawable.ic_voice_pressed) : getDrawableFromResource(durationText, R.drawable.ic_voice_normal);
             }
             if ((dirtyFlags & 0x607L) != 0) {
                 float rating;
@@ -479,7 +479,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
                 // read ratingUser.user
                 user = ratingUser.getUser();
             }
-            a(0, user);
+            updateRegistration(0, user);
             if (user != null) {
                 // read user.photos
                 photos = user.getPhotos();
@@ -522,7 +522,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
             }
             if ((dirtyFlags & 0x80000L) != 0) {
                 // read user.photos[0]
-                Photo photo = photos != null ? photos.b(0) : null;
+                Photo photo = photos != null ? photos.get(0) : null;
                 firstPhotoId = photo != null ? photo.getPublicId() : null;
             } else {
                 firstPhotoId = null;
@@ -537,7 +537,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
         String secondPhotoId;
         if ((dirtyFlags & 0x40000L) != 0) {
             // read user.photos[1]
-            Photo photo = photos != null ? photos.b(1) : null;
+            Photo photo = photos != null ? photos.get(1) : null;
             secondPhotoId = photo != null ? photo.getPublicId() : null;
         } else {
             secondPhotoId = null;
@@ -545,7 +545,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
         String thirdPhotoId;
         if ((dirtyFlags & 0x4000L) != 0) {
             // read user.photos[2]
-            Photo photo = photos != null ? photos.b(2) : null;
+            Photo photo = photos != null ? photos.get(2) : null;
             thirdPhotoId = photo != null ? photo.getPublicId() : null;
         } else {
             thirdPhotoId = null;
@@ -567,17 +567,17 @@ public class RatingViewBinding extends android.databinding.m implements android.
         }
 
         if ((dirtyFlags & 0x444L) != 0) {
-            android.databinding.a.d.c(this.durationText, voiceIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.durationText, voiceIcon);
         }
         if ((dirtyFlags & 0x484L) != 0) {
-            android.databinding.a.d.a(this.durationText, duration);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, duration);
         }
         if ((dirtyFlags & 0x504L) != 0) {
             this.durationText.setVisibility(durationTextVisibility);
             this.loadingProgress.setVisibility(loadingProgressVisibility);
         }
         if ((dirtyFlags & 0x433L) != 0) {
-            TextBindings.textIntoRatingInfo(this.detailsText, birthday, height, occupation, education);
+            TextBindings.setInfoText(this.detailsText, birthday, height, occupation, education);
         }
         if ((dirtyFlags & 0x403L) != 0) {
             BindingAdapters.setImageUrl(this.firstPhotoView, firstPhotoUrl);
@@ -588,7 +588,7 @@ public class RatingViewBinding extends android.databinding.m implements android.
         // Only a full refresh (0x400) attaches the listeners and the pivot. Other updates leave
         // them as they are.
         if ((dirtyFlags & 0x400L) != 0) {
-            if(a() >= 11) {
+            if(getBuildSdkInt() >= 11) {
                 // api target 11
                 this.contentLayout.setPivotX(0f);
             }
@@ -596,22 +596,22 @@ public class RatingViewBinding extends android.databinding.m implements android.
             this.voiceLayout.setOnClickListener(onClickVoiceListener);
         }
         if ((dirtyFlags & 0x40bL) != 0) {
-            android.databinding.a.d.a(this.nicknameText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.ratingLayout.setVisibility(ratingLayoutVisibility);
             ProgressBindings.setProgress(this.ratingProgress, ratingProgressValue);
-            android.databinding.a.d.a(this.ratingValueText, ratingValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingValueText, ratingValue);
         }
         if ((dirtyFlags & 0x607L) != 0) {
-            android.databinding.a.d.a(this.ratingText, ratingMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, ratingMessage);
         }
     }
 
     /**
      * Clicks made while no viewModel is set are dropped.
      */
-    public final void a(int button, View view) {
+    public final void _internalCallbackOnClick(int button, View view) {
         switch (button) {
             case 1: {
                 RatingViewModel viewModel = this.viewModel;
@@ -638,14 +638,14 @@ public class RatingViewBinding extends android.databinding.m implements android.
     }
 
     public static RatingViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static RatingViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (RatingViewBinding) android.databinding.e.a(inflater, R.layout.view_rating, root, attachToRoot, bindingComponent);
+    public static RatingViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (RatingViewBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_rating, root, attachToRoot, bindingComponent);
     }
 
-    public static RatingViewBinding bind(View view, android.databinding.d bindingComponent) {
+    public static RatingViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted; any other tag throws with the tag
         // in the message.
         if (!"layout/view_rating_0".equals(view.getTag())) {

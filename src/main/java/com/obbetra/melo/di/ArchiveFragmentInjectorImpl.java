@@ -2,15 +2,19 @@ package com.obbetra.melo.di;
 
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
-import com.obbetra.melo.di.dagger.module.ArchiveModule;
+import com.obbetra.melo.di.dagger.module.ScopedModuleA;
+import com.obbetra.melo.di.base.StringModule_ProvideStringFactory;
 import com.obbetra.melo.fragments.ArchiveFragment;
 import com.obbetra.melo.fragments.ArchiveFragmentMembersInjector;
 import com.obbetra.melo.networks.ApiExecutor;
+import com.obbetra.melo.recyclerviews.adapters.ArchiveAdapter;
+import com.obbetra.melo.recyclerviews.adapters.ArchiveAdapter_Factory;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 /**
@@ -19,9 +23,11 @@ import dagger.internal.Preconditions;
  */
 public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjector {
 
-    private Provider<rx.f.b> subscriptionsProvider;
-    private Provider<io.realm.ae> realmProvider;
+    private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
+    private Provider<io.realm.Realm> realmProvider;
     private Provider<ApiExecutor> apiProvider;
+    private Provider<String> screenNameProvider;
+    private Provider<ArchiveAdapter> adapterProvider;
     private MembersInjector<ArchiveFragment> archiveMembersInjector;
 
     public static Builder builder() {
@@ -39,15 +45,15 @@ public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjecto
      */
     private void initialize(Builder builder) {
         this.subscriptionsProvider =
-                new Factory<rx.f.b>() {
+                new Factory<rx.subscriptions.CompositeSubscription>() {
                     private final AppComponent appComponent = builder.applicationComponent;
 
                     @Override
-                    public rx.f.b get() {
+                    public rx.subscriptions.CompositeSubscription get() {
                         return subscriptions();
                     }
 
-                    public rx.f.b subscriptions() {
+                    public rx.subscriptions.CompositeSubscription subscriptions() {
                         // A null from the component throws NullPointerException with this message.
                         return Preconditions.checkNotNull(
                                 appComponent.getSubscriptions(),
@@ -55,15 +61,15 @@ public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjecto
                     }
                 };
         this.realmProvider =
-                new Factory<io.realm.ae>() {
+                new Factory<io.realm.Realm>() {
                     private final AppComponent appComponent = builder.applicationComponent;
 
                     @Override
-                    public io.realm.ae get() {
+                    public io.realm.Realm get() {
                         return realm();
                     }
 
-                    public io.realm.ae realm() {
+                    public io.realm.Realm realm() {
                         return Preconditions.checkNotNull(
                                 appComponent.getRealm(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -86,8 +92,12 @@ public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjecto
                 };
         // The arguments follow the parameter order of ArchiveFragmentMembersInjector.create:
         // subscriptions, realm, API.
+        // The screen name comes from the ScopedModuleA; each get() builds a new ArchiveAdapter for it.
+        this.screenNameProvider = StringModule_ProvideStringFactory.create(builder.scopedModule);
+        this.adapterProvider = ArchiveAdapter_Factory.create(
+                MembersInjectors.<ArchiveAdapter>noOp(), screenNameProvider);
         this.archiveMembersInjector =
-                ArchiveFragmentMembersInjector.create(subscriptionsProvider, realmProvider, apiProvider);
+                ArchiveFragmentMembersInjector.create(subscriptionsProvider, realmProvider, apiProvider, adapterProvider);
     }
 
     @Override
@@ -97,15 +107,20 @@ public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjecto
 
     public static final class Builder {
         private AppComponent applicationComponent;
+        private ScopedModuleA scopedModule;
 
         private Builder() {}
 
         public ArchiveFragmentInjector build() {
-            // Only the application component is required. The two module setters below do not
-            // store their arguments.
+            // The application component and the scoped module are required. The activity module
+            // setter below does not store its argument.
             if (applicationComponent == null) {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
+            }
+            if (scopedModule == null) {
+                throw new IllegalStateException(
+                        ScopedModuleA.class.getCanonicalName() + " must be set");
             }
             return new ArchiveFragmentInjectorImpl(this);
         }
@@ -114,23 +129,21 @@ public final class ArchiveFragmentInjectorImpl implements ArchiveFragmentInjecto
          * @deprecated This module is declared, but an instance is not used in the component.
          */
         @Deprecated
-        public Builder setCoreModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             // Passing null still throws here, even though nothing is kept.
             Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         /**
-         * @deprecated This module is declared, but an instance is not used in the component.
+         * The module's string is the screen name the injected ArchiveAdapter is built with.
          */
-        @Deprecated
-        public Builder setArchiveModule(ArchiveModule archiveModule) {
-            // Applies the same null check as setCoreModule, and the module is likewise not kept.
-            Preconditions.checkNotNull(archiveModule);
+        public Builder scopedModule(ScopedModuleA archiveModule) {
+            this.scopedModule = Preconditions.checkNotNull(archiveModule);
             return this;
         }
 
-        public Builder setApplicationComponent(AppComponent applicationComponent) {
+        public Builder initialize(AppComponent applicationComponent) {
             // A null argument throws at this point rather than being deferred to build().
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;

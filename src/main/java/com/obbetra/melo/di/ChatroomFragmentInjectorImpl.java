@@ -40,8 +40,8 @@ import dagger.internal.Preconditions;
  */
 public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjector {
 
-    private Provider<rx.f.b> subscriptionsProvider;
-    private Provider<io.realm.ae> realmProvider;
+    private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
+    private Provider<io.realm.Realm> realmProvider;
     private Provider<ApiExecutor> apiProvider;
     private Provider<ServiceLauncher> chatSettingsProvider;
     private Provider<Context> contextProvider;
@@ -72,30 +72,30 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
      */
     private void initialize(final Builder builder) {
         this.subscriptionsProvider =
-                new Factory<rx.f.b>() {
+                new Factory<rx.subscriptions.CompositeSubscription>() {
                     private final AppComponent appComponent = builder.applicationComponent;
 
                     @Override
-                    public rx.f.b get() {
+                    public rx.subscriptions.CompositeSubscription get() {
                         return subscriptions();
                     }
 
-                    public rx.f.b subscriptions() {
+                    public rx.subscriptions.CompositeSubscription subscriptions() {
                         return Preconditions.checkNotNull(
                                 appComponent.getSubscriptions(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.realmProvider =
-                new Factory<io.realm.ae>() {
+                new Factory<io.realm.Realm>() {
                     private final AppComponent appComponent = builder.applicationComponent;
 
                     @Override
-                    public io.realm.ae get() {
+                    public io.realm.Realm get() {
                         return realm();
                     }
 
-                    public io.realm.ae realm() {
+                    public io.realm.Realm realm() {
                         return Preconditions.checkNotNull(
                                 appComponent.getRealm(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -136,7 +136,7 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
         // In this injector, Context comes from coreModule rather than the AppComponent.
         this.contextProvider = ProvideContextFactory.create(builder.coreModule);
         this.activityDependenciesProvider =
-                dagger.internal.a_2.a(ProvideActivityFactory.create(builder.coreModule));
+                dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.coreModule));
         // The chatroom id is the string from the MessageModule. It feeds the chat adapter and both
         // view models.
         this.chatroomIdProvider = StringModule_ProvideStringFactory
@@ -148,8 +148,8 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
                 chatroomIdProvider, chatroomTopicProvider);
         // The message adapter provider is passed through dagger.internal.a_2.a. The message list
         // and view-holder helper below both take the result.
-        this.messageAdapterProvider = dagger.internal.a_2
-                .a(ProvideMessageAdapterFactory.create(builder.chatroomModule, chatAdapterProvider));
+        this.messageAdapterProvider = dagger.internal.DoubleCheck
+                .provider(ProvideMessageAdapterFactory.create(builder.chatroomModule, chatAdapterProvider));
         this.messageListProvider = ProvideMessageListFactory.create(builder.chatroomModule,
                 messageAdapterProvider);
         this.messageViewHolderProvider = ProvideMessageHelperFactory
@@ -166,7 +166,7 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
                 .create(MembersInjectors.<MatchViewModel>noOp(), chatroomIdProvider);
         // The fragment receives the three AppComponent providers plus both view-model providers,
         // in the order create() expects.
-        this.chatroomMembersInjector = com.obbetra.melo.fragments.ChatroomFragmentMembersInjector
+        this.chatroomMembersInjector = com.obbetra.melo.fragments.ChatroomFragmentInjector
                 .create(subscriptionsProvider, realmProvider, apiProvider, chatroomViewModelProvider,
                         matchViewModelProvider);
     }
@@ -198,17 +198,17 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
             return new ChatroomFragmentInjectorImpl(this);
         }
 
-        public Builder setCoreModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.coreModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setChatroomModule(MessageModule chatroomModule) {
+        public Builder messageModule(MessageModule chatroomModule) {
             this.chatroomModule = Preconditions.checkNotNull(chatroomModule);
             return this;
         }
 
-        public Builder setApplicationComponent(AppComponent applicationComponent) {
+        public Builder initialize(AppComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

@@ -6,15 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import com.cloudinary.Cloudinary;
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
-import com.obbetra.melo.di.dagger.module.ActivityModule_ProvideContextFactory;
+import com.obbetra.melo.di.dagger.module.ProvideContextFactory;
 import com.obbetra.melo.di.dagger.module.RealmStringModule;
-import com.obbetra.melo.di.dagger.module.RealmStringModule_ProvideRealmLayoutFactory;
-import com.obbetra.melo.di.dagger.module.RealmStringModule_ProvideRealmStringListFactory;
+import com.obbetra.melo.di.dagger.module.ProvideRealmLayoutFactory;
+import com.obbetra.melo.di.dagger.module.ProvideRealmStringListFactory;
 import com.obbetra.melo.di.base.StringModule_ProvideStringFactory;
 import com.obbetra.melo.fragments.EvalFragment;
-import com.obbetra.melo.fragments.EvalFragment_MembersInjector;
 import com.obbetra.melo.fragments.MyRatingFragment;
-import com.obbetra.melo.fragments.MyRatingFragment_MembersInjector;
+import com.obbetra.melo.fragments.MyRatingFragmentMembersInjector;
 import com.obbetra.melo.models.realm.RealmString;
 import com.obbetra.melo.models.viewModel.ScreenViewModel;
 import com.obbetra.melo.models.viewModel.ScreenViewModel_Factory;
@@ -24,10 +23,10 @@ import com.obbetra.melo.recyclerviews.adapters.ItemAdapter;
 import com.obbetra.melo.recyclerviews.adapters.PhotoPagerAdapter;
 import com.obbetra.melo.recyclerviews.adapters.PhotoPagerAdapter_Factory;
 import com.obbetra.melo.recyclerviews.adapters.PhotoPagerAdapter_MembersInjector;
-import com.obbetra.melo.recyclerviews.adapters.RecyclerAdapter;
-import com.obbetra.melo.recyclerviews.adapters.RecyclerAdapter_Factory;
+import com.obbetra.melo.recyclerviews.adapters.RealmStringAdapter;
+import com.obbetra.melo.recyclerviews.adapters.RealmStringAdapter_Factory;
 import com.obbetra.melo.recyclerviews.decorations.HighRateMarginDecoration;
-import com.obbetra.melo.recyclerviews.decorations.HighRateMarginDecoration_Factory;
+import com.obbetra.melo.recyclerviews.decorations.HighRateMarginDecorationFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -40,21 +39,21 @@ import javax.inject.Provider;
  * each lookup builds or fetches a new value and nothing is cached per component.
  */
 public final class EvalAndRatingComponent implements EvalFragmentInjector {
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
-  private Provider<com.pubnub.api.b_2> pubNub;
+  private Provider<com.pubnub.api.PubNub> pubNub;
 
-  private Provider<com.google.gson.d> gson;
+  private Provider<com.google.gson.Gson> gson;
 
-  private Provider<RecyclerView.g> layoutManager;
+  private Provider<RecyclerView.ItemDecoration> layoutManager;
 
-  private Provider<rx.f.b> bus;
+  private Provider<rx.subscriptions.CompositeSubscription> bus;
 
   private Provider<Cloudinary> cloudinary;
 
   private Provider<Context> context;
 
-  private Provider<RecyclerAdapter> recyclerAdapter;
+  private Provider<RealmStringAdapter> recyclerAdapter;
 
   private Provider<PhotoPagerAdapter> adapter;
 
@@ -92,20 +91,20 @@ public final class EvalAndRatingComponent implements EvalFragmentInjector {
     // These six providers keep the AppComponent captured at build time and call it again on every
     // get(). A null reply throws NullPointerException with this message when a fragment is
     // injected, not when the component is built.
-    this.bus = new Factory<rx.f.b>() {
+    this.bus = new Factory<rx.subscriptions.CompositeSubscription>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public rx.f.b get() {
-        return Preconditions.checkNotNull(appComponent.subscriptions(), "Cannot return null from a non-@Nullable component method");
+      public rx.subscriptions.CompositeSubscription get() {
+        return Preconditions.checkNotNull(appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.realm = new Factory<io.realm.ae>() {
+    this.realm = new Factory<io.realm.Realm>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public io.realm.ae get() {
-        return Preconditions.checkNotNull(appComponent.realm(), "Cannot return null from a non-@Nullable component method");
+      public io.realm.Realm get() {
+        return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.apiService = new Factory<ApiExecutor>() {
@@ -113,23 +112,23 @@ public final class EvalAndRatingComponent implements EvalFragmentInjector {
 
       @Override
       public ApiExecutor get() {
-        return Preconditions.checkNotNull(appComponent.apiExecutor(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.gson = new Factory<com.google.gson.d>() {
+    this.gson = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.gson.d get() {
-        return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      public com.google.gson.Gson get() {
+        return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.pubNub = new Factory<com.pubnub.api.b_2>() {
+    this.pubNub = new Factory<com.pubnub.api.PubNub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.pubnub.api.b_2 get() {
-        return Preconditions.checkNotNull(appComponent.pubNub(), "Cannot return null from a non-@Nullable component method");
+      public com.pubnub.api.PubNub get() {
+        return Preconditions.checkNotNull(appComponent.getPubNub(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.cloudinary = new Factory<Cloudinary>() {
@@ -137,23 +136,23 @@ public final class EvalAndRatingComponent implements EvalFragmentInjector {
 
       @Override
       public Cloudinary get() {
-        return Preconditions.checkNotNull(appComponent.cloudinary(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getCloudinary(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // From here the order matters. Each create() keeps the provider object passed in, so a
     // provider must be assigned before any line that uses it, or null would be kept.
     this.cloudinaryAdapterMembersInjector = PhotoPagerAdapter_MembersInjector.create(cloudinary);
-    this.context = ActivityModule_ProvideContextFactory.create(builder.activityModule);
+    this.context = ProvideContextFactory.create(builder.activityModule);
     // context is unscoped, so every new adapter triggers a fresh call into activityModule.
     this.adapter = PhotoPagerAdapter_Factory.create(cloudinaryAdapterMembersInjector, context);
 
     // noOp means RecyclerAdapter gets no field injection after construction.
-    this.recyclerAdapter = RecyclerAdapter_Factory.create(MembersInjectors.<RecyclerAdapter>noOp());
-    this.realmStringAdapter = RealmStringModule_ProvideRealmStringListFactory.create(builder.realmStringModule, recyclerAdapter);
-    this.hrmDecoration = HighRateMarginDecoration_Factory.create(MembersInjectors.<HighRateMarginDecoration>noOp(), context);
+    this.recyclerAdapter = RealmStringAdapter_Factory.create(MembersInjectors.<RealmStringAdapter>noOp());
+    this.realmStringAdapter = ProvideRealmStringListFactory.create(builder.realmStringModule, recyclerAdapter);
+    this.hrmDecoration = HighRateMarginDecorationFactory.create(MembersInjectors.<HighRateMarginDecoration>noOp(), context);
     // realmStringAdapter and layoutManager both come from the same realmStringModule instance.
-    this.layoutManager = RealmStringModule_ProvideRealmLayoutFactory.create(builder.realmStringModule, hrmDecoration);
+    this.layoutManager = ProvideRealmLayoutFactory.create(builder.realmStringModule, hrmDecoration);
     this.screenViewModelMembersInjector = ScreenViewModel_MembersInjector.create(adapter, realmStringAdapter, layoutManager);
     // screenId is read from realmStringModule through the StringModule provider.
     this.screenId = StringModule_ProvideStringFactory.create(builder.realmStringModule);
@@ -161,8 +160,8 @@ public final class EvalAndRatingComponent implements EvalFragmentInjector {
     // so the two fragments never share one.
     this.screenViewModel = ScreenViewModel_Factory.create(screenViewModelMembersInjector, screenId);
     // EvalFragment also receives gson and pubNub, on top of the fields MyRatingFragment gets.
-    this.evalFragmentMembersInjector = EvalFragment_MembersInjector.create(bus, realm, apiService, gson, pubNub, screenViewModel);
-    this.myRatingFragmentMembersInjector = MyRatingFragment_MembersInjector.create(bus, realm, apiService, screenViewModel);
+    this.evalFragmentMembersInjector = com.obbetra.melo.fragments.EvalFragmentInjector.create(bus, realm, apiService, gson, pubNub, screenViewModel);
+    this.myRatingFragmentMembersInjector = MyRatingFragmentMembersInjector.create(bus, realm, apiService, screenViewModel);
   }
 
   @Override

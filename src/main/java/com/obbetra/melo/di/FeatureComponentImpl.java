@@ -46,13 +46,13 @@ import dagger.internal.Preconditions;
  */
 public final class FeatureComponentImpl implements FeatureComponent {
 	private Provider<BaseActivity> activityDependenciesProvider;
-	private Provider<com.a.a.b> busProvider;
-	private Provider<com.google.gson.d> gsonProvider;
+	private Provider<com.tbruyelle.rxpermissions.RxPermissions> busProvider;
+	private Provider<com.google.gson.Gson> gsonProvider;
 	private Provider<ApiExecutor> apiProvider;
 	private Provider<Context> contextProvider;
-	private Provider<rx.f.b> subscriptionsProvider;
+	private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 	private Provider<Context> appContextProvider;
-	private Provider<io.realm.ae> realmProvider;
+	private Provider<io.realm.Realm> realmProvider;
 
 	private FeatureComponentImpl(Builder builder) {
 		assert builder != null;
@@ -71,23 +71,23 @@ public final class FeatureComponentImpl implements FeatureComponent {
 		// The activity provider is passed through dagger.internal.a_2.a. busProvider depends on
 		// the result, so this must be assigned first.
 		this.activityDependenciesProvider =
-				dagger.internal.a_2.a(ProvideActivityFactory.create(builder.coreModule));
+				dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.coreModule));
 		// Combines coreModule with the activity provider assigned just above.
 		this.busProvider =
-				dagger.internal.a_2.a(
+				dagger.internal.DoubleCheck.provider(
 						ProvideServiceFactory.create(builder.coreModule, activityDependenciesProvider));
 		// Providers backed by the AppComponent query it again on each get(). A null result throws
 		// NullPointerException with the given message.
 		this.gsonProvider =
-				new Factory<com.google.gson.d>() {
+				new Factory<com.google.gson.Gson>() {
 					private final AppComponent appComponent = builder.applicationComponent;
 
 					@Override
-					public com.google.gson.d get() {
+					public com.google.gson.Gson get() {
 						return gson();
 					}
 
-					public com.google.gson.d gson() {
+					public com.google.gson.Gson gson() {
 						return Preconditions.checkNotNull(
 								appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
 					}
@@ -124,15 +124,15 @@ public final class FeatureComponentImpl implements FeatureComponent {
 					}
 				};
 		this.subscriptionsProvider =
-				new Factory<rx.f.b>() {
+				new Factory<rx.subscriptions.CompositeSubscription>() {
 					private final AppComponent appComponent = builder.applicationComponent;
 
 					@Override
-					public rx.f.b get() {
+					public rx.subscriptions.CompositeSubscription get() {
 						return subscriptions();
 					}
 
-					public rx.f.b subscriptions() {
+					public rx.subscriptions.CompositeSubscription subscriptions() {
 						return Preconditions.checkNotNull(
 								appComponent.getSubscriptions(),
 								"Cannot return null from a non-@Nullable component method");
@@ -142,15 +142,15 @@ public final class FeatureComponentImpl implements FeatureComponent {
 		// to the pager adapter factory.
 		this.appContextProvider = ProvideContextFactory.create(builder.coreModule);
 		this.realmProvider =
-				new Factory<io.realm.ae>() {
+				new Factory<io.realm.Realm>() {
 					private final AppComponent appComponent = builder.applicationComponent;
 
 					@Override
-					public io.realm.ae get() {
+					public io.realm.Realm get() {
 						return realm();
 					}
 
-					public io.realm.ae realm() {
+					public io.realm.Realm realm() {
 						return Preconditions.checkNotNull(
 								appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
 					}
@@ -204,12 +204,12 @@ public final class FeatureComponentImpl implements FeatureComponent {
 			return new FeatureComponentImpl(this);
 		}
 
-		public Builder setCoreModule(ActivityModule coreModule) {
+		public Builder activityModule(ActivityModule coreModule) {
 			this.coreModule = Preconditions.checkNotNull(coreModule);
 			return this;
 		}
 
-		public Builder setApplicationComponent(AppComponent applicationComponent) {
+		public Builder appComponent(AppComponent applicationComponent) {
 			this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}

@@ -3,19 +3,18 @@ package com.obbetra.melo.di;
 import com.obbetra.melo.activities.base.BaseActivity;
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
-import com.obbetra.melo.di.dagger.module.ActivityModule_ProvideActivityFactory;
-import com.obbetra.melo.di.dagger.module.ActivityModule_ProvideServiceFactory;
+import com.obbetra.melo.di.dagger.module.ProvideActivityFactory;
+import com.obbetra.melo.di.dagger.module.ProvideServiceFactory;
 import com.obbetra.melo.di.dagger.module.NamedModule;
 import com.obbetra.melo.di.base.StringModule_ProvideStringFactory;
 import com.obbetra.melo.fragments.InfoFragment;
-import com.obbetra.melo.fragments.InfoFragment_MembersInjector;
 import com.obbetra.melo.models.viewModel.UserViewModel;
 import com.obbetra.melo.models.viewModel.UserViewModel_Factory;
 import com.obbetra.melo.models.viewModel.UserViewModel_MembersInjector;
 import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.utils.LocationHelper;
 import com.obbetra.melo.utils.PhotoPicker;
-import com.obbetra.melo.utils.PhotoPicker_Factory;
+import com.obbetra.melo.utils.PhotoPickerFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -28,17 +27,17 @@ import javax.inject.Provider;
  * new or re-fetched value per get().
  */
 public final class InfoComponent implements InfoFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<LocationHelper> locationHelper;
 
-  private Provider<com.google.gson.d> gson;
+  private Provider<com.google.gson.Gson> gson;
 
   private Provider<BaseActivity> activity;
 
-  private Provider<com.a.a.b> service;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> service;
 
   private Provider<PhotoPicker> photoPicker;
 
@@ -65,20 +64,20 @@ public final class InfoComponent implements InfoFragmentInjector {
   private void initialize(final Builder builder) {
     // These five providers call the captured AppComponent on every get(). A null reply throws
     // NullPointerException when InfoFragment is injected.
-    this.subscriptions = new Factory<rx.f.b>() {
+    this.subscriptions = new Factory<rx.subscriptions.CompositeSubscription>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public rx.f.b get() {
-        return Preconditions.checkNotNull(appComponent.subscriptions(), "Cannot return null from a non-@Nullable component method");
+      public rx.subscriptions.CompositeSubscription get() {
+        return Preconditions.checkNotNull(appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.realm = new Factory<io.realm.ae>() {
+    this.realm = new Factory<io.realm.Realm>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public io.realm.ae get() {
-        return Preconditions.checkNotNull(appComponent.realm(), "Cannot return null from a non-@Nullable component method");
+      public io.realm.Realm get() {
+        return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.apiService = new Factory<ApiExecutor>() {
@@ -86,7 +85,7 @@ public final class InfoComponent implements InfoFragmentInjector {
 
       @Override
       public ApiExecutor get() {
-        return Preconditions.checkNotNull(appComponent.apiExecutor(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.locationHelper = new Factory<LocationHelper>() {
@@ -97,29 +96,29 @@ public final class InfoComponent implements InfoFragmentInjector {
         return Preconditions.checkNotNull(appComponent.locationHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.gson = new Factory<com.google.gson.d>() {
+    this.gson = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.gson.d get() {
-        return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      public com.google.gson.Gson get() {
+        return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // DoubleCheck keeps the first activity, so this component hands out one instance for its whole
     // lifetime.
-    this.activity = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
+    this.activity = DoubleCheck.provider(ProvideActivityFactory.create(builder.activityModule));
     // service is cached the same way and is always built from that same cached activity.
-    this.service = DoubleCheck.provider(ActivityModule_ProvideServiceFactory.create(builder.activityModule, activity));
+    this.service = DoubleCheck.provider(ProvideServiceFactory.create(builder.activityModule, activity));
     // photoPicker is unscoped, so each get() makes a new PhotoPicker, but all of them share the
     // cached activity and service.
-    this.photoPicker = PhotoPicker_Factory.create(activity, service);
+    this.photoPicker = PhotoPickerFactory.create(activity, service);
     this.userViewModelMembersInjector = UserViewModel_MembersInjector.create(gson, photoPicker);
     // userId is read from namedModule. Every UserViewModel this component makes is built with it.
     this.userId = StringModule_ProvideStringFactory.create(builder.namedModule);
     // A new UserViewModel per injection, field-injected with gson and a fresh photoPicker after
     // construction.
     this.userViewModel = UserViewModel_Factory.create(userViewModelMembersInjector, userId);
-    this.infoFragmentMembersInjector = InfoFragment_MembersInjector.create(subscriptions, realm, apiService, locationHelper, userViewModel);
+    this.infoFragmentMembersInjector = com.obbetra.melo.fragments.InfoFragmentInjector.create(subscriptions, realm, apiService, locationHelper, userViewModel);
   }
 
   @Override

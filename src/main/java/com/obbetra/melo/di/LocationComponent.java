@@ -3,7 +3,6 @@ package com.obbetra.melo.di;
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
 import com.obbetra.melo.fragments.LocationFragment;
-import com.obbetra.melo.fragments.LocationFragment_MembersInjector;
 import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.utils.LocationHelper;
 
@@ -17,9 +16,9 @@ import javax.inject.Provider;
  * it.
  */
 public final class LocationComponent implements LocationFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<LocationHelper> locationHelper;
 
@@ -40,20 +39,20 @@ public final class LocationComponent implements LocationFragmentInjector {
   private void initialize(final Builder builder) {
     // Each provider calls AppComponent again on every get(). A null reply throws
     // NullPointerException when LocationFragment is injected, not at build time.
-    this.subscriptions = new Factory<rx.f.b>() {
+    this.subscriptions = new Factory<rx.subscriptions.CompositeSubscription>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public rx.f.b get() {
-        return Preconditions.checkNotNull(appComponent.subscriptions(), "Cannot return null from a non-@Nullable component method");
+      public rx.subscriptions.CompositeSubscription get() {
+        return Preconditions.checkNotNull(appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.realm = new Factory<io.realm.ae>() {
+    this.realm = new Factory<io.realm.Realm>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public io.realm.ae get() {
-        return Preconditions.checkNotNull(appComponent.realm(), "Cannot return null from a non-@Nullable component method");
+      public io.realm.Realm get() {
+        return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.apiService = new Factory<ApiExecutor>() {
@@ -61,7 +60,7 @@ public final class LocationComponent implements LocationFragmentInjector {
 
       @Override
       public ApiExecutor get() {
-        return Preconditions.checkNotNull(appComponent.apiExecutor(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.locationHelper = new Factory<LocationHelper>() {
@@ -72,7 +71,7 @@ public final class LocationComponent implements LocationFragmentInjector {
         return Preconditions.checkNotNull(appComponent.locationHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.locationFragmentMembersInjector = LocationFragment_MembersInjector.create(subscriptions, realm, apiService, locationHelper);
+    this.locationFragmentMembersInjector = com.obbetra.melo.fragments.LocationFragmentInjector.create(subscriptions, realm, apiService, locationHelper);
   }
 
   @Override

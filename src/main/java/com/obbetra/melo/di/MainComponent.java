@@ -1,17 +1,17 @@
 package com.obbetra.melo.di;
 
 import com.obbetra.melo.activities.MainActivity;
-import com.obbetra.melo.activities.MainActivity_MembersInjector;
+import com.obbetra.melo.activities.MainActivityInjector;
 import com.obbetra.melo.activities.base.BaseActivity;
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
-import com.obbetra.melo.di.dagger.module.ActivityModule_ProvideActivityFactory;
-import com.obbetra.melo.di.dagger.module.ActivityModule_ProvideServiceFactory;
+import com.obbetra.melo.di.dagger.module.ProvideActivityFactory;
+import com.obbetra.melo.di.dagger.module.ProvideServiceFactory;
 import com.obbetra.melo.di.dagger.module.AuthModule;
-import com.obbetra.melo.di.dagger.module.AuthModule_ProvideAuthHelperFactory;
-import com.obbetra.melo.di.dagger.module.AuthModule_ProvideAuthServiceFactory;
+import com.obbetra.melo.di.dagger.module.ProvideAuthHelperFactory;
+import com.obbetra.melo.di.dagger.module.ProvideAuthServiceFactory;
 import com.obbetra.melo.di.dagger.module.MatchUserModule;
-import com.obbetra.melo.di.dagger.module.MatchUserModule_MatchProviderFactory;
+import com.obbetra.melo.di.dagger.module.MatchUserFactory;
 import com.obbetra.melo.di.base.StringModule;
 import com.obbetra.melo.di.base.StringModule_ProvideStringFactory;
 import com.obbetra.melo.models.MatchUser;
@@ -20,15 +20,15 @@ import com.obbetra.melo.models.viewModel.RecordViewModel_Factory;
 import com.obbetra.melo.models.viewModel.RecordViewModel_MembersInjector;
 import com.obbetra.melo.rating.RatingContract;
 import com.obbetra.melo.rating.RatingPresenter;
-import com.obbetra.melo.mvp.rating.RatingPresenter_Factory;
-import com.obbetra.melo.mvp.rating.RatingPresenter_MembersInjector;
+import com.obbetra.melo.rating.RatingPresenterFactory;
+import com.obbetra.melo.rating.RatingPresenterMembersInjector;
 import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.uis.RecordDialog;
-import com.obbetra.melo.uis.RecordDialog_MembersInjector;
+import com.obbetra.melo.uis.RecordDialogMembersInjector;
 import com.obbetra.melo.uis.UnlockMatchDialog;
-import com.obbetra.melo.uis.UnlockMatchDialog_MembersInjector;
+import com.obbetra.melo.uis.UnlockMatchDialogMembersInjector;
 import com.obbetra.melo.utils.AudioRecorderPlayer;
-import com.obbetra.melo.utils.AudioRecorderPlayer_Factory;
+import com.obbetra.melo.utils.RecorderFactory;
 import com.obbetra.melo.utils.LocationHelper;
 
 import dagger.MembersInjector;
@@ -41,22 +41,22 @@ import javax.inject.Provider;
  * Injector for MainActivity and parent of the record and match subcomponents, which read its
  * provider fields directly.
  */
-public final class MainComponent implements MainActivityInjector {
+public final class MainComponent implements MainComponent2 {
   private Provider<ApiExecutor> apiService;
 
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<com.pubnub.api.b_2> pubNub;
+  private Provider<com.pubnub.api.PubNub> pubNub;
 
-  private Provider<com.google.gson.d> gson;
+  private Provider<com.google.gson.Gson> gson;
 
   private MembersInjector<RatingPresenter> ratingPresenterMembersInjector;
 
-  private Provider<RatingContract.View> ratingView;
+  private Provider<RatingContract.RatingControls> ratingView;
 
   private Provider<RatingPresenter> ratingPresenter;
 
-  private Provider<RatingContract.Presenter> presenter;
+  private Provider<RatingContract.RatingView> presenter;
 
   private Provider<LocationHelper> locationHelper;
 
@@ -64,9 +64,9 @@ public final class MainComponent implements MainActivityInjector {
 
   private Provider<BaseActivity> activity;
 
-  private Provider<com.a.a.b> service;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> service;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private MainComponent(Builder builder) {
     assert builder != null;
@@ -86,42 +86,42 @@ public final class MainComponent implements MainActivityInjector {
 
       @Override
       public ApiExecutor get() {
-        return Preconditions.checkNotNull(appComponent.apiExecutor(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.subscriptions = new Factory<rx.f.b>() {
+    this.subscriptions = new Factory<rx.subscriptions.CompositeSubscription>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public rx.f.b get() {
-        return Preconditions.checkNotNull(appComponent.subscriptions(), "Cannot return null from a non-@Nullable component method");
+      public rx.subscriptions.CompositeSubscription get() {
+        return Preconditions.checkNotNull(appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.pubNub = new Factory<com.pubnub.api.b_2>() {
+    this.pubNub = new Factory<com.pubnub.api.PubNub>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.pubnub.api.b_2 get() {
-        return Preconditions.checkNotNull(appComponent.pubNub(), "Cannot return null from a non-@Nullable component method");
+      public com.pubnub.api.PubNub get() {
+        return Preconditions.checkNotNull(appComponent.getPubNub(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.gson = new Factory<com.google.gson.d>() {
+    this.gson = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.gson.d get() {
-        return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      public com.google.gson.Gson get() {
+        return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // RatingPresenter is constructed with apiService and ratingView, then field-injected with
     // subscriptions, pubNub and gson.
-    this.ratingPresenterMembersInjector = RatingPresenter_MembersInjector.create(subscriptions, pubNub, gson);
+    this.ratingPresenterMembersInjector = RatingPresenterMembersInjector.create(subscriptions, pubNub, gson);
     // ratingView is supplied by authModule.
-    this.ratingView = AuthModule_ProvideAuthServiceFactory.create(builder.authModule);
-    this.ratingPresenter = RatingPresenter_Factory.create(ratingPresenterMembersInjector, apiService, ratingView);
+    this.ratingView = ProvideAuthServiceFactory.create(builder.authModule);
+    this.ratingPresenter = RatingPresenterFactory.create(ratingPresenterMembersInjector, apiService, ratingView);
     // presenter comes from authModule given ratingPresenter, and is what MainActivity receives.
     // None of this chain is cached, so each injection gets a new presenter.
-    this.presenter = AuthModule_ProvideAuthHelperFactory.create(builder.authModule, ratingPresenter);
+    this.presenter = ProvideAuthHelperFactory.create(builder.authModule, ratingPresenter);
     this.locationHelper = new Factory<LocationHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
@@ -132,19 +132,19 @@ public final class MainComponent implements MainActivityInjector {
     };
     // MainActivity uses nothing assigned below this line. activity, service and realm exist only
     // for the subcomponents.
-    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(apiService, subscriptions, presenter, locationHelper);
+    this.mainActivityMembersInjector = MainActivityInjector.create(apiService, subscriptions, presenter, locationHelper);
     // Cached per component, so every RecordSubcomponent sees the same activity and the same
     // service built from it.
-    this.activity = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
-    this.service = DoubleCheck.provider(ActivityModule_ProvideServiceFactory.create(builder.activityModule, activity));
+    this.activity = DoubleCheck.provider(ProvideActivityFactory.create(builder.activityModule));
+    this.service = DoubleCheck.provider(ProvideServiceFactory.create(builder.activityModule, activity));
     // Assigned last, yet the subcomponents can only be created after the constructor returns, so
     // they always read it already set.
-    this.realm = new Factory<io.realm.ae>() {
+    this.realm = new Factory<io.realm.Realm>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public io.realm.ae get() {
-        return Preconditions.checkNotNull(appComponent.realm(), "Cannot return null from a non-@Nullable component method");
+      public io.realm.Realm get() {
+        return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
       }
     };
   }
@@ -187,8 +187,8 @@ public final class MainComponent implements MainActivityInjector {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // matchProvider is unscoped, so each get() asks matchUserModule again.
-      this.matchProvider = MatchUserModule_MatchProviderFactory.create(matchUserModule);
-      this.unlockMatchDialogMembersInjector = UnlockMatchDialog_MembersInjector.create(MainComponent.this.apiService, MainComponent.this.subscriptions, MainComponent.this.realm, matchProvider);
+      this.matchProvider = MatchUserFactory.create(matchUserModule);
+      this.unlockMatchDialogMembersInjector = UnlockMatchDialogMembersInjector.create(MainComponent.this.apiService, MainComponent.this.subscriptions, MainComponent.this.realm, matchProvider);
     }
 
     @Override
@@ -223,13 +223,13 @@ public final class MainComponent implements MainActivityInjector {
     private void initialize() {
       // AudioRecorderPlayer is unscoped, so each RecordViewModel gets a new one built on the
       // parent's cached activity and service.
-      this.audioRecorderPlayer = AudioRecorderPlayer_Factory.create(MainComponent.this.activity, MainComponent.this.service);
+      this.audioRecorderPlayer = RecorderFactory.create(MainComponent.this.activity, MainComponent.this.service);
       this.recordViewModelMembersInjector = RecordViewModel_MembersInjector.create(audioRecorderPlayer);
       this.stringValue = StringModule_ProvideStringFactory.create(stringModule);
       // RecordViewModel is built with the string from stringModule, then field-injected with
       // audioRecorderPlayer.
       this.recordViewModel = RecordViewModel_Factory.create(recordViewModelMembersInjector, stringValue);
-      this.recordDialogMembersInjector = RecordDialog_MembersInjector.create(recordViewModel);
+      this.recordDialogMembersInjector = RecordDialogMembersInjector.create(recordViewModel);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class MainComponent implements MainActivityInjector {
      * All three modules are required. Checks run in this order, so only the first missing one is
      * reported.
      */
-    public MainActivityInjector build() {
+    public MainComponent2 build() {
       if (authModule == null) {
         throw new IllegalStateException(AuthModule.class.getCanonicalName() + " must be set");
       }

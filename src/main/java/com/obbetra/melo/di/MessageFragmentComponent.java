@@ -19,7 +19,6 @@ import com.obbetra.melo.di.dagger.module.ProvideMatchUserHelperFactory;
 import com.obbetra.melo.di.dagger.module.ProvideMatchUserListFactory;
 import com.obbetra.melo.di.dagger.module.RecyclerLayoutManagerFactory;
 import com.obbetra.melo.fragments.MessageFragment;
-import com.obbetra.melo.fragments.MessageFragmentMembersInjector;
 import com.obbetra.melo.models.Chatroom;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.viewModel.ChatroomListViewModel;
@@ -52,9 +51,9 @@ import dagger.internal.Preconditions;
  * ActivityModule passed to setNetworkModule.
  */
 public final class MessageFragmentComponent implements MessageFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<ApiExecutor> apiService;
 
@@ -74,7 +73,7 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
 
   private Provider<MessageDividerDecoration> chatroomLayoutManager;
 
-  private Provider<RecyclerView.g> chatroomLayout;
+  private Provider<RecyclerView.ItemDecoration> chatroomLayout;
 
   private Provider<ChatroomListViewModel> chatroomListViewModel;
 
@@ -90,7 +89,7 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
 
   private Provider<MessageMarginDecoration> matchLayoutManager;
 
-  private Provider<RecyclerView.g> matchLayout;
+  private Provider<RecyclerView.ItemDecoration> matchLayout;
 
   private Provider<MatchListViewModel> matchListViewModel;
 
@@ -115,19 +114,19 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
   private void initialize(final Builder builder) {
 
     this.subscriptions =
-        new Factory<rx.f.b>() {
+        new Factory<rx.subscriptions.CompositeSubscription>() {
           // Copied once when initialize runs, so this factory keeps this AppComponent even if the
           // builder is changed or reused afterwards.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public rx.f.b get() {
+          public rx.subscriptions.CompositeSubscription get() {
             return provideSubscriptions();
           }
 
           // The AppComponent getter is called on every get(), never during initialize. A null
           // return throws here instead of reaching the fragment.
-          public rx.f.b provideSubscriptions() {
+          public rx.subscriptions.CompositeSubscription provideSubscriptions() {
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(),
                 "Cannot return null from a non-@Nullable component method");
@@ -135,15 +134,15 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
         };
 
     this.realm =
-        new Factory<io.realm.ae>() {
+        new Factory<io.realm.Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public io.realm.ae get() {
+          public io.realm.Realm get() {
             return provideRealm();
           }
 
-          public io.realm.ae provideRealm() {
+          public io.realm.Realm provideRealm() {
             return Preconditions.checkNotNull(
                 appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
@@ -174,7 +173,7 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
     // Wrapped once in a_2.a and then shared by the list, helper and collection providers below, so
     // all three draw from this one provider.
     this.chatroomAdapterFactory =
-        dagger.internal.a_2.a(ItemAdapterFactory.create(builder.chatModule, chatroomRecyclerFactory));
+        dagger.internal.DoubleCheck.provider(ItemAdapterFactory.create(builder.chatModule, chatroomRecyclerFactory));
 
     this.chatroomRecyclerProvider =
         ProvideChatroomListFactory.create(builder.chatModule, chatroomAdapterFactory);
@@ -210,7 +209,7 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
     // Follows the same sharing pattern as the chatroom side: one wrapped provider feeds the list,
     // helper and collection providers.
     this.matchAdapterFactory =
-        dagger.internal.a_2.a(ProvideMatchUserAdapterFactory.create(builder.chatModule, matchRecyclerFactory));
+        dagger.internal.DoubleCheck.provider(ProvideMatchUserAdapterFactory.create(builder.chatModule, matchRecyclerFactory));
 
     this.matchRecyclerProvider =
         ProvideMatchUserListFactory.create(builder.chatModule, matchAdapterFactory);
@@ -238,7 +237,7 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
     // All five providers passed here must already be assigned. This injector is the only thing
     // inject() uses.
     this.messageFragmentInjector =
-        MessageFragmentMembersInjector.create(
+        com.obbetra.melo.fragments.MessageFragmentInjector.create(
             subscriptions, realm, apiService, chatroomListViewModel, matchListViewModel);
   }
 
@@ -280,17 +279,17 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
      * This takes an ActivityModule, which is the source of the Context for both decorations. Null
      * is rejected here rather than at build(), and a later call replaces the stored module.
      */
-    public Builder setNetworkModule(ActivityModule networkModule) {
+    public Builder activityModule(ActivityModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
-    public Builder setChatroomModule(ChatModule chatModule) {
+    public Builder chatModule(ChatModule chatModule) {
       this.chatModule = Preconditions.checkNotNull(chatModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -5,7 +5,6 @@ import com.obbetra.melo.di.base.StringModule_ProvideStringFactory;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
 import com.obbetra.melo.di.dagger.module.VoiceScopedModule;
 import com.obbetra.melo.fragments.MyPageFragment;
-import com.obbetra.melo.fragments.MyPageFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.MyPageViewModel;
 import com.obbetra.melo.models.viewModel.MyPageViewModel_Factory;
 import com.obbetra.melo.networks.ApiExecutor;
@@ -22,9 +21,9 @@ import dagger.internal.Preconditions;
  * needs only the userId from VoiceScopedModule.
  */
 public final class MyPageFragmentComponent implements MyPageFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<ApiExecutor> apiService;
 
@@ -52,17 +51,17 @@ public final class MyPageFragmentComponent implements MyPageFragmentInjector {
   private void initialize(final Builder builder) {
 
     this.subscriptions =
-        new Factory<rx.f.b>() {
+        new Factory<rx.subscriptions.CompositeSubscription>() {
           // Copied from the builder once, when initialize runs.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public rx.f.b get() {
+          public rx.subscriptions.CompositeSubscription get() {
             return provideSubscriptions();
           }
 
           // AppComponent is asked on every get(). A null result throws here.
-          public rx.f.b provideSubscriptions() {
+          public rx.subscriptions.CompositeSubscription provideSubscriptions() {
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(),
                 "Cannot return null from a non-@Nullable component method");
@@ -70,15 +69,15 @@ public final class MyPageFragmentComponent implements MyPageFragmentInjector {
         };
 
     this.realm =
-        new Factory<io.realm.ae>() {
+        new Factory<io.realm.Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public io.realm.ae get() {
+          public io.realm.Realm get() {
             return provideRealm();
           }
 
-          public io.realm.ae provideRealm() {
+          public io.realm.Realm provideRealm() {
             return Preconditions.checkNotNull(
                 appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
@@ -107,7 +106,7 @@ public final class MyPageFragmentComponent implements MyPageFragmentInjector {
         MyPageViewModel_Factory.create(MembersInjectors.<MyPageViewModel>noOp(), userId);
 
     this.myPageInjector =
-        MyPageFragmentMembersInjector.create(subscriptions, realm, apiService, myPageViewModel);
+        com.obbetra.melo.fragments.MyPageFragmentInjector.create(subscriptions, realm, apiService, myPageViewModel);
   }
 
   @Override
@@ -140,7 +139,7 @@ public final class MyPageFragmentComponent implements MyPageFragmentInjector {
 
     /** @deprecated This module is declared, but an instance is not used in the component. */
     @Deprecated
-    public Builder setNetworkModule(ActivityModule networkModule) {
+    public Builder activityModule(ActivityModule networkModule) {
       // Null is still rejected, but the module is not stored, so calling this leaves the wiring
       // unchanged.
       Preconditions.checkNotNull(networkModule);
@@ -150,12 +149,12 @@ public final class MyPageFragmentComponent implements MyPageFragmentInjector {
     /**
      * Null is rejected at once. A later call replaces the stored module.
      */
-    public Builder setMyPageModule(VoiceScopedModule myPageModule) {
+    public Builder voiceScopedModule(VoiceScopedModule myPageModule) {
       this.myPageModule = Preconditions.checkNotNull(myPageModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -32,15 +32,15 @@ import dagger.internal.Preconditions;
  * PhotoFragmentComponent.
  */
 public final class MyProfileFragmentComponent implements MyProfileFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<ApiExecutor> apiService;
 
   private Provider<BaseActivity> activityRegistry;
 
-  private Provider<com.a.a.b> busBus;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> busBus;
 
   private Provider<PhotoPicker> jsonParser;
 
@@ -58,7 +58,7 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
 
   private MembersInjector<MyProfileFragment> myProfileInjector;
 
-  private Provider<com.google.gson.d> gson;
+  private Provider<com.google.gson.Gson> gson;
 
   private MyProfileFragmentComponent(Builder builder) {
     // This runs only when assertions are enabled, and build() is the only caller.
@@ -78,17 +78,17 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
   private void initialize(final Builder builder) {
 
     this.subscriptions =
-        new Factory<rx.f.b>() {
+        new Factory<rx.subscriptions.CompositeSubscription>() {
           // Captured once from the builder, so later builder changes do not reach this factory.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public rx.f.b get() {
+          public rx.subscriptions.CompositeSubscription get() {
             return provideSubscriptions();
           }
 
           // AppComponent is asked on every get(). A null result throws here.
-          public rx.f.b provideSubscriptions() {
+          public rx.subscriptions.CompositeSubscription provideSubscriptions() {
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(),
                 "Cannot return null from a non-@Nullable component method");
@@ -96,15 +96,15 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
         };
 
     this.realm =
-        new Factory<io.realm.ae>() {
+        new Factory<io.realm.Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public io.realm.ae get() {
+          public io.realm.Realm get() {
             return provideRealm();
           }
 
-          public io.realm.ae provideRealm() {
+          public io.realm.Realm provideRealm() {
             return Preconditions.checkNotNull(
                 appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
@@ -128,26 +128,26 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
 
     // activityRegistry, busBus and jsonParser are each wrapped in a_2.a. jsonParser is later
     // shared by the UserViewModel injector and the fragment injector.
-    this.activityRegistry = dagger.internal.a_2.a(ProvideActivityFactory.create(builder.networkModule));
+    this.activityRegistry = dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.networkModule));
 
     this.busBus =
-        dagger.internal.a_2.a(ProvideServiceFactory.create(builder.networkModule, activityRegistry));
+        dagger.internal.DoubleCheck.provider(ProvideServiceFactory.create(builder.networkModule, activityRegistry));
 
     this.jsonParser =
-        dagger.internal.a_2.a(UserUtilsFactory.create(builder.userModule, activityRegistry, busBus));
+        dagger.internal.DoubleCheck.provider(UserUtilsFactory.create(builder.userModule, activityRegistry, busBus));
 
     // gson is declared last among the fields but must be assigned here, before
     // userViewModelInjector is created from it.
     this.gson =
-        new Factory<com.google.gson.d>() {
+        new Factory<com.google.gson.Gson>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.google.gson.d get() {
+          public com.google.gson.Gson get() {
             return provideGson();
           }
 
-          public com.google.gson.d provideGson() {
+          public com.google.gson.Gson provideGson() {
             return Preconditions.checkNotNull(
                 appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
           }
@@ -166,7 +166,7 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
     // There are two UserViewModel providers. userUiItem and the fragment both use this wrapped
     // one, not userViewModel directly.
     this.userViewModelProvider =
-        dagger.internal.a_2.a(UserViewModelFactory.create(builder.userModule, userViewModel));
+        dagger.internal.DoubleCheck.provider(UserViewModelFactory.create(builder.userModule, userViewModel));
 
     // Supplies the SwapListener that DragSwapListener_Factory needs, so it must be assigned before
     // userUiAdapter.
@@ -221,17 +221,17 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
     /**
      * Null is rejected immediately. A later call replaces the stored module.
      */
-    public Builder setNetworkModule(ActivityModule networkModule) {
+    public Builder activityModule(ActivityModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -31,15 +31,15 @@ import dagger.internal.Preconditions;
  * chain. The wiring is the same as in MyProfileFragmentComponent.
  */
 public final class PhotoFragmentComponent implements PhotoFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<ApiExecutor> apiService;
 
   private Provider<BaseActivity> activityRegistry;
 
-  private Provider<com.a.a.b> busBus;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> busBus;
 
   private Provider<PhotoPicker> jsonParser;
 
@@ -57,7 +57,7 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
 
   private MembersInjector<PhotoFragment> photoInjector;
 
-  private Provider<com.google.gson.d> gson;
+  private Provider<com.google.gson.Gson> gson;
 
   private PhotoFragmentComponent(Builder builder) {
     // This runs only when assertions are enabled, and build() is the only caller.
@@ -77,17 +77,17 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
   private void initialize(final Builder builder) {
 
     this.subscriptions =
-        new Factory<rx.f.b>() {
+        new Factory<rx.subscriptions.CompositeSubscription>() {
           // Copied from the builder once, when initialize runs.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public rx.f.b get() {
+          public rx.subscriptions.CompositeSubscription get() {
             return provideSubscriptions();
           }
 
           // Each get() asks AppComponent again, and a null return throws here.
-          public rx.f.b provideSubscriptions() {
+          public rx.subscriptions.CompositeSubscription provideSubscriptions() {
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(),
                 "Cannot return null from a non-@Nullable component method");
@@ -95,15 +95,15 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
         };
 
     this.realm =
-        new Factory<io.realm.ae>() {
+        new Factory<io.realm.Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public io.realm.ae get() {
+          public io.realm.Realm get() {
             return provideRealm();
           }
 
-          public io.realm.ae provideRealm() {
+          public io.realm.Realm provideRealm() {
             return Preconditions.checkNotNull(
                 appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
@@ -127,26 +127,26 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
         };
 
     // activityRegistry feeds busBus, and both feed jsonParser. All three are wrapped in a_2.a.
-    this.activityRegistry = dagger.internal.a_2.a(ProvideActivityFactory.create(builder.networkModule));
+    this.activityRegistry = dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.networkModule));
 
     this.busBus =
-        dagger.internal.a_2.a(ProvideServiceFactory.create(builder.networkModule, activityRegistry));
+        dagger.internal.DoubleCheck.provider(ProvideServiceFactory.create(builder.networkModule, activityRegistry));
 
     this.jsonParser =
-        dagger.internal.a_2.a(UserUtilsFactory.create(builder.userModule, activityRegistry, busBus));
+        dagger.internal.DoubleCheck.provider(UserUtilsFactory.create(builder.userModule, activityRegistry, busBus));
 
     // gson must be assigned here, before userViewModelInjector below receives it, even though the
     // field is declared last.
     this.gson =
-        new Factory<com.google.gson.d>() {
+        new Factory<com.google.gson.Gson>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.google.gson.d get() {
+          public com.google.gson.Gson get() {
             return provideGson();
           }
 
-          public com.google.gson.d provideGson() {
+          public com.google.gson.Gson provideGson() {
             return Preconditions.checkNotNull(
                 appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
           }
@@ -165,7 +165,7 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
     // userUiItem and photoInjector both use this wrapped provider rather than the plain
     // userViewModel one.
     this.userViewModelProvider =
-        dagger.internal.a_2.a(UserViewModelFactory.create(builder.userModule, userViewModel));
+        dagger.internal.DoubleCheck.provider(UserViewModelFactory.create(builder.userModule, userViewModel));
 
     this.userUiItem = UserViewFactory.create(builder.userModule, userViewModelProvider);
 
@@ -219,17 +219,17 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
     /**
      * Null is rejected immediately. A later call replaces the stored module.
      */
-    public Builder setNetworkModule(ActivityModule networkModule) {
+    public Builder activityModule(ActivityModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

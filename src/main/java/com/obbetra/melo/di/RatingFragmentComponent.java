@@ -22,9 +22,9 @@ import dagger.internal.Preconditions;
  * model needs only the userId from ProfileModule.
  */
 public final class RatingFragmentComponent implements RatingFragmentInjector {
-  private Provider<rx.f.b> subscriptions;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-  private Provider<io.realm.ae> realm;
+  private Provider<io.realm.Realm> realm;
 
   private Provider<ApiExecutor> apiService;
 
@@ -52,17 +52,17 @@ public final class RatingFragmentComponent implements RatingFragmentInjector {
   private void initialize(final Builder builder) {
 
     this.subscriptions =
-        new Factory<rx.f.b>() {
+        new Factory<rx.subscriptions.CompositeSubscription>() {
           // Copied once from the builder when initialize runs.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public rx.f.b get() {
+          public rx.subscriptions.CompositeSubscription get() {
             return provideSubscriptions();
           }
 
           // The AppComponent getter runs on every get(), and a null return throws here.
-          public rx.f.b provideSubscriptions() {
+          public rx.subscriptions.CompositeSubscription provideSubscriptions() {
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(),
                 "Cannot return null from a non-@Nullable component method");
@@ -70,15 +70,15 @@ public final class RatingFragmentComponent implements RatingFragmentInjector {
         };
 
     this.realm =
-        new Factory<io.realm.ae>() {
+        new Factory<io.realm.Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public io.realm.ae get() {
+          public io.realm.Realm get() {
             return provideRealm();
           }
 
-          public io.realm.ae provideRealm() {
+          public io.realm.Realm provideRealm() {
             return Preconditions.checkNotNull(
                 appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
@@ -140,7 +140,7 @@ public final class RatingFragmentComponent implements RatingFragmentInjector {
 
     /** @deprecated This module is declared, but an instance is not used in the component. */
     @Deprecated
-    public Builder setNetworkModule(ActivityModule networkModule) {
+    public Builder activityModule(ActivityModule networkModule) {
       // Null is still rejected, but the module is discarded, so this call has no effect on the
       // wiring.
       Preconditions.checkNotNull(networkModule);
@@ -150,12 +150,12 @@ public final class RatingFragmentComponent implements RatingFragmentInjector {
     /**
      * Null is rejected at once. A later call replaces the stored module.
      */
-    public Builder setRatingModule(ProfileModule ratingModule) {
+    public Builder profileModule(ProfileModule ratingModule) {
       this.ratingModule = Preconditions.checkNotNull(ratingModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -25,11 +25,11 @@ import dagger.internal.Preconditions;
 public final class ServiceComponentImpl implements ServiceInjector{
   private Provider<ApiExecutor> apiServiceProvider;
 
-  private Provider<rx.f.b> rxSubscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxSubscriptionsProvider;
 
   private MembersInjector<MessageService> messageServiceMembersInjector;
 
-  private Provider<io.realm.ae> realmProvider;
+  private Provider<io.realm.Realm> realmProvider;
 
   private MembersInjector<ReportService> reportServiceMembersInjector;
 
@@ -68,7 +68,7 @@ public final class ServiceComponentImpl implements ServiceInjector{
                   // A null from AppComponent fails here with NullPointerException when a service
                   // is injected, not at build().
                   return Preconditions.checkNotNull(
-                          appComponent.d(),
+                          appComponent.getApiService(),
                           "Cannot return null from a non-@Nullable component method");
               }
           };
@@ -82,9 +82,9 @@ public final class ServiceComponentImpl implements ServiceInjector{
                 return createSubscriptions();
             }
 
-            public  rx.f.b createSubscriptions() {
+            public  rx.subscriptions.CompositeSubscription createSubscriptions() {
                 return Preconditions.checkNotNull(
-                        appComponent.g(),
+                        appComponent.getSubscriptions(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -102,9 +102,9 @@ public final class ServiceComponentImpl implements ServiceInjector{
             return createRealm();
           }
 
-          public  io.realm.ae createRealm() {
+          public  io.realm.Realm createRealm() {
             return Preconditions.checkNotNull(
-                appComponent.h(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The three services that take a Realm value share these provider objects. Each get() still
@@ -157,12 +157,12 @@ public final class ServiceComponentImpl implements ServiceInjector{
       }
 
       @Deprecated
-      public Builder setDeprecatedModule(ServiceHolder deprecatedModule) {
+      public Builder serviceHolder(ServiceHolder deprecatedModule) {
           Preconditions.checkNotNull(deprecatedModule);
           return this;
       }
 
-      public Builder setApplicationComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
         this.appComponent = Preconditions.checkNotNull(appComponent);
         return this;
       }

@@ -20,10 +20,10 @@ import dagger.internal.Preconditions;
  */
 public final class SplashIntroInjectorImpl implements SplashIntroInjector {
 
-	private Provider<io.realm.ae> realmProvider;
+	private Provider<io.realm.Realm> realmProvider;
 	private Provider<UserRepository> preferencesProvider;
 	private Provider<ApiExecutor> apiProvider;
-	private Provider<rx.f.b> subscriptionsProvider;
+	private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 	private MembersInjector<SplashActivity> splashMembersInjector;
 	private MembersInjector<IntroActivity> introMembersInjector;
 
@@ -41,15 +41,15 @@ public final class SplashIntroInjectorImpl implements SplashIntroInjector {
 	 * component decides whether values are shared.
 	 */
 	private void initialize(Builder builder) {
-		this.realmProvider = new Factory<io.realm.ae>() {
+		this.realmProvider = new Factory<io.realm.Realm>() {
 			private final AppComponent appComponent = builder.applicationComponent;
 
 			@Override
-			public io.realm.ae get() {
+			public io.realm.Realm get() {
 				return realm();
 			}
 
-			public io.realm.ae realm() {
+			public io.realm.Realm realm() {
 				// If the component returns null, this throws NullPointerException with the given
 				// message instead of injecting null.
 				return Preconditions.checkNotNull(
@@ -85,15 +85,15 @@ public final class SplashIntroInjectorImpl implements SplashIntroInjector {
 						"Cannot return null from a non-@Nullable component method");
 			}
 		};
-		this.subscriptionsProvider = new Factory<rx.f.b>() {
+		this.subscriptionsProvider = new Factory<rx.subscriptions.CompositeSubscription>() {
 			private final AppComponent appComponent = builder.applicationComponent;
 
 			@Override
-			public rx.f.b get() {
+			public rx.subscriptions.CompositeSubscription get() {
 				return subscriptions();
 			}
 
-			public rx.f.b subscriptions() {
+			public rx.subscriptions.CompositeSubscription subscriptions() {
 				return Preconditions.checkNotNull(
 						appComponent.getSubscriptions(),
 						"Cannot return null from a non-@Nullable component method");
@@ -136,7 +136,7 @@ public final class SplashIntroInjectorImpl implements SplashIntroInjector {
 			return new SplashIntroInjectorImpl(this);
 		}
 
-		public Builder setApplicationComponent(AppComponent applicationComponent) {
+		public Builder appComponent(AppComponent applicationComponent) {
 			this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}

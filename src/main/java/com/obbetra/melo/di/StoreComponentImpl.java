@@ -1,7 +1,6 @@
 package com.obbetra.melo.di;
 
 import com.obbetra.melo.activities.StoreActivity;
-import com.obbetra.melo.activities.StoreActivity_MembersInjector;
 import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.di.dagger.module.ActivityModule;
 import com.obbetra.melo.di.dagger.module.AudioModule;
@@ -27,13 +26,13 @@ public final class StoreComponentImpl implements StoreActivityInjector{
 
   private Provider<ApiExecutor> apiServiceProvider;
 
-  private Provider<com.google.gson.d> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<rx.f.b> rxSubscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxSubscriptionsProvider;
 
   private MembersInjector<BuyPresenter> storeRepositoryProvider;
 
-  private Provider<BuyContract.View> viewProvider;
+  private Provider<BuyContract.View2> viewProvider;
 
   private Provider<BuyPresenter> buyPresenterProvider;
 
@@ -67,7 +66,7 @@ public final class StoreComponentImpl implements StoreActivityInjector{
 
               public ApiExecutor createApiExecutor() {
                   return Preconditions.checkNotNull(
-                          appComponent.d(),
+                          appComponent.getApiService(),
                           "Cannot return null from a non-@Nullable component method");
               }
           };
@@ -83,9 +82,9 @@ public final class StoreComponentImpl implements StoreActivityInjector{
 
           // The e() result is null-checked on every get(). No instance is kept here, so reuse
           // depends on AppComponent.
-          public com.google.gson.d createGson() {
+          public com.google.gson.Gson createGson() {
             return Preconditions.checkNotNull(
-                appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
           }
         };
       this.rxSubscriptionsProvider =
@@ -98,9 +97,9 @@ public final class StoreComponentImpl implements StoreActivityInjector{
                       return createSubscriptions();
                   }
 
-                  public  rx.f.b createSubscriptions() {
+                  public  rx.subscriptions.CompositeSubscription createSubscriptions() {
                       return Preconditions.checkNotNull(
-                              appComponent.g(),
+                              appComponent.getSubscriptions(),
                               "Cannot return null from a non-@Nullable component method");
                   }
               };
@@ -121,7 +120,7 @@ public final class StoreComponentImpl implements StoreActivityInjector{
     // StoreActivity receives the presenter through the module-provided contract type, not as
     // BuyPresenter directly.
     this.storeActivityMembersInjector =
-        StoreActivity_MembersInjector.create(
+        com.obbetra.melo.activities.StoreActivityInjector.create(
             apiServiceProvider, gsonProvider, rxSubscriptionsProvider, presenterProvider);
   }
 
@@ -151,17 +150,17 @@ public final class StoreComponentImpl implements StoreActivityInjector{
       }
 
         @Deprecated
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-      public Builder setAudioModule(AudioModule audioModule) {
+      public Builder audioModule(AudioModule audioModule) {
         this.audioModule = Preconditions.checkNotNull(audioModule);
         return this;
       }
 
-      public Builder setApplicationComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
         this.appComponent = Preconditions.checkNotNull(appComponent);
         return this;
       }

@@ -41,9 +41,9 @@ import dagger.internal.Preconditions;
  */
 public final class TodaySetListComponentImpl implements TodaySetListFragmentInjector{
 
-  private Provider<rx.f.b> rxSubscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxSubscriptionsProvider;
 
-  private Provider<io.realm.ae> realmProvider;
+  private Provider<io.realm.Realm> realmProvider;
 
   private Provider<ApiExecutor> apiServiceProvider;
 
@@ -63,7 +63,7 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
 
   private Provider<TodaySetMarginDecoration> todaySetMarginDecorationProvider;
 
-  private Provider<RecyclerView.g> layoutManagerProvider;
+  private Provider<RecyclerView.ItemDecoration> layoutManagerProvider;
 
   private Provider<TodaySetListViewModel> todaySetListViewModelProvider;
 
@@ -94,11 +94,11 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
             return createSubscriptions();
           }
 
-          public  rx.f.b createSubscriptions() {
+          public  rx.subscriptions.CompositeSubscription createSubscriptions() {
             // Not cached here: every get() calls appComponent.g() and throws NullPointerException
             // if it returns null.
             return Preconditions.checkNotNull(
-                appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmProvider =
@@ -111,9 +111,9 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
             return createRealm();
           }
 
-          public  io.realm.ae createRealm() {
+          public  io.realm.Realm createRealm() {
             return Preconditions.checkNotNull(
-                appComponent.h(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.apiServiceProvider =
@@ -128,7 +128,7 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
 
           public ApiExecutor createApiExecutor() {
             return Preconditions.checkNotNull(
-                appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The String comes from TodayListModule and feeds both the adapter and the view model.
@@ -209,17 +209,17 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
           return new TodaySetListComponentImpl(this);
       }
 
-      public Builder setActivityModule(ActivityModule activityModule) {
+      public Builder activityComponent(ActivityModule activityModule) {
         this.activityModule = Preconditions.checkNotNull(activityModule);
         return this;
       }
 
-      public Builder setTodayListModule(TodayListModule todayListModule) {
+      public Builder todayListModule(TodayListModule todayListModule) {
         this.todayListModule = Preconditions.checkNotNull(todayListModule);
         return this;
       }
 
-      public Builder setApplicationComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
         this.appComponent = Preconditions.checkNotNull(appComponent);
         return this;
       }

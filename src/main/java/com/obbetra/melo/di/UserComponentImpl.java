@@ -28,9 +28,9 @@ import dagger.internal.Preconditions;
  * recorder from the activity-scoped providers.
  */
 public final class UserComponentImpl implements UserFragmentInjector{
-  private Provider<rx.f.b> rxSubscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxSubscriptionsProvider;
 
-  private Provider<io.realm.ae> realmProvider;
+  private Provider<io.realm.Realm> realmProvider;
 
   private Provider<ApiExecutor> apiServiceProvider;
 
@@ -38,7 +38,7 @@ public final class UserComponentImpl implements UserFragmentInjector{
 
   private Provider<BaseActivity> activityProvider;
 
-  private Provider<com.a.a.b> serviceProvider;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> serviceProvider;
 
   private Provider<AudioRecorderPlayer> audioRecorderPlayerProvider;
 
@@ -70,9 +70,9 @@ public final class UserComponentImpl implements UserFragmentInjector{
             return createSubscriptions();
           }
 
-          public  rx.f.b createSubscriptions() {
+          public  rx.subscriptions.CompositeSubscription createSubscriptions() {
             return Preconditions.checkNotNull(
-                appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmProvider =
@@ -85,9 +85,9 @@ public final class UserComponentImpl implements UserFragmentInjector{
             return createRealm();
           }
 
-          public  io.realm.ae createRealm() {
+          public  io.realm.Realm createRealm() {
             return Preconditions.checkNotNull(
-                appComponent.h(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.apiServiceProvider =
@@ -102,7 +102,7 @@ public final class UserComponentImpl implements UserFragmentInjector{
 
           public ApiExecutor createApiExecutor() {
             return Preconditions.checkNotNull(
-                appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The String value comes from ChatScopedModule.
@@ -160,17 +160,17 @@ public final class UserComponentImpl implements UserFragmentInjector{
           return new UserComponentImpl(this);
       }
 
-      public Builder setActivityModule(ActivityModule activityModule) {
+      public Builder activityComponent(ActivityModule activityModule) {
           this.activityModule = Preconditions.checkNotNull(activityModule);
           return this;
       }
 
-      public Builder setChatScopedModule(ChatScopedModule chatScopedModule) {
+      public Builder chatScopedModule(ChatScopedModule chatScopedModule) {
           this.chatScopedModule = Preconditions.checkNotNull(chatScopedModule);
           return this;
       }
 
-      public Builder setApplicationComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
           this.appComponent = Preconditions.checkNotNull(appComponent);
           return this;
       }

@@ -49,15 +49,15 @@ import dagger.internal.Preconditions;
  */
 public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInjector{
 
-  private Provider<rx.f.b> rxSubscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxSubscriptionsProvider;
 
-  private Provider<io.realm.ae> realmProvider;
+  private Provider<io.realm.Realm> realmProvider;
 
   private Provider<ApiExecutor> apiServiceProvider;
 
   private Provider<BaseActivity> activityProvider;
 
-  private Provider<com.a.a.b> serviceProvider;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> serviceProvider;
 
   private Provider<AudioRecorderPlayer> audioRecorderPlayerProvider;
 
@@ -81,7 +81,7 @@ public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInject
 
   private Provider<MatchMarginDecoration> matchMarginDecorationProvider;
 
-  private Provider<RecyclerView.g> layoutManagerProvider;
+  private Provider<RecyclerView.ItemDecoration> layoutManagerProvider;
 
   private Provider<VoiceSampleListViewModel> voiceSampleListViewModelProvider;
 
@@ -112,9 +112,9 @@ public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInject
             return createSubscriptions();
           }
 
-          public  rx.f.b createSubscriptions() {
+          public  rx.subscriptions.CompositeSubscription createSubscriptions() {
             return Preconditions.checkNotNull(
-                appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.realmProvider =
@@ -127,9 +127,9 @@ public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInject
             return createRealm();
           }
 
-          public  io.realm.ae createRealm() {
+          public  io.realm.Realm createRealm() {
             return Preconditions.checkNotNull(
-                appComponent.h(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.apiServiceProvider =
@@ -144,7 +144,7 @@ public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInject
 
           public ApiExecutor createApiExecutor() {
             return Preconditions.checkNotNull(
-                appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -247,17 +247,17 @@ public final class VoiceRecordComponentImpl implements VoiceRecordFragmentInject
           return new VoiceRecordComponentImpl(this);
       }
 
-      public Builder setActivityModule(ActivityModule activityModule) {
+      public Builder activityComponent(ActivityModule activityModule) {
         this.activityModule = Preconditions.checkNotNull(activityModule);
         return this;
       }
 
-      public Builder setVoiceListModule(VoiceListModule voiceListModule) {
+      public Builder voiceListModule(VoiceListModule voiceListModule) {
         this.voiceListModule = Preconditions.checkNotNull(voiceListModule);
         return this;
       }
 
-      public Builder setApplicationComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
         this.appComponent = Preconditions.checkNotNull(appComponent);
         return this;
       }

@@ -3,14 +3,14 @@ package com.obbetra.melo.enums;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.StatusItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model; public getters call the interface methods so a proxy subclass can supply managed
  * values.
  */
-public class StatusItem extends RealmObject implements i {
+public class StatusItem extends RealmObject implements StatusItemRealmProxyInterface {
 
   private int statusId;
 
@@ -23,7 +23,7 @@ public class StatusItem extends RealmObject implements i {
   public StatusItem() {
     // lets a Realm proxy subclass set up its state
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).h_();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
@@ -31,44 +31,44 @@ public class StatusItem extends RealmObject implements i {
    * Goes through c() rather than the field so a RealmObjectProxy override is used.
    */
   public String getStatusName() {
-    return c();
+    return realmGet$statusName();
   }
 
   public String getDisplayName() {
-    return d();
+    return realmGet$displayName();
   }
 
   public void setStatusId(int statusId) {
-    b(statusId);
+    realmSet$statusId(statusId);
   }
 
   @Override
-  public void a(String s) {
+  public void realmSet$statusName(String s) {
     this.statusName = s;
   }
 
   @Override
-  public void b(int i) {
+  public void realmSet$statusId(int i) {
     this.statusId = i;
   }
 
   @Override
-  public void b(String s) {
+  public void realmSet$displayName(String s) {
     this.displayName = s;
   }
 
   @Override
-  public String c() {
+  public String realmGet$statusName() {
     return statusName;
   }
 
   @Override
-  public String d() {
+  public String realmGet$displayName() {
     return displayName;
   }
 
   @Override
-  public int e() {
+  public int realmGet$statusId() {
     return statusId;
   }
 }

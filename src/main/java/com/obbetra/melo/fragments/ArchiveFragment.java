@@ -17,9 +17,9 @@ import com.obbetra.melo.models.ArchiveList;
 import com.obbetra.melo.recyclerviews.adapters.ArchiveAdapter;
 import com.obbetra.melo.recyclerviews.decorations.SectionDividerDecoration;
 import com.obbetra.melo.utils.DateUtils;
-import com.obbetra.melo.utils.LogUtils;
+import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
-import com.obbetra.melo.utils.api.ArchiveApi;
+import com.obbetra.melo.utils.voice.ArchiveRequests;
 
 import io.realm.RealmAsyncTask;
 import io.realm.RealmQuery;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.h;
+import rx.Single;
 
 /**
  * Archive screen with one section per stored StatusItem. Cards come from local storage, and
@@ -69,7 +69,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
     protected void initViews() {
         ArchiveFragmentInjectorImpl.builder()
                 .initialize(getAppComponent())
-                .activityModule(getBaseActivity().createModule())
+                .activityModule(getBaseActivity().getActivityModule())
                 .scopedModule(new ScopedModuleA(getTitle()))
                 .build()
                 .inject(this);
@@ -78,7 +78,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
     @Override
     protected void bindContent(FragmentArchiveBinding b) {
         b.setTitleRes(R.drawable.archive_title);
-        b.setScrollListener(b.header.titleView.getOnRecyclerViewScrollListener());
+        b.setScrollListener(b.header.fakeActionBar.getOnRecyclerViewScrollListener());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
             }
         });
         binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.a(new SectionDividerDecoration());
+        binding.recyclerView.addItemDecoration(new SectionDividerDecoration());
         // Fallback for when injection left no adapter. An injected adapter is attached in
         // onActivityCreated instead.
         if (adapter == null) {
@@ -131,10 +131,10 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
 
         // Kept in a field because onDestroy calls into it.
         archiveCards = realm.where(ArchiveCard.class)
-                .a("disappearsAt", DateUtils.getUtcNow())
-                .b("cardStatus", "MATCHED")
-                .c();
-        archiveCards.a(results -> binding.emptyView.setVisibility(ObjectUtils.isCollectionEmpty(results) ? View.VISIBLE : View.GONE));
+                .greaterThan("disappearsAt", DateUtils.getUtcNow())
+                .notEqualTo("cardStatus", "MATCHED")
+                .findAllAsync();
+        archiveCards.addChangeListener(results -> binding.emptyView.setVisibility(ObjectUtils.isCollectionEmpty(results) ? View.VISIBLE : View.GONE));
 
         // A restored view skips the request and builds its sections from data already stored
         // locally.
@@ -149,22 +149,22 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
      * status items are stored.
      */
     final void loadCardSections() {
-        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).a("order", Sort.ASCENDING);
+        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).findAllSortedAsync("order", Sort.ASCENDING);
         if (!ObjectUtils.isCollectionEmpty(statusItems)) {
 
             for (StatusItem status : statusItems) {
                 String statusName = status.getStatusName();
                 RealmResults<ArchiveCard> sectionItems;
                 RealmQuery<ArchiveCard> query = realm.where(ArchiveCard.class)
-                        .a("cardStatus", statusName)
-                        .a("disappearsAt", DateUtils.getUtcNow());
+                        .equalTo("cardStatus", statusName)
+                        .greaterThan("disappearsAt", DateUtils.getUtcNow());
 
                 // The same flag also goes to setCards, so the chosen query and the adapter agree
                 // on which path is in use.
                 if (restoredFromState) {
-                    sectionItems = query.b("disappearsAt", Sort.DESCENDING);
+                    sectionItems = query.findAllSorted("disappearsAt", Sort.DESCENDING);
                 } else {
-                    sectionItems = query.a("disappearsAt", Sort.DESCENDING);
+                    sectionItems = query.findAllSortedAsync("disappearsAt", Sort.DESCENDING);
                 }
                 adapter.setCards(statusName, sectionItems, restoredFromState);
             }
@@ -174,19 +174,19 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
     private void fetchArchive() {
         Map<String, Integer> limits = adapter.getLimitByType();
         // The spinner is started here and stopped on both the success and the error path.
-        subscriptions.a(h.a(binding.refreshLayout)
-                .a(layout -> {
+        subscriptions.add(Single.just(binding.refreshLayout)
+                .flatMap(layout -> {
                     layout.setRefreshing(true);
-                    return ArchiveApi.requestArchive(networkService, limits);
+                    return ArchiveRequests.fetchArchiveByStatuses(networkService, limits);
                 })
-                .a(archive -> subscriptions2.add(realm.a(bgRealm -> {
-                    bgRealm.where(ArchiveCard.class).b().c();
+                .subscribe(archive -> subscriptions2.add(realm.executeTransactionAsync(bgRealm -> {
+                    bgRealm.where(ArchiveCard.class).findAll().deleteAllFromRealm();
                     // Every returned list updates its section's hasMore and emptiness, even a list
                     // with no cards. Only non-empty lists are written.
                     for (ArchiveList list : archive.getArchivedCards()) {
-                        adapter.updateSection(list.getCardStatus(), list.hasMore(), ObjectUtils.isCollectionEmpty(list.getCards()));
+                        adapter.updateCards(list.getCardStatus(), list.hasMore(), ObjectUtils.isCollectionEmpty(list.getCards()));
                         if (!ObjectUtils.isCollectionEmpty(list.getCards())) {
-                            bgRealm.a(list.getCards());
+                            bgRealm.copyToRealmOrUpdate(list.getCards());
                         }
                     }
                 }, () -> {
@@ -199,7 +199,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
                     binding.refreshLayout.setRefreshing(false);
                 })), throwable -> {
                     binding.refreshLayout.setRefreshing(false);
-                    LogUtils.logError(throwable);
+                    Logger.logException(throwable);
                 }));
     }
 
@@ -219,11 +219,11 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
 
     @Override
     public void onDestroy() {
-        archiveCards.f();
+        archiveCards.removeAllChangeListeners();
         // Guarded because onDestroy can run without a bound view.
         if (binding != null) {
             if (binding.recyclerView != null) {
-                binding.recyclerView.d();
+                binding.recyclerView.clearOnScrollListeners();
                 binding.recyclerView.setAdapter(null);
             }
             if (binding.refreshLayout != null) {
@@ -234,11 +234,62 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
         // and handled before super.onDestroy.
         if (!ObjectUtils.isCollectionEmpty(subscriptions2)) {
             for (RealmAsyncTask subscription : subscriptions2) {
-                if (!subscription.b()) {
-                    subscription.a();
+                if (!subscription.isCancelled()) {
+                    subscription.cancel();
                 }
             }
         }
         super.onDestroy();
+    }
+
+    // The lambdas of onViewCreated and fetchArchive under the names the Archive* helper classes
+    // call.
+    static void onViewClick(final ArchiveFragment fragment, final View v) {
+        if (fragment.getBaseActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getBaseActivity()).selectTab(0);
+        }
+    }
+
+    static void onArchiveClick(final ArchiveFragment fragment, final View v) {
+        if (fragment.getBaseActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getBaseActivity()).selectTab(2);
+        }
+    }
+
+    static void onArchiveCardsChanged(final ArchiveFragment fragment, final RealmResults results) {
+        fragment.binding.emptyView.setVisibility(ObjectUtils.isCollectionEmpty(results) ? View.VISIBLE : View.GONE);
+    }
+
+    static Single refreshArchive(final ArchiveFragment fragment, final Map limits, final SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        return ArchiveRequests.fetchArchiveByStatuses(fragment.networkService, limits);
+    }
+
+    static void onArchiveResponse(final ArchiveFragment fragment, final com.obbetra.melo.networks.trash.ResponseArchive archive) {
+        fragment.subscriptions2.add(fragment.realm.executeTransactionAsync(ArchiveSaveTransaction.create(fragment, archive),
+                ArchiveSuccessCallback.create(fragment)));
+    }
+
+    static void saveArchive(final ArchiveFragment fragment, final com.obbetra.melo.networks.trash.ResponseArchive archive, final io.realm.Realm bgRealm) {
+        bgRealm.where(ArchiveCard.class).findAll().deleteAllFromRealm();
+        for (ArchiveList list : archive.getArchivedCards()) {
+            fragment.adapter.updateCards(list.getCardStatus(), list.hasMore(), ObjectUtils.isCollectionEmpty(list.getCards()));
+            if (!ObjectUtils.isCollectionEmpty(list.getCards())) {
+                bgRealm.copyToRealmOrUpdate(list.getCards());
+            }
+        }
+    }
+
+    static void onArchiveSaved(final ArchiveFragment fragment) {
+        if (!fragment.restoredFromState) {
+            fragment.restoredFromState = true;
+            fragment.loadCardSections();
+        }
+        fragment.binding.refreshLayout.setRefreshing(false);
+    }
+
+    static void onArchiveError(final ArchiveFragment fragment, final Throwable throwable) {
+        fragment.binding.refreshLayout.setRefreshing(false);
+        Logger.logException(throwable);
     }
 }

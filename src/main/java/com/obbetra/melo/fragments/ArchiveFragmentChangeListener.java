@@ -1,9 +1,9 @@
 package com.obbetra.melo.fragments;
 
-import io.realm.ag;
-import io.realm.ar;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
-final class ArchiveFragmentChangeListener implements ag {
+final class ArchiveFragmentChangeListener implements RealmChangeListener {
 
     private final ArchiveFragment fragment;
 
@@ -11,14 +11,14 @@ final class ArchiveFragmentChangeListener implements ag {
         this.fragment = fragment;
     }
 
-    public static ag create(ArchiveFragment fragment) {
+    public static RealmChangeListener create(ArchiveFragment fragment) {
         return new ArchiveFragmentChangeListener(fragment);
     }
 
     @Override
-    public void a(Object results) {
+    public void onChange(Object results) {
         // The raw argument is cast to ar before delegation, and any other type throws
         // ClassCastException here.
-        ArchiveFragment.access$2800(fragment, (ar) results);
+        ArchiveFragment.onArchiveCardsChanged(fragment, (RealmResults) results);
     }
 }

@@ -2,26 +2,30 @@ package com.obbetra.melo.fragments;
 
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.networks.ApiExecutor;
+import com.obbetra.melo.recyclerviews.adapters.ArchiveAdapter;
 
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
- * This injector sets no ArchiveFragment-specific fields; it only fills the three base-fragment
- * members through the shared helper.
+ * Fills the three base-fragment members through the shared helper, then ArchiveFragment's own
+ * adapter.
  */
 public final class ArchiveFragmentMembersInjector implements MembersInjector<ArchiveFragment> {
-  private final Provider<rx.f.b> compositeSubscriptionProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider;
 
   private final Provider<Realm> realmProvider;
 
   private final Provider<ApiExecutor> apiServiceProvider;
 
+  private final Provider<ArchiveAdapter> adapterProvider;
+
   public ArchiveFragmentMembersInjector(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiExecutor> apiServiceProvider) {
+      Provider<ApiExecutor> apiServiceProvider,
+      Provider<ArchiveAdapter> adapterProvider) {
     // Checked only when assertions are enabled; otherwise a null provider surfaces later, during
     // injection.
     assert compositeSubscriptionProvider != null;
@@ -30,14 +34,17 @@ public final class ArchiveFragmentMembersInjector implements MembersInjector<Arc
     this.realmProvider = realmProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
+    assert adapterProvider != null;
+    this.adapterProvider = adapterProvider;
   }
 
   public static MembersInjector<ArchiveFragment> create(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiExecutor> apiServiceProvider) {
+      Provider<ApiExecutor> apiServiceProvider,
+      Provider<ArchiveAdapter> adapterProvider) {
     return new ArchiveFragmentMembersInjector(
-        compositeSubscriptionProvider, realmProvider, apiServiceProvider);
+        compositeSubscriptionProvider, realmProvider, apiServiceProvider, adapterProvider);
   }
 
   @Override
@@ -46,8 +53,9 @@ public final class ArchiveFragmentMembersInjector implements MembersInjector<Arc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BindingFragmentMembersInjector.injectCompositeSubscription(instance, compositeSubscriptionProvider);
+    BindingFragmentMembersInjector.injectSubscriptions(instance, compositeSubscriptionProvider);
     BindingFragmentMembersInjector.injectRealm(instance, realmProvider);
-    BindingFragmentMembersInjector.injectApiService(instance, apiServiceProvider);
+    BindingFragmentMembersInjector.injectNetworkService(instance, apiServiceProvider);
+    instance.adapter = adapterProvider.get();
   }
 }

@@ -23,14 +23,14 @@ import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.networks.trash.ResponseChatroom;
 import com.obbetra.melo.networks.trash.ResponseMessage;
 import com.obbetra.melo.uis.AlertDialogBuilder;
-import com.obbetra.melo.uis.ToastUtils;
+import com.obbetra.melo.uis.AlertToastHelper;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
 import com.obbetra.melo.utils.DateUtils;
-import com.obbetra.melo.utils.ErrorReporter;
-import com.obbetra.melo.utils.EventTracker;
-import com.obbetra.melo.utils.JsonBuilder;
-import com.obbetra.melo.utils.LogUtils;
+import com.obbetra.melo.utils.NetworkErrorHandler;
+import com.obbetra.melo.utils.AdjustTracker;
+import com.obbetra.melo.utils.JsonObjectBuilder;
+import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.ProgressDialogUtils;
 
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.h;
+import rx.Single;
 
 /**
  * 채팅방
@@ -100,28 +100,28 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
         // photo wins because it is read second.
         String photoId = "";
         if(this.matchUserId != null) {
-            MatchUser matchUser = realm.where(MatchUser.class).a("uid", this.matchUserId).d();
+            MatchUser matchUser = realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst();
             if (ObjectUtils.isRealmObjectValid(matchUser)) {
-                User user = realm.where(MatchUser.class).a("uid", this.matchUserId).d().getUser();
+                User user = realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst().getUser();
                 if (!ObjectUtils.isCollectionEmpty(user.getPhotos())) {
-                    photoId = user.getPhotos().b(0).getPublicId();
+                    photoId = user.getPhotos().get(0).getPublicId();
                 }
             }
         }
 
         if (this.chatroomId != null) {
-            Chatroom chatroom1 = realm.where(Chatroom.class).a("uid", this.chatroomId).d();
+            Chatroom chatroom1 = realm.where(Chatroom.class).equalTo("uid", this.chatroomId).findFirst();
             if (ObjectUtils.isRealmObjectValid(chatroom1)) {
-                User user = realm.where(Chatroom.class).a("uid", this.chatroomId).d().getUser();
+                User user = realm.where(Chatroom.class).equalTo("uid", this.chatroomId).findFirst().getUser();
                 if (!ObjectUtils.isCollectionEmpty(user.getPhotos())) {
-                    photoId = user.getPhotos().b(0).getPublicId();
+                    photoId = user.getPhotos().get(0).getPublicId();
                 }
             }
         }
         realm.close();
         ChatroomFragmentInjectorImpl.builder()
                 .initialize(getAppComponent())
-                .activityModule(getBaseActivity().createModule())
+                .activityModule(getBaseActivity().getActivityModule())
                 .messageModule(new MessageModule(getTitle(), photoId))
                 .build()
                 .inject(this);
@@ -130,14 +130,14 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
     @Override
     protected void bindContent(FragmentChatroomBinding b) {
         if (this.matchUserId != null) {
-            MatchUser matchUser = realm.c(realm.where(MatchUser.class).a("uid", this.matchUserId).d());
+            MatchUser matchUser = realm.copyFromRealm(realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst());
             b.setMatchUser(matchUser);
 
             this.chatroomViewModel.setUserId(matchUser.getUser().getId());
-            this.matchViewModel.updateViewModel(matchUser, u());
+            this.matchViewModel.updateViewModel(matchUser, getView());
         }
         if (this.chatroomId != null) {
-            this.chatroom = realm.where(Chatroom.class).a("uid", this.chatroomId).d();
+            this.chatroom = realm.where(Chatroom.class).equalTo("uid", this.chatroomId).findFirst();
             // Leaves the screen once the room is deleted or the user has exited. The activity
             // check covers a detached fragment.
             this.chatroom.addChangeListener((Chatroom room) -> {
@@ -151,7 +151,7 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
             loadMessages(this.chatroom);
 
             this.chatroomViewModel.setUserId(this.chatroom.getUser().getId());
-            this.chatroomViewModel.updateViewModel(this.chatroom, u());
+            this.chatroomViewModel.updateViewModel(this.chatroom, getView());
 
             // A second listener notifies the view model on every change to the room.
             this.chatroom.addChangeListener((Chatroom room) -> chatroomViewModel.notifyChange());
@@ -160,7 +160,7 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
         b.setFragment(this);
         b.setChatroomViewModel(this.chatroomViewModel);
         b.setMatchViewModel(this.matchViewModel);
-        b.b();
+        b.executePendingBindings();
     }
 
     @Override
@@ -205,34 +205,34 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
                                 // For both report_chat and leave_chat, "status" is "1" when
                                 // confirmed and "0" when cancelled.
                                 params.put("status", "1");
-                                AnalyticsTracker.getInstance().logEvent(getTitle(), "report_chat", params);
-                                subscriptions.a(ProgressDialogUtils.withProgressCancelable(chatroomViewModel.sendReport(), getContext(), true)
-                                        .a(report -> {
-                                            ToastUtils.show(getContext(), R.string.report_complete_popup, 0);
+                                AnalyticsTracker.getInstance().logEventWithParams(getTitle(), "report_chat", params);
+                                subscriptions.add(ProgressDialogUtils.withProgressSingle(chatroomViewModel.sendReport(), getContext(), true)
+                                        .subscribe(report -> {
+                                            AlertToastHelper.showToastById(getContext(), R.string.report_complete_popup, 0);
                                             if (getActivity() != null) {
                                                 getActivity().finish();
                                             }
-                                        }, throwable -> LogUtils.logError(throwable)));
+                                        }, throwable -> Logger.logException(throwable)));
                             }).setNegativeButton(R.string.cancel, (confirmDialog, button) -> {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("status", "0");
-                                AnalyticsTracker.getInstance().logEvent(getTitle(), "report_chat", params);
+                                AnalyticsTracker.getInstance().logEventWithParams(getTitle(), "report_chat", params);
                             });
-                            new AlertDialogBuilder(confirmBuilder).setMessage(R.string.report_user_popup_message).create();
+                            new AlertDialogBuilder(confirmBuilder).setMessageById(R.string.report_user_popup_message).create();
                             break;
                         case 1:
                             confirmBuilder.setPositiveButton(R.string.ok, (confirmDialog, button) -> {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("status", "1");
-                                AnalyticsTracker.getInstance().logEvent(getTitle(), "leave_chat", params);
-                                subscriptions.a(ProgressDialogUtils.withProgressCancelable(chatroomViewModel.onExit(), getContext(), true)
-                                        .a(result -> getBaseActivity().finish(), throwable -> LogUtils.logError(throwable)));
+                                AnalyticsTracker.getInstance().logEventWithParams(getTitle(), "leave_chat", params);
+                                subscriptions.add(ProgressDialogUtils.withProgressSingle(chatroomViewModel.onExit(), getContext(), true)
+                                        .subscribe(result -> getBaseActivity().finish(), throwable -> Logger.logException(throwable)));
                             }).setNegativeButton(R.string.cancel, (confirmDialog, button) -> {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("status", "0");
-                                AnalyticsTracker.getInstance().logEvent(getTitle(), "leave_chat", params);
+                                AnalyticsTracker.getInstance().logEventWithParams(getTitle(), "leave_chat", params);
                             });
-                            new AlertDialogBuilder(confirmBuilder).setMessage(R.string.leave_chatroom_popup_message).create();
+                            new AlertDialogBuilder(confirmBuilder).setMessageById(R.string.leave_chatroom_popup_message).create();
                             break;
                         default:
                             break;
@@ -258,16 +258,16 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
     public void createChatroom(View view, String matchUid) {
         APIElement<ResponseChatroom> createChatroomElement = new APIElement<>(APIType.CREATE_CHATROOM.setApi(AppPreferences.getUserId()));
 
-        h<String> observable = h.a(createChatroomElement)
-                .a(element -> {
+        Single<String> observable = Single.just(createChatroomElement)
+                .flatMap(element -> {
                     AnalyticsTracker.getInstance().logEvent(getTitle(), "click_chat_charge");
-                    element.setBody(new JsonBuilder().put("match_uid", matchUid).toString());
-                    return networkService.request(element).b().b(response -> {
+                    element.setPath(new JsonObjectBuilder().put("match_uid", matchUid).toString());
+                    return networkService.execute(element).toSingle().map(response -> {
                         // The match has become a chatroom, so the MatchUser is deleted. A missing
                         // MatchUser is tolerated.
-                        realm.a(bgRealm -> {
-                            bgRealm.b(response.getChatroom());
-                            MatchUser matchUser = bgRealm.where(MatchUser.class).a("uid", matchUid).d();
+                        realm.executeTransaction(bgRealm -> {
+                            bgRealm.copyToRealmOrUpdate(response.getChatroom());
+                            MatchUser matchUser = bgRealm.where(MatchUser.class).equalTo("uid", matchUid).findFirst();
                             if (matchUser != null) {
                                 matchUser.deleteFromRealm();
                             }
@@ -276,17 +276,17 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
                     });
                 });
 
-        subscriptions.a(ProgressDialogUtils.withProgressCancelable(observable, view.getContext(), true)
-                .a(newChatroomId -> {
+        subscriptions.add(ProgressDialogUtils.withProgressSingle(observable, view.getContext(), true)
+                .subscribe(newChatroomId -> {
                     // Set before logScreenView so the logged screen name becomes "chat_room".
                     chatroomId = newChatroomId;
-                    logScreenView();
-                    EventTracker.trackEvent("jij85j");
+                    trackScreen();
+                    AdjustTracker.trackEvent("jij85j");
                     if (getActivity() != null) {
                         getActivity().invalidateOptionsMenu();
                     }
                     // Repeats the chatroom setup from bindContent for the newly created room.
-                    chatroom = realm.where(Chatroom.class).a("uid", newChatroomId).d();
+                    chatroom = realm.where(Chatroom.class).equalTo("uid", newChatroomId).findFirst();
                     chatroom.addChangeListener((Chatroom room) -> {
                         if (!room.isValid() || room.isUserExited()) {
                             getActivity().finish();
@@ -294,11 +294,11 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
                     });
                     binding.setChatroom(chatroom);
                     loadMessages(chatroom);
-                    chatroomViewModel.updateViewModel(chatroom, u());
+                    chatroomViewModel.updateViewModel(chatroom, getView());
                     chatroom.addChangeListener((Chatroom room) -> chatroomViewModel.notifyChange());
                     chatroomViewModel.notifyChange();
-                    binding.b();
-                }, throwable -> LogUtils.logError(throwable)));
+                    binding.executePendingBindings();
+                }, throwable -> Logger.logException(throwable)));
     }
 
     private void loadMessages(Chatroom chatroom) {
@@ -312,13 +312,13 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
         }
         element.addParams(params);
 
-        this.subscriptions.a(networkService.request(element).a(message -> {
-            realm.b(bgRealm -> {
+        this.subscriptions.add(networkService.execute(element).subscribe(message -> {
+            realm.executeTransactionAsync(bgRealm -> {
                 for (Message item : message.getLists()) {
-                    bgRealm.b(item);
+                    bgRealm.copyToRealmOrUpdate(item);
                 }
             });
-            realm.a(bgRealm -> {
+            realm.executeTransaction(bgRealm -> {
                 // The stored time is taken from the first message in the list. An empty list
                 // leaves it unchanged.
                 if (!message.getLists().isEmpty()) {
@@ -326,8 +326,8 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
                 }
             });
         }, throwable -> {
-            LogUtils.logError(throwable);
-            ErrorReporter.report(throwable);
+            Logger.logException(throwable);
+            NetworkErrorHandler.handleError(throwable);
         }));
     }
 
@@ -380,5 +380,140 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
             this.matchViewModel = null;
         }
         super.onDestroy();
+    }
+
+    // The lambdas of onOptionsItemSelected, bindContent, createChatroom and loadMessages under the
+    // names the Chatroom* helper classes call.
+    static void onDialogClick(final ChatroomFragment fragment, final android.content.DialogInterface dialog, final int which) {
+        AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(fragment.getContext());
+        switch (which) {
+            case 0:
+                confirmBuilder.setPositiveButton(R.string.ok, ChatroomConfirmClickListener.create(fragment))
+                        .setNegativeButton(R.string.cancel, ChatroomCancelClickListener.create(fragment));
+                new AlertDialogBuilder(confirmBuilder).setMessageById(R.string.report_user_popup_message).create();
+                break;
+            case 1:
+                confirmBuilder.setPositiveButton(R.string.ok, ChatroomDeleteClickListener.create(fragment))
+                        .setNegativeButton(R.string.cancel, ChatroomDismissClickListener.create(fragment));
+                new AlertDialogBuilder(confirmBuilder).setMessageById(R.string.leave_chatroom_popup_message).create();
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void onConfirmClick(final ChatroomFragment fragment, final android.content.DialogInterface dialog, final int which) {
+        logStatus(fragment, "report_chat", "1");
+        fragment.subscriptions.add(ProgressDialogUtils.withProgressSingle(fragment.chatroomViewModel.sendReport(), fragment.getContext(), true)
+                .subscribe(ChatroomReportAction.create(fragment), throwable -> Logger.logException(throwable)));
+    }
+
+    static void onCancelClick(final ChatroomFragment fragment, final android.content.DialogInterface dialog, final int which) {
+        logStatus(fragment, "report_chat", "0");
+    }
+
+    static void onDeleteClick(final ChatroomFragment fragment, final android.content.DialogInterface dialog, final int which) {
+        logStatus(fragment, "leave_chat", "1");
+        fragment.subscriptions.add(ProgressDialogUtils.withProgressSingle(fragment.chatroomViewModel.onExit(), fragment.getContext(), true)
+                .subscribe(ChatroomStringAction2.create(fragment), throwable -> Logger.logException(throwable)));
+    }
+
+    static void onDismissClick(final ChatroomFragment fragment, final android.content.DialogInterface dialog, final int which) {
+        logStatus(fragment, "leave_chat", "0");
+    }
+
+    private static void logStatus(final ChatroomFragment fragment, final String action, final String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", status);
+        AnalyticsTracker.getInstance().logEventWithParams(fragment.getTitle(), action, params);
+    }
+
+    static void onReportReceived(final ChatroomFragment fragment, final com.obbetra.melo.models.Report report) {
+        AlertToastHelper.showToastById(fragment.getContext(), R.string.report_complete_popup, 0);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void onStringAction(final ChatroomFragment fragment, final String result) {
+        fragment.getBaseActivity().finish();
+    }
+
+    static void onChatroomLoaded(final ChatroomFragment fragment, final Chatroom room) {
+        if ((!room.isValid() || room.isUserExited()) && fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void onChatroomRefresh(final ChatroomFragment fragment, final Chatroom room) {
+        fragment.chatroomViewModel.notifyChange();
+    }
+
+    static void onChatroomSync(final ChatroomFragment fragment, final Chatroom room) {
+        if (!room.isValid() || room.isUserExited()) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void onChatroomUpdated(final ChatroomFragment fragment, final Chatroom room) {
+        fragment.chatroomViewModel.notifyChange();
+    }
+
+    static Single<String> handleNetworkResult(final ChatroomFragment fragment, final String matchUid, final APIElement<ResponseChatroom> element) {
+        AnalyticsTracker.getInstance().logEvent(fragment.getTitle(), "click_chat_charge");
+        element.setPath(new JsonObjectBuilder().put("match_uid", matchUid).toString());
+        return fragment.networkService.execute(element).toSingle().map(ChatroomResponseFunction.create(fragment, matchUid));
+    }
+
+    static String mapChatroomResponse(final ChatroomFragment fragment, final String matchUid, final ResponseChatroom response) {
+        fragment.realm.executeTransaction(ChatroomResponseTransaction.create(response, matchUid));
+        return response.getChatroom().getId();
+    }
+
+    static void saveChatroomResponse(final ResponseChatroom response, final String matchUid, final Realm bgRealm) {
+        bgRealm.copyToRealmOrUpdate(response.getChatroom());
+        MatchUser matchUser = bgRealm.where(MatchUser.class).equalTo("uid", matchUid).findFirst();
+        if (matchUser != null) {
+            matchUser.deleteFromRealm();
+        }
+    }
+
+    static void onChatResult(final ChatroomFragment fragment, final String newChatroomId) {
+        fragment.chatroomId = newChatroomId;
+        fragment.trackScreen();
+        AdjustTracker.trackEvent("jij85j");
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().invalidateOptionsMenu();
+        }
+        fragment.chatroom = fragment.realm.where(Chatroom.class).equalTo("uid", newChatroomId).findFirst();
+        fragment.chatroom.addChangeListener(ChatroomSyncListener.create(fragment));
+        fragment.binding.setChatroom(fragment.chatroom);
+        fragment.loadMessages(fragment.chatroom);
+        fragment.chatroomViewModel.updateViewModel(fragment.chatroom, fragment.getView());
+        fragment.chatroom.addChangeListener(ChatroomUpdateListener.create(fragment));
+        fragment.chatroomViewModel.notifyChange();
+        fragment.binding.executePendingBindings();
+    }
+
+    static void onMessageResponse(final ChatroomFragment fragment, final Chatroom chatroom, final ResponseMessage message) {
+        fragment.realm.executeTransactionAsync(MessageSaveTransaction.create(message));
+        fragment.realm.executeTransaction(ChatroomMessageTransaction.create(message, chatroom));
+    }
+
+    static void saveMessage(final ResponseMessage message, final Realm bgRealm) {
+        for (Message item : message.getLists()) {
+            bgRealm.copyToRealmOrUpdate(item);
+        }
+    }
+
+    static void saveMessage(final ResponseMessage message, final Chatroom chatroom, final Realm bgRealm) {
+        if (!message.getLists().isEmpty()) {
+            chatroom.setListUpdatedAt(message.getLists().get(0).getCreatedAt());
+        }
+    }
+
+    static void onMessageError(final Throwable throwable) {
+        Logger.logException(throwable);
+        NetworkErrorHandler.handleError(throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.obbetra.melo.fragments;
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.ChatroomViewModel;
 import com.obbetra.melo.models.viewModel.MatchViewModel;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * a value on each injectMembers call.
  */
 public final class ChatroomFragmentInjector implements MembersInjector<ChatroomFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
+  private final Provider<ApiExecutor> apiService;
   private final Provider<ChatroomViewModel> chatroomViewModel;
   private final Provider<MatchViewModel> matchViewModel;
 
   public ChatroomFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<ApiExecutor> apiServiceProvider,
       Provider<ChatroomViewModel> chatroomViewModelProvider,
       Provider<MatchViewModel> matchViewModelProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider shows up
@@ -40,9 +40,9 @@ public final class ChatroomFragmentInjector implements MembersInjector<ChatroomF
   }
 
   public static MembersInjector<ChatroomFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
+      Provider<ApiExecutor> apiService,
       Provider<ChatroomViewModel> chatroomViewModel,
       Provider<MatchViewModel> matchViewModel) {
     return new ChatroomFragmentInjector(eventBus, realm, apiService, chatroomViewModel, matchViewModel);

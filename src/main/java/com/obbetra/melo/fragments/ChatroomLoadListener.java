@@ -5,19 +5,19 @@ import com.obbetra.melo.models.Chatroom;
 /**
  * Hands each received Chatroom to ChatroomFragment.onChatroomLoaded for the captured fragment.
  */
-final class ChatroomLoadListener implements io.realm.ag {
+final class ChatroomLoadListener implements io.realm.RealmChangeListener {
   private final ChatroomFragment fragment;
 
   private ChatroomLoadListener(ChatroomFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static io.realm.ag create(ChatroomFragment fragment) {
+  public static io.realm.RealmChangeListener create(ChatroomFragment fragment) {
     return new ChatroomLoadListener(fragment);
   }
 
   @Override
-  public void a(Object chatroom) {
+  public void onChange(Object chatroom) {
     ChatroomFragment.onChatroomLoaded(fragment, (Chatroom) chatroom);
   }
 }

@@ -6,19 +6,19 @@ import com.obbetra.melo.models.Chatroom;
  * Passes each Chatroom it receives to ChatroomFragment.onChatroomRefresh; any other object fails
  * the cast.
  */
-final class ChatroomRefreshListener implements io.realm.ag {
+final class ChatroomRefreshListener implements io.realm.RealmChangeListener {
   private final ChatroomFragment fragment;
 
   private ChatroomRefreshListener(ChatroomFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static io.realm.ag create(ChatroomFragment fragment) {
+  public static io.realm.RealmChangeListener create(ChatroomFragment fragment) {
     return new ChatroomRefreshListener(fragment);
   }
 
   @Override
-  public void a(Object chatroom) {
+  public void onChange(Object chatroom) {
     ChatroomFragment.onChatroomRefresh(fragment, (Chatroom) chatroom);
   }
 }

@@ -6,19 +6,19 @@ import com.obbetra.melo.models.Chatroom;
  * Forwards each Chatroom passed to a() on to ChatroomFragment.onChatroomUpdated for the captured
  * fragment.
  */
-final class ChatroomUpdateListener implements io.realm.ag {
+final class ChatroomUpdateListener implements io.realm.RealmChangeListener {
   private final ChatroomFragment fragment;
 
   private ChatroomUpdateListener(ChatroomFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static io.realm.ag create(ChatroomFragment fragment) {
+  public static io.realm.RealmChangeListener create(ChatroomFragment fragment) {
     return new ChatroomUpdateListener(fragment);
   }
 
   @Override
-  public void a(Object chatroom) {
+  public void onChange(Object chatroom) {
     ChatroomFragment.onChatroomUpdated(fragment, (Chatroom) chatroom);
   }
 }

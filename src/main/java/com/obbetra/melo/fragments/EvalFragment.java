@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obbetra.melo.R;
 import com.obbetra.melo.activities.TipActivity;
-import com.obbetra.melo.activities.navigation.Navigator;
+import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.databinding.FragmentEvalBinding;
 import com.obbetra.melo.di.EvalAndRatingComponent;
 import com.obbetra.melo.di.dagger.module.RealmStringModule;
@@ -79,15 +79,15 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
                 case PNUnexpectedDisconnectCategory:
                     // Received a network disruption, try to reconnect subscribed channels
                     subscriptions.add(Observable.just(screenViewModel.getUser())
-                            .c(3L, TimeUnit.SECONDS)
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(user -> {
+                            .delay(3L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(user -> {
                                 // The user is read again when this runs. If it is null, no longer
                                 // valid in Realm, or has no private channel, nothing is
                                 // resubscribed.
                                 if (user != null && user.isValid() && !TextInputFilters.isNullOrEmpty(user.getChannelPrivate())) {
-                                    pubNub.b().b(Collections.singletonList(user.getChannelPrivate())).a();
+                                    pubNub.subscribe().channels(Collections.singletonList(user.getChannelPrivate())).execute();
                                 }
                             }));
                     break;
@@ -104,12 +104,12 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
         public void message(PubNub pubnub, PNMessageResult pnMessageResult) {
             // A message that is not a JSON object makes getAsJsonObject throw. Messages without a
             // "screen" member are logged and dropped.
-            JsonObject jsonObject = pnMessageResult.b().getAsJsonObject();
+            JsonObject jsonObject = pnMessageResult.getMessage().getAsJsonObject();
             Logger.logError(jsonObject.toString());
             if (jsonObject.has("screen")) {
                 // The nested object is passed on as a re-serialized string under the "screen"
                 // type.
-                PushMessageHandler.handleMessage("screen", jsonObject.b("screen").getAsJsonObject().toString());
+                PushMessageHandler.handleMessage("screen", jsonObject.get("screen").getAsJsonObject().toString());
             }
         }
     };
@@ -160,20 +160,20 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
         // Registered before the view model is filled, so a status change raised while it is filled
         // still reaches onChange.
         screenViewModel.setOnClientStatusChangeListener(this);
-        screenViewModel.updateViewModel(realm.a(Screen.class).a("uid", AppPreferences.getUserId()).e(), u());
+        screenViewModel.updateViewModel(realm.where(Screen.class).equalTo("uid", AppPreferences.getUserId()).findFirstAsync(), getView());
         binding.setViewModel(screenViewModel);
         binding.setClickListener(this);
         // The tip uses the device's country code, while the suggestion title uses the default
         // country code.
         binding.setTipId(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(getContext())));
         binding.setSuggestionTitle(AppPreferences.getFailureCountryCode(LocationHelper.getDefaultCountryCode()));
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.SCREEN);
+        SessionManager.setStatus(SessionManager.SessionStatus.SCREEN);
         // Until the tip is recorded as shown, each call simulates a tap on the help button.
         if (!AppPreferences.isShownTipWaitingEvaluation()) {
             binding.helpButton.performClick();
@@ -211,16 +211,16 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
             case SCREEN_SUCCESS:
                 AnalyticsTracker.getInstance().logEvent(getTitle(), "click_success_go");
                 subscriptions.add(ProgressDialogUtils.withProgressCancelable(screenViewModel.toMembership(), getContext(), true)
-                        .a(user -> {
+                        .subscribe(user -> {
                             // A member goes wherever Navigator routes by status, and any other
                             // status continues to the photo task. The activity finishes in both
                             // cases, after navigation starts.
                             switch (user.getClientStatus()) {
                                 case IN_MEMBERSHIP:
-                                    Navigator.getInstance().startByStatus(getContext(), user);
+                                    ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
                                     break;
                                 default:
-                                    Navigator.getInstance().startTask(getContext(), FragmentTask.PHOTO);
+                                    ActivityNavigator.getInstance().startTask(getContext(), FragmentTask.PHOTO);
                                     break;
                             }
                             if (getActivity() != null) {
@@ -254,9 +254,9 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
                 // purchaseData is parsed only when the result is OK.
                 Purchase purchase = gson.fromJson(purchaseData, Purchase.class);
                 subscriptions.add(ProgressDialogUtils.withProgress(screenViewModel.setSuperPassPurchase(purchase), getContext())
-                        .a(user -> {
-                            realm.a(transactionRealm -> transactionRealm.b(user));
-                            Navigator.getInstance().startForUser(getContext(), user, true);
+                        .subscribe(user -> {
+                            realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(user));
+                            ActivityNavigator.getInstance().navigateByStatus(getContext(), user, true);
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
@@ -276,8 +276,8 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The same null, validity and channel checks are repeated in w(), so PubNub is touched
         // only for a user with a private channel.
         User user = screenViewModel.getUser();
@@ -285,25 +285,25 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
         // Listen on the user's private channel while the screen is shown
         if (user != null && user.isValid() && !TextInputFilters.isNullOrEmpty(user.getChannelPrivate())) {
 
-            pubNub.b().b(Collections.singletonList(user.getChannelPrivate())).a();
-            pubNub.a(pubNubListener);
+            pubNub.subscribe().channels(Collections.singletonList(user.getChannelPrivate())).execute();
+            pubNub.addListener(pubNubListener);
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         User user = screenViewModel.getUser();
 
         // Stop listening on the user's private channel
         if (user != null && user.isValid() && !TextInputFilters.isNullOrEmpty(user.getChannelPrivate())) {
-            pubNub.b(pubNubListener);
-            pubNub.c().a(Collections.singletonList(user.getChannelPrivate())).a();
+            pubNub.removeListener(pubNubListener);
+            pubNub.unsubscribe().channels(Collections.singletonList(user.getChannelPrivate())).execute();
         }
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // The null check lets x() run safely a second time. Clearing the field keeps the view
         // model from being used after onDestroy.
         if (screenViewModel != null) {
@@ -311,7 +311,56 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
             screenViewModel = null;
         }
         // Resets the SCREEN status that onViewCreated set.
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.INVALID);
-        super.x();
+        SessionManager.setStatus(SessionManager.SessionStatus.INVALID);
+        super.onDestroy();
+    }
+
+    // The lambdas of the screen-result and purchase flows under the names the Eval* helper
+    // classes call.
+    static void onUserSuccess(final EvalFragment fragment, final User user) {
+        switch (user.getClientStatus()) {
+            case IN_MEMBERSHIP:
+                ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+                break;
+            default:
+                ActivityNavigator.getInstance().startTask(fragment.getContext(), FragmentTask.PHOTO);
+                break;
+        }
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void onUserUpdate(final EvalFragment fragment, final User user) {
+        fragment.realm.executeTransaction(EvalSaveTransaction.of(user));
+        ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, true);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void saveEvalUser(final User user, final io.realm.Realm realm) {
+        realm.copyToRealmOrUpdate(user);
+    }
+
+    static void onEvalError(final Throwable e) {
+        Logger.logException(e);
+        NetworkErrorHandler.handleError(e);
+    }
+
+    static void onEvalErrorHandled(final Throwable e) {
+        Logger.logException(e);
+        NetworkErrorHandler.handleError(e);
+    }
+
+    /**
+     * Receives a user loaded for this screen.
+     */
+    interface UserHandler {
+        void handleUser(User user);
+
+        static void onUserResult(final UserHandler handler, final User user) {
+            handler.handleUser(user);
+        }
     }
 }

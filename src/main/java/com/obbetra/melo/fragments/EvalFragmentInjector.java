@@ -2,7 +2,7 @@ package com.obbetra.melo.fragments;
 
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.ScreenViewModel;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * provider is asked again on every injection.
  */
 public final class EvalFragmentInjector implements MembersInjector<EvalFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
-  private final Provider<com.google.gson.d> gson;
-  private final Provider<com.pubnub.api.b_2> pubNub;
+  private final Provider<ApiExecutor> apiService;
+  private final Provider<com.google.gson.Gson> gson;
+  private final Provider<com.pubnub.api.PubNub> pubNub;
   private final Provider<ScreenViewModel> screenViewModel;
 
   public EvalFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
-      Provider<com.google.gson.d> gsonProvider,
-      Provider<com.pubnub.api.b_2> pubNubProvider,
+      Provider<ApiExecutor> apiServiceProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<com.pubnub.api.PubNub> pubNubProvider,
       Provider<ScreenViewModel> screenViewModelProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
     // later, in injectMembers.
@@ -43,11 +43,11 @@ public final class EvalFragmentInjector implements MembersInjector<EvalFragment>
   }
 
   public static MembersInjector<EvalFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
-      Provider<com.google.gson.d> gson,
-      Provider<com.pubnub.api.b_2> pubNub,
+      Provider<ApiExecutor> apiService,
+      Provider<com.google.gson.Gson> gson,
+      Provider<com.pubnub.api.PubNub> pubNub,
       Provider<ScreenViewModel> screenViewModel) {
     return new EvalFragmentInjector(eventBus, realm, apiService, gson, pubNub, screenViewModel);
   }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obbetra.melo.R;
-import com.obbetra.melo.activities.navigation.Navigator;
+import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.databinding.FragmentInfoBinding;
 import com.obbetra.melo.di.InfoComponent;
 import com.obbetra.melo.di.dagger.module.NamedModule;
@@ -68,10 +68,10 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
 
     @Override
     protected void bindViewModel(FragmentInfoBinding binding) {
-        userViewModel.updateViewModel(realm.a(User.class).a("uid", AppPreferences.getUserId()).d(), u());
+        userViewModel.updateViewModel(realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst(), getView());
         binding.setViewModel(userViewModel);
         binding.setClickListener(this);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -79,30 +79,30 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
         super.onViewCreated(view, savedInstanceState);
 
         // Set to SCREEN here and reset to INVALID in x().
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.SCREEN);
+        SessionManager.setStatus(SessionManager.SessionStatus.SCREEN);
         getBaseActivity().setTitle(getString(R.string.info_title));
     }
 
     public void onClick(View v) {
         // Validate the profile, make sure a location is available, then submit it
-        Observable<User> info = Observable.<Profile>a(subscriber -> {
+        Observable<User> info = Observable.<Profile>create(subscriber -> {
                     AnalyticsTracker.getInstance().logEvent(getTitle(), "click_profilenext_sign");
                     subscriber.onNext(userViewModel.getProfile());
                     subscriber.onCompleted();
                 })
-                .c(profile -> userViewModel.onCheckValidation(profile))
-                .b(profile -> {
+                .flatMap(profile -> userViewModel.onCheckValidation(profile))
+                .filter(profile -> {
                     // Both permission and an enabled provider are required. Otherwise the location
                     // task opens, and the submission continues from onActivityResult once that
                     // task returns RESULT_OK.
                     if (locationHelper.hasLocationPermission(getActivity()) && locationHelper.isLocationProviderEnabled()) {
                         return true;
                     }
-                    Navigator.getInstance().startTask(getBaseActivity(), FragmentTask.LOCATION);
+                    ActivityNavigator.getInstance().startTask(getBaseActivity(), FragmentTask.LOCATION);
                     return false;
                 })
-                .c(profile -> locationHelper.getLocation(getContext()).c(1))
-                .c(location -> {
+                .flatMap(profile -> locationHelper.getLocation(getContext()).take(1))
+                .flatMap(location -> {
                     // The profile is read from the view model again instead of reusing the one
                     // that was validated, and the coordinates are written onto it.
                     Profile profile = userViewModel.getProfile();
@@ -112,17 +112,17 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
                     return userViewModel.onCompleted(profile, true);
                 });
         subscriptions.add(ProgressDialogUtils.withProgressCancelable(info, getContext(), true)
-                .a(user -> {
+                .subscribe(user -> {
                     // With a null user or a detached fragment, the screen stays open.
                     if (user != null && getActivity() != null) {
-                        Navigator.getInstance().startForUser(getContext(), user, false);
+                        ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
                         getActivity().finish();
                     }
                 }, e -> {
                     // A RetrofitException goes to the handler together with the view model; every
                     // other error goes to the generic handler.
                     if (e instanceof RetrofitException) {
-                        NetworkErrorHandler.handleRetrofitError((RetrofitException) e, userViewModel);
+                        NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) e, userViewModel);
                     } else {
                         NetworkErrorHandler.handleError(e);
                     }
@@ -135,9 +135,9 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
         // user, it navigates and closes the activity.
         Observable<User> status = VoiceRepository.updateStatus(networkService, realm);
         subscriptions.add(ProgressDialogUtils.withProgressCancelable(status, getContext(), true)
-                .a(user -> {
+                .subscribe(user -> {
                     if (getActivity() != null) {
-                        Navigator.getInstance().startForUser(getContext(), user, false);
+                        ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
                         getActivity().finish();
                     }
                 }, NetworkErrorHandler::handleError));
@@ -151,24 +151,24 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
         // request code is accepted.
         if (requestCode == FragmentTask.LOCATION.ordinal() && resultCode == Activity.RESULT_OK) {
             Observable<User> info = locationHelper.getLocation(getContext())
-                    .c(1)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(location -> {
+                    .take(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(location -> {
                         Profile profile = userViewModel.getProfile();
                         profile.setLat(location.getLatitude());
                         profile.setLng(location.getLongitude());
                         return profile;
                     })
-                    .c(profile -> userViewModel.onCompleted(profile, true));
+                    .flatMap(profile -> userViewModel.onCompleted(profile, true));
             subscriptions.add(ProgressDialogUtils.withProgressCancelable(info, getContext(), true)
-                    .a(user -> {
+                    .subscribe(user -> {
                         if (user != null && getActivity() != null) {
-                            Navigator.getInstance().startForUser(getContext(), user, false);
+                            ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
                             getActivity().finish();
                         }
                     }, e -> {
                         if (e instanceof RetrofitException) {
-                            NetworkErrorHandler.handleRetrofitError((RetrofitException) e, userViewModel);
+                            NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) e, userViewModel);
                         } else {
                             NetworkErrorHandler.handleError(e);
                         }
@@ -177,10 +177,83 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Location updates are stopped before the session status is reset.
         locationHelper.stop();
-        SessionManager.setSessionStatus(SessionManager.SessionStatus.INVALID);
-        super.x();
+        SessionManager.setStatus(SessionManager.SessionStatus.INVALID);
+        super.onDestroy();
+    }
+
+    // The lambdas of onClick, isToolbarEnabled and onActivityResult under the names the Info*
+    // helper classes call.
+    static void onSubscription(final InfoFragment fragment, final rx.Subscriber subscriber) {
+        AnalyticsTracker.getInstance().logEvent(fragment.getTitle(), "click_profilenext_sign");
+        subscriber.onNext(fragment.userViewModel.getProfile());
+        subscriber.onCompleted();
+    }
+
+    static Observable<Profile> mapProfile(final InfoFragment fragment, final Profile profile) {
+        return fragment.userViewModel.onCheckValidation(profile);
+    }
+
+    static Boolean mapProfileCount(final InfoFragment fragment, final Profile profile) {
+        if (fragment.locationHelper.hasLocationPermission(fragment.getActivity()) && fragment.locationHelper.isLocationProviderEnabled()) {
+            return true;
+        }
+        ActivityNavigator.getInstance().startTask(fragment.getBaseActivity(), FragmentTask.LOCATION);
+        return false;
+    }
+
+    static Observable mapProfileImage(final InfoFragment fragment, final Profile profile) {
+        return fragment.locationHelper.getLocation(fragment.getContext()).take(1);
+    }
+
+    static Observable<User> mapProfileName(final InfoFragment fragment, final Profile profile) {
+        return fragment.userViewModel.onCompleted(profile, true);
+    }
+
+    static Observable<User> mapLocation(final InfoFragment fragment, final android.location.Location location) {
+        Profile profile = fragment.userViewModel.getProfile();
+        Logger.logError(location.getLatitude() + " " + location.getLongitude());
+        profile.setLat(location.getLatitude());
+        profile.setLng(location.getLongitude());
+        return fragment.userViewModel.onCompleted(profile, true);
+    }
+
+    static Profile mapLocationUpdate(final InfoFragment fragment, final android.location.Location location) {
+        Profile profile = fragment.userViewModel.getProfile();
+        profile.setLat(location.getLatitude());
+        profile.setLng(location.getLongitude());
+        return profile;
+    }
+
+    static void onUserResult(final InfoFragment fragment, final User user) {
+        if (user != null && fragment.getActivity() != null) {
+            ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void saveUser(final InfoFragment fragment, final User user) {
+        if (fragment.getActivity() != null) {
+            ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+            fragment.getActivity().finish();
+        }
+    }
+
+    static void onUserUpdate(final InfoFragment fragment, final User user) {
+        onUserResult(fragment, user);
+    }
+
+    static void onError(final InfoFragment fragment, final Throwable e) {
+        if (e instanceof RetrofitException) {
+            NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) e, fragment.userViewModel);
+        } else {
+            NetworkErrorHandler.handleError(e);
+        }
+    }
+
+    static void onErrorLog(final InfoFragment fragment, final Throwable e) {
+        onError(fragment, e);
     }
 }

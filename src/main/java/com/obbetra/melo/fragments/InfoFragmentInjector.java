@@ -2,7 +2,7 @@ package com.obbetra.melo.fragments;
 
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.UserViewModel;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.utils.LocationHelper;
 import dagger.MembersInjector;
 import io.realm.Realm;
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * LocationHelper stored in locationHelper.
  */
 public final class InfoFragmentInjector implements MembersInjector<InfoFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
+  private final Provider<ApiExecutor> apiService;
   private final Provider<LocationHelper> preferences;
   private final Provider<UserViewModel> userViewModel;
 
   public InfoFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<ApiExecutor> apiServiceProvider,
       Provider<LocationHelper> preferencesProvider,
       Provider<UserViewModel> userViewModelProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
@@ -40,9 +40,9 @@ public final class InfoFragmentInjector implements MembersInjector<InfoFragment>
   }
 
   public static MembersInjector<InfoFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
+      Provider<ApiExecutor> apiService,
       Provider<LocationHelper> preferences,
       Provider<UserViewModel> userViewModel) {
     return new InfoFragmentInjector(eventBus, realm, apiService, preferences, userViewModel);

@@ -61,15 +61,15 @@ public class LocationFragment extends BindingFragment<LocationBindingBase> {
         super.onViewCreated(view, savedInstanceState);
 
         // Each tap logs the event and requests access again; the outcome is checked in v().
-        subscriptions.add(RxView.a(binding.nextLayer).a(click -> {
+        subscriptions.add(RxView.clicks(binding.nextLayer).subscribe(click -> {
             AnalyticsTracker.getInstance().logEvent(getTitle(), "allow_gps");
-            locationHelper.requestLocationAccess(getContext());
+            locationHelper.checkPermission(getContext());
         }));
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Permission and an enabled provider must both hold. With only one of them, the request
         // button stays visible.
         if (locationHelper.hasLocationPermission(getContext()) && locationHelper.isLocationProviderEnabled()) {
@@ -77,8 +77,8 @@ public class LocationFragment extends BindingFragment<LocationBindingBase> {
             binding.locationTitle.setText(R.string.access_gps_title_granted);
             binding.locationDescription.setText(R.string.access_gps_description_granted);
             // Close the screen shortly after access is granted
-            subscriptions.add(Observable.b(1000L, TimeUnit.MILLISECONDS)
-                    .a(tick -> {
+            subscriptions.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(tick -> {
                         // Only this path sets RESULT_OK; leaving any other way gives the caller no
                         // OK result.
                         getActivity().setResult(Activity.RESULT_OK);
@@ -92,9 +92,20 @@ public class LocationFragment extends BindingFragment<LocationBindingBase> {
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Stopped before super.x() so that no location work outlives the fragment.
         locationHelper.stop();
-        super.x();
+        super.onDestroy();
+    }
+
+    // The click and timer lambdas under the names the Location* helper classes call.
+    static void onLocationVoid(final LocationFragment fragment, final Void click) {
+        AnalyticsTracker.getInstance().logEvent(fragment.getTitle(), "allow_gps");
+        fragment.locationHelper.checkPermission(fragment.getContext());
+    }
+
+    static void onLocationLong(final LocationFragment fragment, final Long tick) {
+        fragment.getActivity().setResult(Activity.RESULT_OK);
+        fragment.getActivity().finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.obbetra.melo.fragments;
 
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import com.obbetra.melo.utils.LocationHelper;
 import dagger.MembersInjector;
 import io.realm.Realm;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * LocationHelper.
  */
 public final class LocationFragmentInjector implements MembersInjector<LocationFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
+  private final Provider<ApiExecutor> apiService;
   private final Provider<LocationHelper> preferences;
 
   public LocationFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<ApiExecutor> apiServiceProvider,
       Provider<LocationHelper> preferencesProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
     // later, in injectMembers.
@@ -35,9 +35,9 @@ public final class LocationFragmentInjector implements MembersInjector<LocationF
   }
 
   public static MembersInjector<LocationFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
+      Provider<ApiExecutor> apiService,
       Provider<LocationHelper> preferences) {
     return new LocationFragmentInjector(eventBus, realm, apiService, preferences);
   }

@@ -56,15 +56,15 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
     @Override
     protected final RealmResults<Chatroom> createResults() {
         // Ordered by touchedAt, newest first.
-        return realm.a(Chatroom.class)
-                .a("isUserExited", true)
-                .b("touchedAt", Sort.DESCENDING);
+        return realm.where(Chatroom.class)
+                .equalTo("isUserExited", true)
+                .findAllSorted("touchedAt", Sort.DESCENDING);
     }
 
     @Override
     protected void insertItems(Realm realm, List items) {
         // Keep the local watch state of chatrooms still listed, delete the others
-        for (Chatroom old : realm.a(Chatroom.class).b()) {
+        for (Chatroom old : realm.where(Chatroom.class).findAll()) {
             // Runs inside the write transaction. Rooms missing from the new list are deleted, and
             // rooms still listed pass their watchedAt and listUpdatedAt on to the incoming copy.
             boolean exist = false;
@@ -114,8 +114,8 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
         binding.setMatchListViewModel(listViewModel);
         binding.setListener(this);
         binding.setRefreshListener(this);
-        binding.setScrollListener(binding.fakeActionBar.actionBarView.getOnRecyclerViewScrollListener());
-        binding.b();
+        binding.setScrollListener(binding.fakeActionBar.fakeActionBar.getOnRecyclerViewScrollListener());
+        binding.executePendingBindings();
     }
 
     @Override
@@ -131,21 +131,21 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        matchUsers = realm.a(MatchUser.class).b("touchedAt", Sort.DESCENDING);
+        matchUsers = realm.where(MatchUser.class).findAllSorted("touchedAt", Sort.DESCENDING);
         // A null change set refills the view model with the results; any later change only
         // notifies it. The empty flag is refreshed on every call.
-        matchUsers.a((results, changeSet) -> {
+        matchUsers.addChangeListener((results, changeSet) -> {
             listViewModel.setIsEmptyMatch(ObjectUtils.isCollectionEmpty(results));
             if (changeSet == null) {
-                listViewModel.updateViewModel(results, u());
+                listViewModel.updateViewModel(results, getView());
             } else {
                 listViewModel.notifyChange();
             }
@@ -153,10 +153,10 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
         // The full match list is loaded once per fragment instance.
         if (!loaded) {
             subscriptions.add(Single.just(LoadStatus.LOAD_ALL)
-                    .a(status -> listViewModel.getItemListSingle(status))
-                    .a(response -> {
+                    .flatMap(status -> listViewModel.getItemListSingle(status))
+                    .subscribe(response -> {
                         List lists = response.getLists();
-                        realm.a(transactionRealm -> syncMatchUsers(transactionRealm, lists), () -> {
+                        realm.executeTransactionAsync(transactionRealm -> syncMatchUsers(transactionRealm, lists), () -> {
                             loaded = true;
                             if (listViewModel != null) {
                                 // A null list or fewer than 10 items marks the list as fully
@@ -178,7 +178,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
      */
     private void syncMatchUsers(Realm realm, List<MatchUser> responses) {
         // Removes what is not in results
-        for (MatchUser result : realm.a(MatchUser.class).b()) {
+        for (MatchUser result : realm.where(MatchUser.class).findAll()) {
             // A stored match survives only if the response holds the same id and marks it visible.
             // Missing or hidden ones are deleted.
             boolean isExit = false;
@@ -194,7 +194,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
         // Add what response is get
         for (MatchUser user : responses) {
             // Only visible users are written, which matches the deletion rule above.
-            if (user.isVisible()) realm.b(user);
+            if (user.isVisible()) realm.copyToRealmOrUpdate(user);
         }
     }
 
@@ -213,11 +213,11 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void x() {
-        if (matchUsers != null) matchUsers.f();
+    public void onDestroy() {
+        if (matchUsers != null) matchUsers.removeAllChangeListeners();
         if (binding != null) {
             if (((FragmentMessageBinding) binding).recyclerView != null) {
-                ((FragmentMessageBinding) binding).recyclerView.d();
+                ((FragmentMessageBinding) binding).recyclerView.clearOnScrollListeners();
             }
             // Clearing the refresh listener stops the swipe view from referring to this fragment
             // after x().
@@ -226,6 +226,42 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
             }
         }
         if (listViewModel != null) listViewModel.onDestroy();
-        super.x();
+        super.onDestroy();
+    }
+
+    // The lambdas of onViewCreated under the names the Message* helper classes call.
+    static void onRealmChange(final MessageFragment fragment, final RealmResults results, final OrderedCollectionChangeSet changeSet) {
+        fragment.listViewModel.setIsEmptyMatch(ObjectUtils.isCollectionEmpty(results));
+        if (changeSet == null) {
+            fragment.listViewModel.updateViewModel(results, fragment.getView());
+        } else {
+            fragment.listViewModel.notifyChange();
+        }
+    }
+
+    static Single mapLoadStatus(final MessageFragment fragment, final LoadStatus status) {
+        return fragment.listViewModel.getItemListSingle(status);
+    }
+
+    static void onResponse(final MessageFragment fragment, final com.obbetra.melo.networks.trash.ResponseList response) {
+        final List lists = response.getLists();
+        fragment.realm.executeTransactionAsync(MessageSaveTransaction2.of(fragment, lists), MessageSaveSuccessCallback.of(fragment, lists));
+    }
+
+    static void saveMatchUsers(final MessageFragment fragment, final List users, final Realm realm) {
+        fragment.syncMatchUsers(realm, users);
+    }
+
+    static void onSaveSuccess(final MessageFragment fragment, final List lists) {
+        fragment.loaded = true;
+        if (fragment.listViewModel != null) {
+            fragment.listViewModel.onLoadFinished(lists == null || lists.size() < 10);
+        }
+    }
+
+    static void onError(final Throwable e) {
+        Logger.logError("onError");
+        NetworkErrorHandler.handleError(e);
+        Logger.logException(e);
     }
 }

@@ -4,7 +4,7 @@ import com.obbetra.melo.fragments.abstracts.AbsListFragmentMembersInjector;
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.ChatroomListViewModel;
 import com.obbetra.melo.models.viewModel.MatchListViewModel;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
@@ -14,16 +14,16 @@ import javax.inject.Provider;
  * members.
  */
 public final class MessageFragmentInjector implements MembersInjector<MessageFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
+  private final Provider<ApiExecutor> apiService;
   private final Provider<ChatroomListViewModel> chatroomListViewModel;
   private final Provider<MatchListViewModel> matchListViewModel;
 
   public MessageFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<ApiExecutor> apiServiceProvider,
       Provider<ChatroomListViewModel> chatroomListViewModelProvider,
       Provider<MatchListViewModel> matchListViewModelProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
@@ -41,9 +41,9 @@ public final class MessageFragmentInjector implements MembersInjector<MessageFra
   }
 
   public static MembersInjector<MessageFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
+      Provider<ApiExecutor> apiService,
       Provider<ChatroomListViewModel> chatroomListViewModel,
       Provider<MatchListViewModel> matchListViewModel) {
     return new MessageFragmentInjector(eventBus, realm, apiService, chatroomListViewModel, matchListViewModel);

@@ -20,6 +20,6 @@ final class MessageRealmChangeListener implements OrderedRealmCollectionChangeLi
 
   @Override
   public void onChange(Object users, OrderedCollectionChangeSet changeSet) {
-    MessageFragment.onRealmChange(fragment, (io.realm.ar) users, changeSet);
+    MessageFragment.onRealmChange(fragment, (io.realm.RealmResults) users, changeSet);
   }
 }

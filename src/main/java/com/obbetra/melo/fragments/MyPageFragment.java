@@ -66,7 +66,7 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 	{
 		binding.setToolbarOffset(R.drawable.mypage_title);
 		binding.setViewModel(viewModel);
-		binding.setScrollListener(binding.includedActionBar.actionBarView.getOnScrollChangeListener());
+		binding.setScrollListener(binding.includedActionBar.fakeActionBar.getOnScrollChangeListener());
 	}
 
 	@Override
@@ -76,10 +76,10 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 
 		// Every time the view is created, the user record whose "uid" matches
 		// AppPreferences.getUserId() is loaded and pushed into the view model.
-		viewModel.updateViewModel(realm.a(User.class)
-						.a("uid", AppPreferences.getUserId())
-						.e()
-				, u());
+		viewModel.updateViewModel(realm.where(User.class)
+						.equalTo("uid", AppPreferences.getUserId())
+						.findFirstAsync()
+				, getView());
 
 		// Only one invitation dialog at a time. A recreated view does not stack a second one while
 		// the first is still showing.
@@ -99,24 +99,24 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 	 */
 	private void showProfileDialog()
 	{
-		final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(k());
+		final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
 
-		final DialogInvitationBinding dialogByMyViewBinding = DialogInvitationBinding.inflate(LayoutInflater.from(k()), null, false);
-		builder.b(dialogByMyViewBinding.e());
+		final DialogInvitationBinding dialogByMyViewBinding = DialogInvitationBinding.inflate(LayoutInflater.from(getContext()), null, false);
+		builder.setView(dialogByMyViewBinding.getRoot());
 
 		dialogByMyViewBinding.setViewModel(viewModel);
 
-		dialogByMyViewBinding.b();
+		dialogByMyViewBinding.executePendingBindings();
 
-		dialog = builder.b();
+		dialog = builder.show();
 		dialog.show();
 	}
 
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 
 		// The null check covers teardown of a fragment that was never injected.
 		if (viewModel != null)
@@ -126,7 +126,7 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// The view model is released before super.x() runs.
 		if (viewModel != null)
@@ -134,6 +134,6 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 			viewModel.onDestroy();
 		}
 
-		super.x();
+		super.onDestroy();
 	}
 }

@@ -2,7 +2,7 @@ package com.obbetra.melo.fragments;
 
 import com.obbetra.melo.fragments.abstracts.BindingFragmentMembersInjector;
 import com.obbetra.melo.models.viewModel.MyPageViewModel;
-import com.obbetra.melo.networks.ApiService;
+import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Fills MyPageFragment's injectable fields. Each provider is asked again on every injection.
  */
 public final class MyPageFragmentInjector implements MembersInjector<MyPageFragment> {
-  private final Provider<rx.f.b> eventBus;
+  private final Provider<rx.subscriptions.CompositeSubscription> eventBus;
   private final Provider<Realm> realm;
-  private final Provider<ApiService> apiService;
+  private final Provider<ApiExecutor> apiService;
   private final Provider<MyPageViewModel> myPageViewModel;
 
   public MyPageFragmentInjector(
-      Provider<rx.f.b> eventBusProvider,
+      Provider<rx.subscriptions.CompositeSubscription> eventBusProvider,
       Provider<Realm> realmProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<ApiExecutor> apiServiceProvider,
       Provider<MyPageViewModel> myPageViewModelProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
     // later, in injectMembers.
@@ -34,9 +34,9 @@ public final class MyPageFragmentInjector implements MembersInjector<MyPageFragm
   }
 
   public static MembersInjector<MyPageFragment> create(
-      Provider<rx.f.b> eventBus,
+      Provider<rx.subscriptions.CompositeSubscription> eventBus,
       Provider<Realm> realm,
-      Provider<ApiService> apiService,
+      Provider<ApiExecutor> apiService,
       Provider<MyPageViewModel> myPageViewModel) {
     return new MyPageFragmentInjector(eventBus, realm, apiService, myPageViewModel);
   }

@@ -18,6 +18,6 @@ final class MyProfileErrorAction implements Action1 {
     public void call(Object throwable) {
         // Each call hands the Throwable to this fragment, and the cast fails for any non-Throwable
         // argument.
-        MyProfileFragment.access$2800(fragment, (Throwable) throwable);
+        MyProfileFragment.onProfileError(fragment, (Throwable) throwable);
     }
 }

@@ -18,6 +18,6 @@ final class MyProfileErrorFunction implements Func1 {
     public Object call(Object throwable) {
         // Turns a Throwable into a value via the fragment, and null survives the cast and is
         // forwarded as is.
-        return MyProfileFragment.access$3000(fragment, (Throwable) throwable);
+        return MyProfileFragment.onImageError(fragment, (Throwable) throwable);
     }
 }

@@ -18,6 +18,6 @@ final class MyProfileErrorMapper implements Func1 {
     public Object call(Object throwable) {
         // Uses access$3300, not access$3000 like MyProfileErrorFunction, so the two error mappers
         // are not interchangeable.
-        return MyProfileFragment.access$3300(fragment, (Throwable) throwable);
+        return MyProfileFragment.onImageError(fragment, (Throwable) throwable);
     }
 }

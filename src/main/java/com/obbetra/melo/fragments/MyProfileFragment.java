@@ -24,7 +24,7 @@ import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
 import com.obbetra.melo.utils.DialogUtils;
 import com.obbetra.melo.utils.DragUtils;
-import com.obbetra.melo.utils.ErrorHandler;
+import com.obbetra.melo.utils.NetworkErrorHandler;
 import com.obbetra.melo.utils.LocationHelper;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.PhotoPicker;
@@ -89,10 +89,10 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 
 	protected void bindBinding(FragmentMyprofileBinding binding)
 	{
-		userViewModel.updateViewModel(realm.a(User.class)
-						.a("uid", AppPreferences.getUserId())
-						.d()
-				, u());
+		userViewModel.updateViewModel(realm.where(User.class)
+						.equalTo("uid", AppPreferences.getUserId())
+						.findFirst()
+				, getView());
 
 		binding.setViewModel(userViewModel);
 		binding.setActionHandler(dragListener);
@@ -100,9 +100,9 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 
 		// The label comes from AppPreferences.getTipsCountryCode, keyed by the device's country
 		// code.
-		binding.setLabel(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(k())));
+		binding.setLabel(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(getContext())));
 
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 
@@ -113,7 +113,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 
 	//region Lifecycle
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -123,7 +123,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 				break;
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		getBaseActivity().setToolbarTitle(a(getTitleResId()));
+		getBaseActivity().setToolbarTitle(getString(getTitleResId()));
 
 		// register drag listener
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -160,28 +160,28 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 		// The analytics event is logged inside the emitter, so it fires when the chain is
 		// subscribed, not when the view is tapped. The single profile is then passed to
 		// userViewModel.onCompleted with false.
-		Observable<User> observable = Observable.<Profile>a(subscriber -> {
+		Observable<User> observable = Observable.<Profile>create(subscriber -> {
 			AnalyticsTracker.getInstance()
 					.logEvent(getTitle(), "click_next_myprofile");
-			subscriber.a(userViewModel.getProfile());
-			subscriber.o_();
-		}).c(profile -> userViewModel.onCompleted(profile, false));
+			subscriber.onNext(userViewModel.getProfile());
+			subscriber.onCompleted();
+		}).flatMap(profile -> userViewModel.onCompleted(profile, false));
 
 		// finish() is called only when a user comes back and l() is non-null. RetrofitExceptions
 		// are routed with the view model, and any other error goes to the generic handler.
-		subscriptions.a(ProgressDialogUtils.withProgressCancelable(observable, k(), true)
-				.a(user -> {
-					if (user != null && l() != null)
+		subscriptions.add(ProgressDialogUtils.withProgressCancelable(observable, getContext(), true)
+				.subscribe(user -> {
+					if (user != null && getActivity() != null)
 					{
-						l().finish();
+						getActivity().finish();
 					}
 				}, throwable -> {
 					if (throwable instanceof RetrofitException)
 					{
-						ErrorHandler.handleRetrofitError((RetrofitException) throwable, userViewModel);
+						NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, userViewModel);
 					} else
 					{
-						ErrorHandler.handleError(throwable);
+						NetworkErrorHandler.handleError(throwable);
 					}
 				}));
 	}
@@ -201,30 +201,30 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 				// starts.
 				case 101:
 				{
-					if (DialogUtils.isActivityAlive(l()))
+					if (DialogUtils.isActivityAlive(getActivity()))
 					{
 						if (photoUploader.getImageUri() != null)
 						{
 							try
 							{
-								subscriptions.a(ProgressDialogUtils.withProgressCancelable(photoUploader.queryImagePath()
-												.c(path -> photoUploader.toImageUri(path))
-												.b(Schedulers.newThread())
-												.a(AndroidSchedulers.mainThread())
-												.c(Schedulers.newThread())
-												.e(throwable -> {
+								subscriptions.add(ProgressDialogUtils.withProgressCancelable(photoUploader.queryImagePath()
+												.flatMap(path -> photoUploader.compressImage(path))
+												.subscribeOn(Schedulers.newThread())
+												.observeOn(AndroidSchedulers.mainThread())
+												.unsubscribeOn(Schedulers.newThread())
+												.onErrorResumeNext(throwable -> {
 													Logger.logException(throwable);
-													AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-													return Observable.c();
+													AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+													return Observable.empty();
 												})
-										, k(), true)
+										, getContext(), true)
 
-										.a(uri -> CropImage.activity(uri)
-												.a(0.0F)
-												.a(312, 330)
-												.a(true)
+										.subscribe(uri -> CropImage.activity(uri)
+												.setInitialCropWindowPaddingRatio(0.0F)
+												.setAspectRatio(312, 330)
+												.setFixAspectRatio(true)
 												.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-												.a(80)
+												.setOutputCompressQuality(80)
 												.start(getBaseActivity(), this))
 								);
 							} catch (Exception e)
@@ -240,27 +240,27 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 				// logged.
 				case 102:
 				{
-					if (DialogUtils.isActivityAlive(l()))
+					if (DialogUtils.isActivityAlive(getActivity()))
 					{
 						try
 						{
-							subscriptions.a(ProgressDialogUtils.withProgressMessage(photoUploader.resolveUriPath(data.getData())
-											.c(path -> photoUploader.toImageUri(path))
-											.b(Schedulers.newThread())
-											.a(AndroidSchedulers.mainThread())
-											.c(Schedulers.newThread())
-											.e(throwable -> {
+							subscriptions.add(ProgressDialogUtils.withProgressMessage(photoUploader.resolveUriPath(data.getData())
+											.flatMap(path -> photoUploader.compressImage(path))
+											.subscribeOn(Schedulers.newThread())
+											.observeOn(AndroidSchedulers.mainThread())
+											.unsubscribeOn(Schedulers.newThread())
+											.onErrorResumeNext(throwable -> {
 												Logger.logException(throwable);
-												AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-												return Observable.c();
+												AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+												return Observable.empty();
 											})
-									, k(), a(R.string.import_photo_progress_message), true)
-									.a(uri -> CropImage.activity(uri)
-											.a(0.0F)
-											.a(312, 330)
-											.a(true)
+									, getContext(), getString(R.string.import_photo_progress_message), true)
+									.subscribe(uri -> CropImage.activity(uri)
+											.setInitialCropWindowPaddingRatio(0.0F)
+											.setAspectRatio(312, 330)
+											.setFixAspectRatio(true)
 											.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-											.a(80)
+											.setOutputCompressQuality(80)
 											.start(getBaseActivity(), this)));
 						} catch (Exception e)
 						{
@@ -274,16 +274,16 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 				// as a failed pick and logs result.c().
 				case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 					CropImage.ActivityResult result = CropImage.getActivityResult(data);
-					if (result.a())
+					if (result.isSuccessful())
 					{
 						if (userViewModel != null)
 						{
-							userViewModel.onReceive(result.b());
+							userViewModel.onReceive(result.getUri());
 						}
 					} else
 					{
-						AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-						Logger.logException(result.c());
+						AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+						Logger.logException(result.getError());
 					}
 					break;
 			}
@@ -292,7 +292,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 
 	//region Lifecycle
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// Both the view model and the photo picker are released before super.x() runs.
 		if (userViewModel != null)
@@ -304,7 +304,63 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 		{
 			photoUploader.release();
 		}
-		super.x();
+		super.onDestroy();
 	}
 	//endregion
+
+	// The lambdas of onClick and onActivityResult under named methods, for the MyProfile* helper
+	// classes.
+	static void onProfileSubscribe(final MyProfileFragment fragment, final rx.Subscriber subscriber)
+	{
+		AnalyticsTracker.getInstance().logEvent(fragment.getTitle(), "click_next_myprofile");
+		subscriber.onNext(fragment.userViewModel.getProfile());
+		subscriber.onCompleted();
+	}
+
+	static Observable<User> completeProfile(final MyProfileFragment fragment, final Profile profile)
+	{
+		return fragment.userViewModel.onCompleted(profile, false);
+	}
+
+	static void onProfileCompleted(final MyProfileFragment fragment, final User user)
+	{
+		if (user != null && fragment.getActivity() != null)
+		{
+			fragment.getActivity().finish();
+		}
+	}
+
+	static void onProfileError(final MyProfileFragment fragment, final Throwable throwable)
+	{
+		if (throwable instanceof RetrofitException)
+		{
+			NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, fragment.userViewModel);
+		} else
+		{
+			NetworkErrorHandler.handleError(throwable);
+		}
+	}
+
+	static Observable<android.net.Uri> compressImage(final MyProfileFragment fragment, final String path)
+	{
+		return fragment.photoUploader.compressImage(path);
+	}
+
+	static Observable<android.net.Uri> onImageError(final MyProfileFragment fragment, final Throwable throwable)
+	{
+		Logger.logException(throwable);
+		AlertToastHelper.showToast(fragment.getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+		return Observable.empty();
+	}
+
+	static void cropImage(final MyProfileFragment fragment, final android.net.Uri uri)
+	{
+		CropImage.activity(uri)
+				.setInitialCropWindowPaddingRatio(0.0F)
+				.setAspectRatio(312, 330)
+				.setFixAspectRatio(true)
+				.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+				.setOutputCompressQuality(80)
+				.start(fragment.getBaseActivity(), fragment);
+	}
 }

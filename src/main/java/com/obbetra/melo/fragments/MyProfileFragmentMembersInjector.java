@@ -8,14 +8,14 @@ import com.obbetra.melo.utils.PhotoPicker;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills the injected fields of MyProfileFragment: the three shared base-class fields through
  * BindingFragmentMembersInjector, then its own three fields.
  */
 public final class MyProfileFragmentMembersInjector implements MembersInjector<MyProfileFragment> {
-  private final Provider<b> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -28,7 +28,7 @@ public final class MyProfileFragmentMembersInjector implements MembersInjector<M
   private final Provider<UserViewModel> viewModelProvider;
 
   public MyProfileFragmentMembersInjector(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<PhotoPicker> utilityProvider,
@@ -51,7 +51,7 @@ public final class MyProfileFragmentMembersInjector implements MembersInjector<M
   }
 
   public static MembersInjector<MyProfileFragment> create(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<PhotoPicker> utilityProvider,

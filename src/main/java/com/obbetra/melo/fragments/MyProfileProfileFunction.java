@@ -19,6 +19,6 @@ final class MyProfileProfileFunction implements Func1 {
     public Object call(Object profile) {
         // Returns whatever access$2600 yields for the Profile, and a non-Profile argument throws
         // ClassCastException before the call.
-        return MyProfileFragment.access$2600(fragment, (Profile) profile);
+        return MyProfileFragment.completeProfile(fragment, (Profile) profile);
     }
 }

@@ -20,6 +20,6 @@ final class MyProfileStringFunction implements Func1 {
 
     @Override
     public Object call(Object text) {
-        return MyProfileFragment.access$2900(fragment, (String) text);
+        return MyProfileFragment.compressImage(fragment, (String) text);
     }
 }

@@ -18,6 +18,6 @@ final class MyProfileStringMapper implements Func1 {
     public Object call(Object text) {
         // Delegates to access$3200, distinct from the access$2900 used by MyProfileStringFunction
         // despite the matching signature.
-        return MyProfileFragment.access$3200(fragment, (String) text);
+        return MyProfileFragment.compressImage(fragment, (String) text);
     }
 }

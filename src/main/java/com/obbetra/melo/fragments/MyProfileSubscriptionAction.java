@@ -1,12 +1,12 @@
 package com.obbetra.melo.fragments;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * The argument is cast to j, so a subscriber of any other type throws ClassCastException here.
  */
-final class MyProfileSubscriptionAction implements d_2.a_2 {
+final class MyProfileSubscriptionAction implements Observable.OnSubscribe {
 
     private final MyProfileFragment fragment;
 
@@ -14,12 +14,12 @@ final class MyProfileSubscriptionAction implements d_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static d_2.a_2 create(MyProfileFragment fragment) {
+    public static Observable.OnSubscribe create(MyProfileFragment fragment) {
         return new MyProfileSubscriptionAction(fragment);
     }
 
     @Override
     public void call(Object subscriber) {
-        MyProfileFragment.access$2500(fragment, (j) subscriber);
+        MyProfileFragment.onProfileSubscribe(fragment, (Subscriber) subscriber);
     }
 }

@@ -19,6 +19,6 @@ final class MyProfileUriAction implements Action1 {
     public void call(Object uri) {
         // The cast runs before delegation, so a non-Uri value throws ClassCastException, while
         // null passes through unchanged.
-        MyProfileFragment.access$3400(fragment, (Uri) uri);
+        MyProfileFragment.cropImage(fragment, (Uri) uri);
     }
 }

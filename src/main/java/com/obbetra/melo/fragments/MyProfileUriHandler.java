@@ -20,6 +20,6 @@ final class MyProfileUriHandler implements Action1 {
 
     @Override
     public void call(Object uri) {
-        MyProfileFragment.access$3100(fragment, (Uri) uri);
+        MyProfileFragment.cropImage(fragment, (Uri) uri);
     }
 }

@@ -20,6 +20,6 @@ final class MyProfileUserAction implements Action1 {
 
     @Override
     public void call(Object user) {
-        MyProfileFragment.access$2700(fragment, (User) user);
+        MyProfileFragment.onProfileCompleted(fragment, (User) user);
     }
 }

@@ -60,18 +60,18 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 	protected void bindBinding(MyRatingFragmentBinding binding)
 	{
 		// Binds the Screen record whose "uid" matches the current user.
-		viewModel.updateViewModel(realm.a(Screen.class)
-				.a("uid", AppPreferences.getUserId())
-				.d(), u());
+		viewModel.updateViewModel(realm.where(Screen.class)
+				.equalTo("uid", AppPreferences.getUserId())
+				.findFirst(), getView());
 
 		binding.setViewModel(viewModel);
 		binding.setClickListener(this);
 
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -83,7 +83,7 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 				break;
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		getBaseActivity().setToolbarTitle(a(R.string.my_rating));
+		getBaseActivity().setToolbarTitle(getString(R.string.my_rating));
 	}
 	//endregion
 
@@ -104,7 +104,7 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 
 	//endregion
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// The view model is released before super.x() runs.
 		if (viewModel != null)
@@ -112,7 +112,7 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 			viewModel.onDestroy();
 		}
 
-		super.x();
+		super.onDestroy();
 	}
 
 

@@ -6,14 +6,14 @@ import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Follows the other binding-fragment injectors, with only a ScreenViewModel beyond the three
  * shared base-class fields.
  */
 public final class MyRatingFragmentMembersInjector implements MembersInjector<MyRatingFragment> {
-  private final Provider<b> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -22,7 +22,7 @@ public final class MyRatingFragmentMembersInjector implements MembersInjector<My
   private final Provider<ScreenViewModel> viewModelProvider;
 
   public MyRatingFragmentMembersInjector(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<ScreenViewModel> viewModelProvider) {
@@ -39,7 +39,7 @@ public final class MyRatingFragmentMembersInjector implements MembersInjector<My
   }
 
   public static MembersInjector<MyRatingFragment> create(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<ScreenViewModel> viewModelProvider) {

@@ -92,16 +92,16 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 	@Override
 	protected void bindBinding(FragmentPhotoBinding binding)
 	{
-		userViewModel.updateViewModel(realm.a(User.class)
-						.a("uid", AppPreferences.getUserId())
-						.d()
-				, u());
+		userViewModel.updateViewModel(realm.where(User.class)
+						.equalTo("uid", AppPreferences.getUserId())
+						.findFirst()
+				, getView());
 
 		binding.setViewModel(userViewModel);
 		binding.setClickHandler(this);
-		binding.setTipsKey(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(k())));
+		binding.setTipsKey(AppPreferences.getTipsCountryCode(LocationHelper.getCountryCode(getContext())));
 
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	protected int getTitleResId()
@@ -116,7 +116,7 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 		// The status stays SCREEN while this view exists and is reset to INVALID in x().
 		SessionManager.setStatus(SessionManager.SessionStatus.SCREEN);
 
-		getBaseActivity().setToolbarTitle(a(getTitleResId()));
+		getBaseActivity().setToolbarTitle(getString(getTitleResId()));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
@@ -145,29 +145,29 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 		// The photo count is logged before the check, so rejected attempts are tracked too. With 2
 		// photos a toast is shown and no request is made. With 3 or more, completeSignUp runs
 		// behind a cancelable progress dialog.
-		subscriptions.a(Observable.b(userViewModel.getUpdatedPhotoCount())
-				.b(count -> {
+		subscriptions.add(Observable.just(userViewModel.getUpdatedPhotoCount())
+				.filter(count -> {
 					Map<String, String> params = new HashMap<>();
 					params.put("count_photo", String.valueOf(count));
 					AnalyticsTracker.getInstance()
-							.logEvent(getTitle(), "click_photonext_sign", params);
+							.logEventWithParams(getTitle(), "click_photonext_sign", params);
 
 					// at least three photos are required
 					if (count < 3)
 					{
-						AlertToastHelper.showToast(k(), R.string.photo_at_least, Toast.LENGTH_SHORT);
+						AlertToastHelper.showToastById(getContext(), R.string.photo_at_least, Toast.LENGTH_SHORT);
 						return false;
 					}
 					return true;
 				})
-				.c(count -> ProgressDialogUtils.withProgressCancelable(UserRequests.completeSignUp(apiService, realm), k(), true))
-				.a(user -> {
+				.flatMap(count -> ProgressDialogUtils.withProgressCancelable(UserRequests.completeSignUp(networkService, realm), getContext(), true))
+				.subscribe(user -> {
 					// Navigates onward with the returned user, then finishes l() if it is present.
 					// Errors are only logged, and the user sees no message.
-					ActivityNavigator.getInstance().navigate(k(), user, false);
-					if (l() != null)
+					ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
+					if (getActivity() != null)
 					{
-						l().finish();
+						getActivity().finish();
 					}
 				}, Logger::logException));
 	}
@@ -184,29 +184,29 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 			{
 				case 101:
 				{
-					if (DialogUtils.isActivityAlive(l()))
+					if (DialogUtils.isActivityAlive(getActivity()))
 					{
 						if (photoUploader.getImageUri() != null)
 						{
 							try
 							{
-								subscriptions.a(ProgressDialogUtils.withProgressCancelable(photoUploader.queryImagePath()
-												.c(path -> photoUploader.toImageUri(path))
-												.b(Schedulers.newThread())
-												.a(AndroidSchedulers.mainThread())
-												.c(Schedulers.newThread())
-												.e(throwable -> {
+								subscriptions.add(ProgressDialogUtils.withProgressCancelable(photoUploader.queryImagePath()
+												.flatMap(path -> photoUploader.compressImage(path))
+												.subscribeOn(Schedulers.newThread())
+												.observeOn(AndroidSchedulers.mainThread())
+												.unsubscribeOn(Schedulers.newThread())
+												.onErrorResumeNext(throwable -> {
 													Logger.logException(throwable);
-													AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-													return Observable.c();
+													AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+													return Observable.empty();
 												})
-										, k(), true)
-										.a(uri -> CropImage.activity(uri)
-												.a(0.0F)
-												.a(312, 330)
-												.a(true)
+										, getContext(), true)
+										.subscribe(uri -> CropImage.activity(uri)
+												.setInitialCropWindowPaddingRatio(0.0F)
+												.setAspectRatio(312, 330)
+												.setFixAspectRatio(true)
 												.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-												.a(80)
+												.setOutputCompressQuality(80)
 												.start(getBaseActivity(), this)));
 							} catch (Exception e)
 							{
@@ -219,29 +219,29 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 
 				case 102:
 				{
-					if (DialogUtils.isActivityAlive(l()))
+					if (DialogUtils.isActivityAlive(getActivity()))
 					{
 						try
 						{
 							// If data is null, getData() throws inside the try, and the exception
 							// is only logged.
-							subscriptions.a(ProgressDialogUtils.withProgressMessage(photoUploader.resolveUriPath(data.getData())
-													.c(path -> photoUploader.toImageUri(path))
-													.b(Schedulers.newThread())
-													.a(AndroidSchedulers.mainThread())
-													.c(Schedulers.newThread())
-													.e(throwable -> {
+							subscriptions.add(ProgressDialogUtils.withProgressMessage(photoUploader.resolveUriPath(data.getData())
+													.flatMap(path -> photoUploader.compressImage(path))
+													.subscribeOn(Schedulers.newThread())
+													.observeOn(AndroidSchedulers.mainThread())
+													.unsubscribeOn(Schedulers.newThread())
+													.onErrorResumeNext(throwable -> {
 														Logger.logException(throwable);
-														AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-														return Observable.c();
+														AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+														return Observable.empty();
 													})
-											, k(), a(R.string.import_photo_progress_message), true)
-									.a(uri -> CropImage.activity(uri)
-											.a(0.0F)
-											.a(312, 330)
-											.a(true)
+											, getContext(), getString(R.string.import_photo_progress_message), true)
+									.subscribe(uri -> CropImage.activity(uri)
+											.setInitialCropWindowPaddingRatio(0.0F)
+											.setAspectRatio(312, 330)
+											.setFixAspectRatio(true)
 											.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-											.a(80)
+											.setOutputCompressQuality(80)
 											.start(getBaseActivity(), this)));
 						} catch (Exception e)
 						{
@@ -255,16 +255,16 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 					CropImage.ActivityResult result = CropImage.getActivityResult(data);
 					// A successful crop is passed to onReceive. A failed one shows a toast and
 					// logs result.c().
-					if (result.a())
+					if (result.isSuccessful())
 					{
 						if (userViewModel != null)
 						{
-							userViewModel.onReceive(result.b());
+							userViewModel.onReceive(result.getUri());
 						}
 					} else
 					{
-						AlertToastHelper.showToast(k(), "Fail to get Image", Toast.LENGTH_SHORT);
-						Logger.logException(result.c());
+						AlertToastHelper.showToast(getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+						Logger.logException(result.getError());
 					}
 					break;
 			}
@@ -274,7 +274,7 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 
 	//region Lifecycle
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		if (userViewModel != null)
 		{
@@ -288,7 +288,59 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 
 		// Reset after the view model and picker are released, and before super.x().
 		SessionManager.setStatus(SessionManager.SessionStatus.INVALID);
-		super.x();
+		super.onDestroy();
 	}
 	//endregion
+
+	// The lambdas of onClick and onActivityResult under named methods, for the PhotoFragment*
+	// helper classes.
+	static Boolean checkPhotoCount(final PhotoFragment fragment, final Integer count)
+	{
+		Map<String, String> params = new HashMap<>();
+		params.put("count_photo", String.valueOf(count));
+		AnalyticsTracker.getInstance().logEventWithParams(fragment.getTitle(), "click_photonext_sign", params);
+		if (count < 3)
+		{
+			AlertToastHelper.showToastById(fragment.getContext(), R.string.photo_at_least, Toast.LENGTH_SHORT);
+			return false;
+		}
+		return true;
+	}
+
+	static Observable<User> completeSignUp(final PhotoFragment fragment, final Integer count)
+	{
+		return ProgressDialogUtils.withProgressCancelable(UserRequests.completeSignUp(fragment.networkService, fragment.realm), fragment.getContext(), true);
+	}
+
+	static void onSignUpCompleted(final PhotoFragment fragment, final User user)
+	{
+		ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+		if (fragment.getActivity() != null)
+		{
+			fragment.getActivity().finish();
+		}
+	}
+
+	static Observable<android.net.Uri> compressImage(final PhotoFragment fragment, final String path)
+	{
+		return fragment.photoUploader.compressImage(path);
+	}
+
+	static Observable<android.net.Uri> onImageError(final PhotoFragment fragment, final Throwable throwable)
+	{
+		Logger.logException(throwable);
+		AlertToastHelper.showToast(fragment.getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
+		return Observable.empty();
+	}
+
+	static void cropImage(final PhotoFragment fragment, final android.net.Uri uri)
+	{
+		CropImage.activity(uri)
+				.setInitialCropWindowPaddingRatio(0.0F)
+				.setAspectRatio(312, 330)
+				.setFixAspectRatio(true)
+				.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+				.setOutputCompressQuality(80)
+				.start(fragment.getBaseActivity(), fragment);
+	}
 }

@@ -18,6 +18,6 @@ final class PhotoFragmentErrorFunction implements Func1 {
     public Object call(Object throwable) {
         // Converts a Throwable through the fragment, and null passes the cast and reaches
         // access$2900 unchanged.
-        return PhotoFragment.access$2900(fragment, (Throwable) throwable);
+        return PhotoFragment.onImageError(fragment, (Throwable) throwable);
     }
 }

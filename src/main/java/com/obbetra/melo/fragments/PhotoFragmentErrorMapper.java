@@ -18,6 +18,6 @@ final class PhotoFragmentErrorMapper implements Func1 {
     public Object call(Object throwable) {
         // Calls access$3200, distinct from the access$2900 that PhotoFragmentErrorFunction uses
         // for the same input type.
-        return PhotoFragment.access$3200(fragment, (Throwable) throwable);
+        return PhotoFragment.onImageError(fragment, (Throwable) throwable);
     }
 }

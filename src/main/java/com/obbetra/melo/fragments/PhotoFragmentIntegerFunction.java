@@ -18,6 +18,6 @@ final class PhotoFragmentIntegerFunction implements Func1 {
     public Object call(Object value) {
         // Casts to Integer, so a boxed Long or other Number throws ClassCastException rather than
         // being converted.
-        return PhotoFragment.access$2500(fragment, (Integer) value);
+        return PhotoFragment.checkPhotoCount(fragment, (Integer) value);
     }
 }

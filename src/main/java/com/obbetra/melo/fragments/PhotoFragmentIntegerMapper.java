@@ -18,6 +18,6 @@ final class PhotoFragmentIntegerMapper implements Func1 {
     public Object call(Object value) {
         // Uses access$2600, while PhotoFragmentIntegerFunction uses access$2500, so keep each
         // wired to its own call.
-        return PhotoFragment.access$2600(fragment, (Integer) value);
+        return PhotoFragment.completeSignUp(fragment, (Integer) value);
     }
 }

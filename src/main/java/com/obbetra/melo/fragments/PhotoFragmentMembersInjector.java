@@ -8,14 +8,14 @@ import com.obbetra.melo.utils.PhotoPicker;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Uses the same six providers and the same field names as MyProfileFragmentMembersInjector, set in
  * the same order.
  */
 public final class PhotoFragmentMembersInjector implements MembersInjector<PhotoFragment> {
-  private final Provider<b> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -28,7 +28,7 @@ public final class PhotoFragmentMembersInjector implements MembersInjector<Photo
   private final Provider<UserViewModel> viewModelProvider;
 
   public PhotoFragmentMembersInjector(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<PhotoPicker> utilityProvider,
@@ -51,7 +51,7 @@ public final class PhotoFragmentMembersInjector implements MembersInjector<Photo
   }
 
   public static MembersInjector<PhotoFragment> create(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<PhotoPicker> utilityProvider,

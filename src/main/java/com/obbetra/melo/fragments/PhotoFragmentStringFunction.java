@@ -18,6 +18,6 @@ final class PhotoFragmentStringFunction implements Func1 {
     public Object call(Object text) {
         // The result is returned as Object, so downstream code must cast it to whatever type
         // access$2800 yields.
-        return PhotoFragment.access$2800(fragment, (String) text);
+        return PhotoFragment.compressImage(fragment, (String) text);
     }
 }

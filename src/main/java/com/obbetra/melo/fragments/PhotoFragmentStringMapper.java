@@ -18,6 +18,6 @@ final class PhotoFragmentStringMapper implements Func1 {
     public Object call(Object text) {
         // Calls access$3100, not the access$2800 used by PhotoFragmentStringFunction, so the two
         // are not interchangeable.
-        return PhotoFragment.access$3100(fragment, (String) text);
+        return PhotoFragment.compressImage(fragment, (String) text);
     }
 }

@@ -20,6 +20,6 @@ final class PhotoFragmentUriAction implements Action1 {
 
     @Override
     public void call(Object uri) {
-        PhotoFragment.access$3000(fragment, (Uri) uri);
+        PhotoFragment.cropImage(fragment, (Uri) uri);
     }
 }

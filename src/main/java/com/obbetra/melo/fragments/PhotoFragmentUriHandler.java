@@ -19,6 +19,6 @@ final class PhotoFragmentUriHandler implements Action1 {
     public void call(Object uri) {
         // Routes to access$3300, whereas PhotoFragmentUriAction uses access$3000, so the two Uri
         // handlers differ.
-        PhotoFragment.access$3300(fragment, (Uri) uri);
+        PhotoFragment.cropImage(fragment, (Uri) uri);
     }
 }

@@ -19,6 +19,6 @@ final class PhotoFragmentUserAction implements Action1 {
     public void call(Object user) {
         // Casting here means a non-User emission throws ClassCastException inside call, before the
         // fragment is reached.
-        PhotoFragment.access$2700(fragment, (User) user);
+        PhotoFragment.onSignUpCompleted(fragment, (User) user);
     }
 }

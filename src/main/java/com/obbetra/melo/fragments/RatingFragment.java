@@ -70,7 +70,7 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 	{
 		binding.setRating(R.drawable.rating_title);
 		binding.setViewModel(viewModel);
-		binding.b();
+		binding.executePendingBindings();
 
 		binding.userListLayout.setCategoryName(getTitle());
 	}
@@ -82,8 +82,8 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 
 		// ratings is kept in a field so x() can call ratings.f() on the same results the listener
 		// was added to.
-		ratings = realm.a(RatingUser.class).a("time");
-		ratings.a(this);
+		ratings = realm.where(RatingUser.class).findAllSorted("time");
+		ratings.addChangeListener(this);
 	}
 	//endregion
 
@@ -101,13 +101,13 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 		//initial state
 		if (changeSet == null)
 		{
-			viewModel.updateViewModel(element, u());
+			viewModel.updateViewModel(element, getView());
 			// updates
 		} else
 		{
-			OrderedCollectionChangeSet.Range[] deletions = changeSet.a();
-			OrderedCollectionChangeSet.Range[] insertions = changeSet.b();
-			OrderedCollectionChangeSet.Range[] changes = changeSet.c();
+			OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
+			OrderedCollectionChangeSet.Range[] insertions = changeSet.getInsertionRanges();
+			OrderedCollectionChangeSet.Range[] changes = changeSet.getChangeRanges();
 
 			if (deletions != null)
 			{
@@ -116,20 +116,20 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 				// blocks changes the order the subjects see.
 				for (OrderedCollectionChangeSet.Range range : deletions)
 				{
-					Logger.logError("deletions : " + range.a + " " + range.b);
+					Logger.logError("deletions : " + range.startIndex + " " + range.length);
 
-					for (int i = range.a; i < (range.a + range.b); i++)
+					for (int i = range.startIndex; i < (range.startIndex + range.length); i++)
 					{
-						viewModel.getUserRemoveSubject().a(i);
+						viewModel.getUserRemoveSubject().onNext(i);
 					}
 				}
 				// After any deletion, setOnRating(false) runs once, 300 ms later, on the main
 				// thread.
-				Observable.b(viewModel)
-						.c(300L, TimeUnit.MILLISECONDS)
-						.a(AndroidSchedulers.mainThread())
-						.c(1)
-						.a(model -> model.setOnRating(false))
+				Observable.just(viewModel)
+						.delay(300L, TimeUnit.MILLISECONDS)
+						.observeOn(AndroidSchedulers.mainThread())
+						.take(1)
+						.subscribe(model -> model.setOnRating(false))
 				;
 			}
 
@@ -137,12 +137,12 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 			{
 				for (OrderedCollectionChangeSet.Range range : insertions)
 				{
-					Logger.logError("insertions : " + range.a + " " + range.b);
+					Logger.logError("insertions : " + range.startIndex + " " + range.length);
 
-					for (int i = range.a; i < (range.a + range.b); i++)
+					for (int i = range.startIndex; i < (range.startIndex + range.length); i++)
 					{
 						// Inserted rows are read by index from the updated collection.
-						viewModel.getUserAddSubject().a(((io.realm.w) element).a(i));
+						viewModel.getUserAddSubject().onNext(((io.realm.OrderedRealmCollection<RatingUser>) element).get(i));
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 				// Changed rows are only logged and never forwarded.
 				for (OrderedCollectionChangeSet.Range range : changes)
 				{
-					Logger.logError("changes : " + range.a + " " + range.b);
+					Logger.logError("changes : " + range.startIndex + " " + range.length);
 				}
 			}
 		}
@@ -163,9 +163,9 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 
 	//region Lifecycle resume & pause
 	@Override
-	public void v()
+	public void onResume()
 	{
-		super.v();
+		super.onResume();
 
 		if (viewModel != null)
 		{
@@ -174,15 +174,15 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 	}
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 
 		// The list layout is paused before the view model. The null check covers a pause that
 		// comes before binding.
 		if (binding != null)
 		{
-			binding.userListLayout.pause();
+			binding.userListLayout.pauseAll();
 		}
 
 		if (viewModel != null)
@@ -192,12 +192,12 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// ratings is handled first, then the view model, then super.x().
 		if (ratings != null)
 		{
-			ratings.f();
+			ratings.removeAllChangeListeners();
 		}
 
 		if (viewModel != null)
@@ -205,7 +205,7 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 			viewModel.onDestroy();
 		}
 
-		super.x();
+		super.onDestroy();
 	}
 	//endregion
 }

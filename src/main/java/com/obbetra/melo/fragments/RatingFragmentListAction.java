@@ -19,6 +19,6 @@ final class RatingFragmentListAction implements Action1 {
 
     @Override
     public void call(Object viewModel) {
-        RatingFragment.access$2500((RatingListViewModel) viewModel);
+        ((RatingListViewModel) viewModel).setOnRating(false);
     }
 }

@@ -6,14 +6,14 @@ import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Injects the three shared base-class fields, then RatingFragment's own viewModel from a
  * RatingListViewModel provider.
  */
 public final class RatingFragmentMembersInjector implements MembersInjector<RatingFragment> {
-  private final Provider<b> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -22,7 +22,7 @@ public final class RatingFragmentMembersInjector implements MembersInjector<Rati
   private final Provider<RatingListViewModel> viewModelProvider;
 
   public RatingFragmentMembersInjector(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<RatingListViewModel> viewModelProvider) {
@@ -39,7 +39,7 @@ public final class RatingFragmentMembersInjector implements MembersInjector<Rati
   }
 
   public static MembersInjector<RatingFragment> create(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<RatingListViewModel> viewModelProvider) {

@@ -1,6 +1,6 @@
 package com.obbetra.melo.fragments;
 
-import com.obbetra.melo.utils.ErrorReporter;
+import com.obbetra.melo.utils.NetworkErrorHandler;
 
 import rx.functions.Action1;
 
@@ -23,6 +23,6 @@ final class ReportErrorAction implements Action1
 	@Override
 	public void call(final Object v)
 	{
-		ErrorReporter.report((Throwable)v);
+		NetworkErrorHandler.handleError((Throwable)v);
 	}
 }

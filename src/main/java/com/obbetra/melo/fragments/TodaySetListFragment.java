@@ -38,20 +38,20 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 	@Override
 	protected RealmResults<TodaySet> createResults()
 	{
-		final RealmResults<TodaySet> notExpired = realm.a(TodaySet.class).b("todayUntil", DateUtils.getUtcNow()).b();
+		final RealmResults<TodaySet> notExpired = realm.where(TodaySet.class).lessThan("todayUntil", DateUtils.getUtcNow()).findAll();
 
 		// Delete these sets unless a transaction is already running
-		if (!ObjectUtils.isCollectionEmpty(notExpired) && !realm.a())
-			realm.a(TodaySetListFragmentTransaction.create(notExpired));
+		if (!ObjectUtils.isCollectionEmpty(notExpired) && !realm.isInTransaction())
+			realm.executeTransaction(TodaySetListFragmentTransaction.create(notExpired));
 
 		// Lets show the fresh items now
-		return realm.a(TodaySet.class).a("todayUntil", DateUtils.getUtcNow()).b("touchedAt", Sort.DESCENDING);
+		return realm.where(TodaySet.class).greaterThan("todayUntil", DateUtils.getUtcNow()).findAllSorted("touchedAt", Sort.DESCENDING);
 	}
 
 	// Body of the transaction that removes the given sets
 	static void deleteResults(final RealmResults results, final Realm realm)
 	{
-		results.c();
+		results.deleteAllFromRealm();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 	@Override
 	protected void initViews()
 	{
-		TodaySetListComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityComponent())
+		TodaySetListComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityModule())
 				.todayListModule(new TodayListModule(getTitle())).build().inject(this);
 	}
 
@@ -84,15 +84,15 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 	{
 		// The footer is inflated with no parent, which is why InflateParams is suppressed. Its
 		// text is read from preferences on every bind.
-		final View view = LayoutInflater.from(k()).inflate(R.layout.footer_todayset_list, null, false);
+		final View view = LayoutInflater.from(getContext()).inflate(R.layout.footer_todayset_list, null, false);
 		((TextView)view.findViewById(R.id.today_footer)).setText(AppPreferences.getFooterOfTodayTab());
 
 		binding.setTitleRes(R.drawable.img_bi_discoverbig);
 		binding.setViewModel((TodaySetListViewModel)viewModel);
 		binding.setHeaderHandler(this);
 		binding.setFooterView(view);
-		binding.setScrollListener(binding.fakeActionBar.actionBar.getOnRecyclerViewScrollListener());
-		binding.b();
+		binding.setScrollListener(binding.fakeActionBar.fakeActionBar.getOnRecyclerViewScrollListener());
+		binding.executePendingBindings();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 	}
 
 	@Override
-	public View createHeaderView(final ViewGroup parent)
+	public View createView(final ViewGroup parent)
 	{
 		return LayoutInflater.from(parent.getContext()).inflate(R.layout.header_todayset_list, parent, false);
 	}
@@ -116,7 +116,7 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// Each part is null-checked because the binding may never have been created or may lack
 		// that view.
@@ -124,14 +124,14 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 		{
 			if (binding.recyclerView != null)
 			{
-				binding.recyclerView.d();
-				((TodaySetListViewModel)viewModel).getAdapter().a((OrderedRealmCollection)null);
+				binding.recyclerView.clearOnScrollListeners();
+				((TodaySetListViewModel)viewModel).getAdapter().updateData((OrderedRealmCollection)null);
 			}
 
 			if (binding.swipeRefresh != null)
 				binding.swipeRefresh.setOnRefreshListener(null);
 		}
 
-		super.x();
+		super.onDestroy();
 	}
 }

@@ -7,14 +7,14 @@ import com.obbetra.melo.networks.ApiExecutor;
 import dagger.MembersInjector;
 import io.realm.Realm;
 import javax.inject.Provider;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Unlike the other injectors here, this one sets the view model through
  * AbsListFragmentMembersInjector rather than by a direct field write.
  */
 public final class TodaySetListFragmentMembersInjector implements MembersInjector<TodaySetListFragment> {
-  private final Provider<b> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -23,7 +23,7 @@ public final class TodaySetListFragmentMembersInjector implements MembersInjecto
   private final Provider<TodaySetListViewModel> viewModelProvider;
 
   public TodaySetListFragmentMembersInjector(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<TodaySetListViewModel> viewModelProvider) {
@@ -39,7 +39,7 @@ public final class TodaySetListFragmentMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<TodaySetListFragment> create(
-      Provider<b> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<TodaySetListViewModel> viewModelProvider) {

@@ -1,7 +1,7 @@
 package com.obbetra.melo.fragments;
 
 import io.realm.Realm;
-import io.realm.ar;
+import io.realm.RealmResults;
 
 final class TodaySetListFragmentTransaction implements Realm.Transaction {
 
@@ -9,18 +9,18 @@ final class TodaySetListFragmentTransaction implements Realm.Transaction {
      * Captures the results object rather than a fragment, so execute depends only on it and the
      * realm passed in.
      */
-    private final ar results;
+    private final RealmResults results;
 
-    private TodaySetListFragmentTransaction(ar results) {
+    private TodaySetListFragmentTransaction(RealmResults results) {
         this.results = results;
     }
 
-    public static Realm.Transaction create(ar results) {
+    public static Realm.Transaction create(RealmResults results) {
         return new TodaySetListFragmentTransaction(results);
     }
 
     @Override
     public void execute(Realm realm) {
-        TodaySetListFragment.access$2500(results, realm);
+        TodaySetListFragment.deleteResults(results, realm);
     }
 }

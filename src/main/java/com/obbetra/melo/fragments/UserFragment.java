@@ -28,7 +28,7 @@ import com.obbetra.melo.networks.trash.ResponseCard;
 import com.obbetra.melo.recyclerviews.adapters.PhotoAdapter;
 import com.obbetra.melo.uis.AlertDialogBuilder;
 import com.obbetra.melo.utils.AnalyticsTracker;
-import com.obbetra.melo.utils.ErrorReporter;
+import com.obbetra.melo.utils.NetworkErrorHandler;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
 
@@ -81,7 +81,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 	@Override
 	protected void initViews()
 	{
-		UserComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityComponent())
+		UserComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityModule())
 				.chatScopedModule(new ChatScopedModule(getTitle())).build().inject(this);
 	}
 
@@ -92,7 +92,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 		loadCard();
 
 		binding.setModel(cardViewModel);
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 	}
 
 	@Override
-	public boolean a(final MenuItem item)
+	public boolean onOptionsItemSelected(final MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -113,12 +113,12 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 			case R.id.report:
 				AnalyticsTracker.getInstance().logEvent(getTitle(), "click_dot_profile");
 
-				if (k() != null)
+				if (getContext() != null)
 				{
-					final AlertDialog.Builder builder = new AlertDialog.Builder(k());
+					final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 					// The item order in R.array.user_more must match the indices handled in
 					// onMoreItemClick.
-					builder.c(R.array.user_more, UserFragmentDialogClickListener.create(this));
+					builder.setItems(R.array.user_more, UserFragmentDialogClickListener.create(this));
 
 					new AlertDialogBuilder(builder).create();
 				}
@@ -126,7 +126,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 			default:
 				break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	// Handles the items of R.array.user_more: report or delete
@@ -136,10 +136,10 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 		switch (which)
 		{
 			case 0:
-				fragment.cardViewModel.onReportClick(fragment.k());
+				fragment.cardViewModel.onReportClick(fragment.getContext());
 				break;
 			case 1:
-				fragment.cardViewModel.onDeleteClick(fragment.k());
+				fragment.cardViewModel.onDeleteClick(fragment.getContext());
 				break;
 			default:
 				break;
@@ -170,7 +170,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 
 				// The action bar height falls back to 0 when l() is null or the theme does not
 				// resolve actionBarSize.
-				final int actionBarHeight = (l() != null && l().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) ? TypedValue.complexToDimensionPixelSize(tv.data, m().getDisplayMetrics()) : 0;
+				final int actionBarHeight = (getActivity() != null && getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) ? TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics()) : 0;
 				// This is how far the image layer may slide up. For example, an 800px image, a
 				// 200px info layer and a 168px action bar give 432px.
 				toolbarOffset = binding.imageLayer.getMeasuredHeight() - binding.infoLayer.getMeasuredHeight() - actionBarHeight;
@@ -195,7 +195,7 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 		// Refresh user view
 		if (!ObjectUtils.isRealmObjectValid(user))
 		{
-			user = realm.a(User.class).a("uid", userId).e();
+			user = realm.where(User.class).equalTo("uid", userId).findFirstAsync();
 			// A new listener is added each time a fresh user object is queried.
 			user.addChangeListener(UserFragmentRealmChangeListener.create(this));
 		}
@@ -211,11 +211,11 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 			Logger.logError("ChangeSet is null");
 			fragment.binding.setUser(user);
 
-			final PhotoAdapter adapter = new PhotoAdapter(fragment.k());
-			adapter.a(user.getPhotos());
-			fragment.binding.photoPager.setAdapter(adapter);
+			final PhotoAdapter adapter = new PhotoAdapter(fragment.getContext());
+			adapter.updateData(user.getPhotos());
+			fragment.binding.viewPager.setAdapter(adapter);
 			// The indicator count is 0 when the adapter holds no photo list.
-			fragment.binding.photoIndicator.a(fragment.binding.photoPager, adapter.d() == null ? 0 : adapter.d().size());
+			fragment.binding.indicator.setViewPager(fragment.binding.viewPager, adapter.getData() == null ? 0 : adapter.getData().size());
 		}
 	}
 
@@ -224,16 +224,16 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 		// Refresh card view
 		if (card == null || !card.isValid())
 		{
-			card = realm.a(Card.class).a("partner.uid", userId).e();
-			cardViewModel.updateViewModel(card, u());
+			card = realm.where(Card.class).equalTo("partner.uid", userId).findFirstAsync();
+			cardViewModel.updateViewModel(card, getView());
 		}
 	}
 
 	private void fetchUserDetail()
 	{
 		// A successful response is written to the database, and errors are reported and logged.
-		subscriptions.a(networkService.request(new APIElement<>(APIType.GET_USER_DETAIL.setApi(userId)))
-												.a(UserFragmentResponseAction.create(this),
+		subscriptions.add(networkService.execute(new APIElement<>(APIType.GET_USER_DETAIL.setApi(userId)))
+												.subscribe(UserFragmentResponseAction.create(this),
 												UserFragmentErrorAction.getInstance()));
 	}
 
@@ -242,17 +242,17 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 		final Card responseCard = response.getCard();
 		// A response without a card writes nothing.
 		if (responseCard != null)
-			fragment.realm.a(UserFragmentCardTransaction.create(responseCard), UserFragmentCardSavedListener.create(fragment));
+			fragment.realm.executeTransactionAsync(UserFragmentCardTransaction.create(responseCard), UserFragmentTransactionCallback.create(fragment));
 	}
 
 	static void saveCard(final Card card, final Realm realm)
 	{
-		final Card savedCard = realm.b(card);
+		final Card savedCard = realm.copyToRealmOrUpdate(card);
 	}
 
 	static void onUserDetailError(final Throwable e)
 	{
-		ErrorReporter.report(e);
+		NetworkErrorHandler.handleError(e);
 		Logger.logException(e);
 	}
 
@@ -265,41 +265,41 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 	}
 
 	@Override
-	public void e(final Bundle outState)
+	public void onSaveInstanceState(final Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 		// Uses the same key that onArgumentsReceived reads.
 		outState.putString("UserId", userId);
 	}
 
 	@Override
-	public void v()
+	public void onResume()
 	{
-		super.v();
+		super.onResume();
 
 		if (cardViewModel != null)
 			cardViewModel.onResume();
 	}
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 
 		if (cardViewModel != null)
 			cardViewModel.onPause();
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		Logger.logError("onDestroy");
 
-		if (realm != null && !realm.k() && user != null)
+		if (realm != null && !realm.isClosed() && user != null)
 			user.removeAllChangeListeners();
 		if (cardViewModel != null)
 			cardViewModel.onDestroy();
 
-		super.x();
+		super.onDestroy();
 	}
 }

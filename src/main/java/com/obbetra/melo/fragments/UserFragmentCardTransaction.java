@@ -20,6 +20,6 @@ final class UserFragmentCardTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        UserFragment.access$3600(card, realm);
+        UserFragment.saveCard(card, realm);
     }
 }

@@ -18,6 +18,6 @@ final class UserFragmentDialogClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Passes dialog and which through unchanged, so the fragment decides what each button or
         // item index means.
-        UserFragment.access$3300(fragment, dialog, which);
+        UserFragment.onMoreItemClick(fragment, dialog, which);
     }
 }

@@ -17,6 +17,6 @@ final class UserFragmentErrorAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        UserFragment.access$3700((Throwable) throwable);
+        UserFragment.onUserDetailError((Throwable) throwable);
     }
 }

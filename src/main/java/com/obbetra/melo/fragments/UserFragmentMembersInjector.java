@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * card view model.
  */
 public final class UserFragmentMembersInjector implements MembersInjector<UserFragment> {
-  private final Provider<rx.f.b> compositeSubscriptionProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -22,7 +22,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
   private final Provider<CardViewModel> cardViewModelProvider;
 
   public UserFragmentMembersInjector(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<CardViewModel> cardViewModelProvider) {
@@ -39,7 +39,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
   }
 
   public static MembersInjector<UserFragment> create(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<CardViewModel> cardViewModelProvider) {
@@ -53,9 +53,9 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BindingFragmentMembersInjector.injectCompositeSubscription(instance, compositeSubscriptionProvider);
+    BindingFragmentMembersInjector.injectSubscriptions(instance, compositeSubscriptionProvider);
     BindingFragmentMembersInjector.injectRealm(instance, realmProvider);
-    BindingFragmentMembersInjector.injectApiService(instance, apiServiceProvider);
+    BindingFragmentMembersInjector.injectNetworkService(instance, apiServiceProvider);
     // Calls get() anew on each injection; whether the same CardViewModel comes back depends on the
     // provider's binding.
     instance.cardViewModel = cardViewModelProvider.get();

@@ -20,6 +20,6 @@ final class UserFragmentRealmChangeListener implements RealmObjectChangeListener
     public void onChange(User user, ObjectChangeSet changeSet) {
         // The listener is typed, so no cast is needed; both the User and its ObjectChangeSet reach
         // the fragment as received.
-        UserFragment.access$3400(fragment, user, changeSet);
+        UserFragment.onUserChanged(fragment, user, changeSet);
     }
 }

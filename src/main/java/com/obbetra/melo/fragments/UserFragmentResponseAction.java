@@ -19,6 +19,6 @@ final class UserFragmentResponseAction implements Action1 {
     public void call(Object response) {
         // A non-ResponseCard emission throws ClassCastException here, while null is forwarded to
         // access$3500 as null.
-        UserFragment.access$3500(fragment, (ResponseCard) response);
+        UserFragment.onUserDetailResponse(fragment, (ResponseCard) response);
     }
 }

@@ -18,6 +18,6 @@ final class VoiceRecordClearTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    VoiceRecordFragment.clearRecords(realm);
+    VoiceRecordFragment.clearVoiceSamples(realm);
   }
 }

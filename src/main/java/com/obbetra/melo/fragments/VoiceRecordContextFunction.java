@@ -21,6 +21,6 @@ final class VoiceRecordContextFunction implements Func1 {
 
   @Override
   public Object call(Object context) {
-    return VoiceRecordFragment.resolveContext(fragment, (Context) context);
+    return VoiceRecordFragment.confirmRecord(fragment, (Context) context);
   }
 }

@@ -18,6 +18,6 @@ final class VoiceRecordErrorAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    VoiceRecordFragment.handleError((Throwable) throwable);
+    VoiceRecordFragment.onConfirmError((Throwable) throwable);
   }
 }

@@ -18,6 +18,6 @@ final class VoiceRecordErrorHandler implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    VoiceRecordFragment.handleFailure((Throwable) throwable);
+    VoiceRecordFragment.onSkipError((Throwable) throwable);
   }
 }

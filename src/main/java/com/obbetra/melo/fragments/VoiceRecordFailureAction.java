@@ -17,6 +17,6 @@ final class VoiceRecordFailureAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    VoiceRecordFragment.onListFailure((Throwable) throwable);
+    VoiceRecordFragment.onVoiceSamplesError((Throwable) throwable);
   }
 }

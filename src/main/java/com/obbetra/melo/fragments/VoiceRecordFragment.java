@@ -22,7 +22,7 @@ import com.obbetra.melo.models.viewModel.VoiceSampleListViewModel;
 import com.obbetra.melo.networks.trash.ResponseList;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
-import com.obbetra.melo.utils.ErrorReporter;
+import com.obbetra.melo.utils.NetworkErrorHandler;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.ProgressDialogUtils;
@@ -71,7 +71,7 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	@Override
 	protected void initViews()
 	{
-		VoiceRecordComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityComponent())
+		VoiceRecordComponentImpl.builder().appComponent(getAppComponent()).activityComponent(getBaseActivity().getActivityModule())
 				.voiceListModule(new VoiceListModule(getTitle())).build().inject(this);
 	}
 
@@ -80,7 +80,7 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	{
 		// If no valid user exists for the stored id, the record view model is left unset and
 		// isSampleMode stays false.
-		final User user = realm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+		final User user = realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
 		if (ObjectUtils.isRealmObjectValid(user))
 		{
 			recordViewModel.updateViewModel(user.getVoiceUrl(), user.getVoiceDuration(), null);
@@ -92,7 +92,7 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 		binding.setClickListener(this);
 		binding.setSampleListViewModel(sampleListViewModel);
 		binding.setRecordViewModel(recordViewModel);
-		binding.b();
+		binding.executePendingBindings();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	}
 
 	@Override
-	public void a(final Menu menu)
+	public void onPrepareOptionsMenu(final Menu menu)
 	{
 		// menu_voicerecord must define R.id.skip with a FrameLayout action view, otherwise this
 		// cast fails.
@@ -114,11 +114,11 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	// The skip action uses a custom view, so forward its clicks to the menu handler
 	static void onSkipActionClick(final VoiceRecordFragment fragment, final MenuItem item, final View view)
 	{
-		fragment.a(item);
+		fragment.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public boolean a(final MenuItem item)
+	public boolean onOptionsItemSelected(final MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -127,26 +127,26 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 
 				// The skip request runs behind a cancelable progress dialog. On success the
 				// returned user drives navigation.
-				subscriptions.a(ProgressDialogUtils
-												.withProgressCancelable(VoiceRepository.skipVoice(networkService, realm), k(), true)
-												.a(VoiceRecordUserCallback.create(this), VoiceRecordErrorHandler
+				subscriptions.add(ProgressDialogUtils
+												.withProgressCancelable(VoiceRepository.skipVoice(networkService, realm), getContext(), true)
+												.subscribe(VoiceRecordUserCallback.create(this), VoiceRecordErrorHandler
 												.getInstance()));
 				break;
 			default:
 				break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	static void onSkipSuccess(final VoiceRecordFragment fragment, final User user)
 	{
-		ActivityNavigator.getInstance().navigate(fragment.k(), user, false);
-		fragment.l().finish();
+		ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+		fragment.getActivity().finish();
 	}
 
 	static void onSkipError(final Throwable e)
 	{
-		ErrorReporter.report(e);
+		NetworkErrorHandler.handleError(e);
 		Logger.logException(e);
 	}
 
@@ -155,34 +155,34 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		getBaseActivity().setToolbarTitle(a(R.string.voice_record_title));
+		getBaseActivity().setToolbarTitle(getString(R.string.voice_record_title));
 
 		// Always clear stored voice samples first
-		realm.a(VoiceRecordClearTransaction.getInstance());
+		realm.executeTransaction(VoiceRecordClearTransaction.getInstance());
 
 		// Realm will track change in this results
-		voiceSamples = realm.a(VoiceSample.class).c();
+		voiceSamples = realm.where(VoiceSample.class).findAllAsync();
 		// The listener is registered before the network load starts. Its first delivery binds the
 		// list, and samples saved later arrive as changes.
-		voiceSamples.a(VoiceRecordRealmListener.create(this));
+		voiceSamples.addChangeListener(VoiceRecordRealmListener.create(this));
 
 		// Initialize voice sample list view
-		subscriptions.a(Single.a(LoadStatus.LOAD_ALL)
-												.a(VoiceRecordStatusFunction.create(this))
-												.a(VoiceRecordListAction.create(this), VoiceRecordFailureAction
+		subscriptions.add(Single.just(LoadStatus.LOAD_ALL)
+												.flatMap(VoiceRecordStatusFunction.create(this))
+												.subscribe(VoiceRecordListAction.create(this), VoiceRecordFailureAction
 												.getInstance()));
 	}
 
 	static void clearVoiceSamples(final Realm realm)
 	{
-		realm.b(VoiceSample.class);
+		realm.delete(VoiceSample.class);
 	}
 
 	// A missing change set means the first load, so the list is bound instead of refreshed
 	static void onVoiceSamplesChanged(final VoiceRecordFragment fragment, final RealmResults results, final OrderedCollectionChangeSet changeSet)
 	{
 		if (changeSet == null)
-			fragment.sampleListViewModel.updateViewModel(results, fragment.u());
+			fragment.sampleListViewModel.updateViewModel(results, fragment.getView());
 		else
 			fragment.sampleListViewModel.notifyChange();
 	}
@@ -205,41 +205,41 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 		}
 		// The saved rows then reach the list through the results listener registered in
 		// onViewCreated.
-		fragment.realm.b(VoiceSampleSaveTransaction.create(lists));
+		fragment.realm.executeTransactionAsync(VoiceRecordSaveTransaction.create(lists));
 	}
 
 	static void saveVoiceSamples(final List list, final Realm realm)
 	{
-		realm.a(list);
+		realm.copyToRealmOrUpdate(list);
 	}
 
 	static void onVoiceSamplesError(final Throwable e)
 	{
 		Logger.logError("onError");
-		ErrorReporter.report(e);
+		NetworkErrorHandler.handleError(e);
 		Logger.logException(e);
 	}
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 
 		if (recordViewModel != null)
 			recordViewModel.onPause();
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		if (voiceSamples != null)
-			voiceSamples.f();
+			voiceSamples.removeAllChangeListeners();
 		if (recordViewModel != null)
 			recordViewModel.onDestroy();
 		if (sampleListViewModel != null)
 			sampleListViewModel.onDestroy();
 
-		super.x();
+		super.onDestroy();
 	}
 
 	@Override
@@ -247,9 +247,9 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	{
 		// The chain confirms the recording, turns the result into a user, then navigates. Any
 		// failure is logged and reported.
-		subscriptions.a(Observable.b(v.getContext()).c(VoiceRecordContextFunction.create(this))
-		                         .c(VoiceRecordUserMapper.create(this))
-		                         .a(VoiceRecordUserAction.create(this), VoiceRecordErrorAction.getInstance()));
+		subscriptions.add(Observable.just(v.getContext()).flatMap(VoiceRecordContextFunction.create(this))
+		                         .flatMap(VoiceRecordUserMapper.create(this))
+		                         .subscribe(VoiceRecordUserAction.create(this), VoiceRecordErrorAction.getInstance()));
 	}
 
 	static Observable confirmRecord(final VoiceRecordFragment fragment, final Context context)
@@ -260,39 +260,39 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	// Without a user from the confirmation, the voice step is skipped instead
 	static Observable resolveUser(final VoiceRecordFragment fragment, final User user)
 	{
-		return user != null ? Observable.b(user)
+		return user != null ? Observable.just(user)
 				: ProgressDialogUtils.withProgressCancelable(VoiceRepository.skipVoice(fragment.networkService, fragment.realm),
-				fragment.k(), true);
+				fragment.getContext(), true);
 	}
 
 	static void onConfirmSuccess(final VoiceRecordFragment fragment, final User user)
 	{
-		ActivityNavigator.getInstance().navigate(fragment.k(), user, false);
-		if (fragment.l() != null)
-			fragment.l().finish();
+		ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+		if (fragment.getActivity() != null)
+			fragment.getActivity().finish();
 	}
 
 	static void onConfirmError(final Throwable e)
 	{
 		Logger.logException(e);
-		ErrorReporter.report(e);
+		NetworkErrorHandler.handleError(e);
 	}
 
 	@Override
 	public boolean isToolbarEnabled()
 	{
 		// Every call starts a cancel request behind a progress dialog. The result is always false.
-		subscriptions.a(ProgressDialogUtils
-		                        .withProgressCancelable(VoiceRepository.cancelVoice(networkService, realm), k(), true)
-		                        .a(VoiceRecordUserUpdateAction.create(this), VoiceRecordErrorLogAction.getInstance()));
+		subscriptions.add(ProgressDialogUtils
+		                        .withProgressCancelable(VoiceRepository.cancelVoice(networkService, realm), getContext(), true)
+		                        .subscribe(VoiceRecordUserUpdateAction.create(this), VoiceRecordErrorLogAction.getInstance()));
 
 		return false;
 	}
 
 	static void onCancelSuccess(final VoiceRecordFragment fragment, final User user)
 	{
-		ActivityNavigator.getInstance().navigate(fragment.k(), user, false);
-		if (fragment.l() != null)
-			fragment.l().finish();
+		ActivityNavigator.getInstance().navigateByStatus(fragment.getContext(), user, false);
+		if (fragment.getActivity() != null)
+			fragment.getActivity().finish();
 	}
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * record and sample-list view models.
  */
 public final class VoiceRecordFragmentMembersInjector implements MembersInjector<VoiceRecordFragment> {
-  private final Provider<rx.f.b> compositeSubscriptionProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider;
 
   private final Provider<Realm> realmProvider;
 
@@ -25,7 +25,7 @@ public final class VoiceRecordFragmentMembersInjector implements MembersInjector
   private final Provider<VoiceSampleListViewModel> voiceSampleListViewModelProvider;
 
   public VoiceRecordFragmentMembersInjector(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<RecordViewModel> recordViewModelProvider,
@@ -45,7 +45,7 @@ public final class VoiceRecordFragmentMembersInjector implements MembersInjector
   }
 
   public static MembersInjector<VoiceRecordFragment> create(
-      Provider<rx.f.b> compositeSubscriptionProvider,
+      Provider<rx.subscriptions.CompositeSubscription> compositeSubscriptionProvider,
       Provider<Realm> realmProvider,
       Provider<ApiExecutor> apiServiceProvider,
       Provider<RecordViewModel> recordViewModelProvider,
@@ -66,9 +66,9 @@ public final class VoiceRecordFragmentMembersInjector implements MembersInjector
     }
     // Base members go first, in the same order as the other fragment injectors, before the
     // fragment's own fields.
-    BindingFragmentMembersInjector.injectCompositeSubscription(instance, compositeSubscriptionProvider);
+    BindingFragmentMembersInjector.injectSubscriptions(instance, compositeSubscriptionProvider);
     BindingFragmentMembersInjector.injectRealm(instance, realmProvider);
-    BindingFragmentMembersInjector.injectApiService(instance, apiServiceProvider);
+    BindingFragmentMembersInjector.injectNetworkService(instance, apiServiceProvider);
     // Each injection asks the providers again; whether instances are shared depends on their
     // bindings.
     instance.recordViewModel = recordViewModelProvider.get();

@@ -21,6 +21,6 @@ final class VoiceRecordListAction implements Action1 {
 
   @Override
   public void call(Object response) {
-    VoiceRecordFragment.onListLoaded(fragment, (ResponseList) response);
+    VoiceRecordFragment.onVoiceSamplesLoaded(fragment, (ResponseList) response);
   }
 }

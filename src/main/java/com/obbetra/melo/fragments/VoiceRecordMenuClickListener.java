@@ -23,6 +23,6 @@ final class VoiceRecordMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    VoiceRecordFragment.onMenuItemClick(fragment, item, view);
+    VoiceRecordFragment.onSkipActionClick(fragment, item, view);
   }
 }

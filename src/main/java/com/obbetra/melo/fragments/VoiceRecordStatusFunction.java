@@ -21,6 +21,6 @@ final class VoiceRecordStatusFunction implements Func1 {
 
   @Override
   public Object call(Object status) {
-    return VoiceRecordFragment.mapLoadStatus(fragment, (LoadStatus) status);
+    return VoiceRecordFragment.loadVoiceSamples(fragment, (LoadStatus) status);
   }
 }

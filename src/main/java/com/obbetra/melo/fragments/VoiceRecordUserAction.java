@@ -21,6 +21,6 @@ final class VoiceRecordUserAction implements Action1 {
 
   @Override
   public void call(Object user) {
-    VoiceRecordFragment.handleUser(fragment, (User) user);
+    VoiceRecordFragment.onConfirmSuccess(fragment, (User) user);
   }
 }

@@ -21,6 +21,6 @@ final class VoiceRecordUserCallback implements Action1 {
 
   @Override
   public void call(Object user) {
-    VoiceRecordFragment.onUserLoaded(fragment, (User) user);
+    VoiceRecordFragment.onSkipSuccess(fragment, (User) user);
   }
 }

@@ -21,6 +21,6 @@ final class VoiceRecordUserMapper implements Func1 {
 
   @Override
   public Object call(Object user) {
-    return VoiceRecordFragment.mapUser(fragment, (User) user);
+    return VoiceRecordFragment.resolveUser(fragment, (User) user);
   }
 }

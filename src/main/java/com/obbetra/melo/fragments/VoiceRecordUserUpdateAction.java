@@ -21,6 +21,6 @@ final class VoiceRecordUserUpdateAction implements Action1 {
 
   @Override
   public void call(Object user) {
-    VoiceRecordFragment.updateUser(fragment, (User) user);
+    VoiceRecordFragment.onCancelSuccess(fragment, (User) user);
   }
 }

@@ -86,10 +86,10 @@ public class WebViewFragment extends BindingFragment<FragmentWebviewBinding>
 			switch (url)
 			{
 				case "https://service.example/tos.html":
-					getBaseActivity().setToolbarTitle(a(R.string.terms));
+					getBaseActivity().setToolbarTitle(getString(R.string.terms));
 					break;
 				case "https://service.example/privacy.html":
-					getBaseActivity().setToolbarTitle(a(R.string.policy));
+					getBaseActivity().setToolbarTitle(getString(R.string.policy));
 					break;
 			}
 
@@ -115,9 +115,9 @@ public class WebViewFragment extends BindingFragment<FragmentWebviewBinding>
 	}
 
 	@Override
-	public void e(final Bundle outState)
+	public void onSaveInstanceState(final Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 
 		// The key is written only when an address is present.
 		if (url != null)
@@ -125,12 +125,12 @@ public class WebViewFragment extends BindingFragment<FragmentWebviewBinding>
 	}
 
 	@Override
-	public void x()
+	public void onDestroy()
 	{
 		// The client is detached before destroy, so its callbacks stop touching the binding.
 		binding.webView.setWebViewClient(null);
 		binding.webView.destroy();
 
-		super.x();
+		super.onDestroy();
 	}
 }

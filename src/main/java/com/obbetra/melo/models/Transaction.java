@@ -1,25 +1,25 @@
 package com.obbetra.melo.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.an;
-import io.realm.bh;
+import io.realm.RealmObject;
+import io.realm.TransactionRealmProxyInterface;
 
 /**
  * Outside the realmSet$ accessors this class has no setter, so a Transaction is read-only. getId()
  * exposes the uid field under another name.
  */
-public class Transaction extends an implements bh {
+public class Transaction extends RealmObject implements TransactionRealmProxyInterface {
 
     public static final String TAG = "transaction";
 
-    @c(a = "uid")
+    @SerializedName(value = "uid")
     private String uid;
 
-    @c(a = "action")
+    @SerializedName(value = "action")
     private Action action;
 
-    @c(a = "summation")
+    @SerializedName(value = "summation")
     private int summation;
 
     public Transaction() {}

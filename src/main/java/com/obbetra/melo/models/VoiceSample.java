@@ -1,16 +1,16 @@
 package com.obbetra.melo.models;
 
-import android.databinding.h;
-import android.databinding.l;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
-import io.realm.an;
-import io.realm.bl;
+import io.realm.RealmObject;
+import io.realm.VoiceSampleRealmProxyInterface;
 
 /**
  * Field names and types match the VoiceSample class that Migration adds in the v15 to v16 step. A
  * field changed here needs a matching migration step.
  */
-public class VoiceSample extends an implements h, bl {
+public class VoiceSample extends RealmObject implements Observable, VoiceSampleRealmProxyInterface {
 
     private String uid;
     private String photoId;
@@ -22,7 +22,7 @@ public class VoiceSample extends an implements h, bl {
      * transient keeps the listener registry out of serialization. It is created only when the
      * first listener is added.
      */
-    private transient l mCallbacks;
+    private transient PropertyChangeRegistry mCallbacks;
 
     public VoiceSample() { }
 
@@ -70,17 +70,17 @@ public class VoiceSample extends an implements h, bl {
      * listener.
      */
     @Override
-    public synchronized void addOnPropertyChangedCallback(h.a_2 callback) {
+    public synchronized void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (mCallbacks == null) {
-            mCallbacks = new l();
+            mCallbacks = new PropertyChangeRegistry();
         }
-        mCallbacks.a(callback);
+        mCallbacks.add(callback);
     }
 
     @Override
-    public synchronized void removeOnPropertyChangedCallback(h.a_2 callback) {
+    public synchronized void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (mCallbacks != null) {
-            mCallbacks.b(callback);
+            mCallbacks.remove(callback);
         }
     }
 
@@ -90,7 +90,7 @@ public class VoiceSample extends an implements h, bl {
      */
     public void notifyPropertyChanged(int fieldId) {
         if (mCallbacks != null) {
-            mCallbacks.a(this, fieldId, null);
+            mCallbacks.notifyCallbacks(this, fieldId, null);
         }
     }
 

@@ -26,11 +26,11 @@ public class ApiExecutor {
     }
     // Each call builds a fresh OkHttpClient and Retrofit service from the injected builders, so
     // builder changes made between calls take effect.
-    retrofitBuilder.a(clientBuilder.build());
+    retrofitBuilder.client(clientBuilder.build());
     return apiElement
         .createObservable(retrofitBuilder.build().create(APIInterface.class))
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .c(Schedulers.io());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(Schedulers.io());
   }
 }

@@ -30,7 +30,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
    * Private; instances come only from create().
    */
   private ErrorHandlingCallAdapterFactory() {
-    rxJavaFactory = RxJavaCallAdapterFactory.a();
+    rxJavaFactory = RxJavaCallAdapterFactory.create();
   }
 
   public static CallAdapter.Factory create() {
@@ -64,7 +64,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     public Observable<?> adaptWithErrors(Call<R> call) {
       // The lambda replaces each failure with an Observable that emits the matching
       // RetrofitException.
-      return delegate.adapt(call).e(throwable -> Observable.error(toRetrofitException(throwable)));
+      return delegate.adapt(call).onErrorResumeNext(throwable -> Observable.error(toRetrofitException(throwable)));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         if (httpException.code() >= 500) {
           retrofitException = RetrofitHttpServerException.fromThrowable(throwable);
         } else {
-          retrofitException = RetrofitHttpClientException.fromResponse(httpException.b());
+          retrofitException = RetrofitHttpClientException.fromResponse(httpException.response());
         }
       } else if (throwable instanceof IOException) {
         retrofitException = RetrofitNetworkException.fromThrowable(throwable);

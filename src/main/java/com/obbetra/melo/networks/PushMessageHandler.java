@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.obbetra.melo.R;
 import com.obbetra.melo.activities.MatchActivity;
 import com.obbetra.melo.application.LLabApp;
-import com.obbetra.melo.databinding.GiftAlertDialogBinding;
+import com.obbetra.melo.databinding.DialogDailyGemBinding;
 import com.obbetra.melo.enums.RefundStatus;
 import com.obbetra.melo.models.Alert;
 import com.obbetra.melo.models.ArchiveCard;
@@ -45,7 +45,7 @@ public class PushMessageHandler {
   public static synchronized void handleMessage(String type, String body) {
     // The method is synchronized on the class, so messages arriving on different threads are
     // applied one at a time.
-    Gson gson = LLabApp.getInstance().getAppComponent().gson();
+    Gson gson = LLabApp.getInstance().getAppComponent().getGson();
     // Opened once per message and closed after the switch, so every case must break rather than
     // return.
     Realm realm = Realm.getDefaultInstance();
@@ -55,66 +55,66 @@ public class PushMessageHandler {
     switch (type) {
       case "transaction":
         Transaction transaction = gson.fromJson(body, Transaction.class);
-        realm.a(realm1 -> {
-          User profile = realm.where(User.class).a("uid", AppPreferences.getUserId()).d();
+        realm.executeTransaction(realm1 -> {
+          User profile = realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
           // The coin balance is overwritten with the transaction's summation, not incremented by
           // it.
           profile.setCoins(transaction.getSummation());
         });
         break;
       case "card":
-        realm.a(realm1 -> {
+        realm.executeTransaction(realm1 -> {
           Card card = gson.fromJson(body, Card.class);
           // A deleted card removes both its Card and its ArchiveCard, each only if a valid row
           // exists.
           if (card.isDeleted()) {
-            Card cardDB = realm.where(Card.class).a("uid", card.getId()).d();
+            Card cardDB = realm.where(Card.class).equalTo("uid", card.getId()).findFirst();
             if (ObjectUtils.isRealmObjectValid(cardDB)) cardDB.deleteFromRealm();
             ArchiveCard archiveCardDB =
-                realm.where(ArchiveCard.class).a("uid", card.getId()).d();
+                realm.where(ArchiveCard.class).equalTo("uid", card.getId()).findFirst();
             if (ObjectUtils.isRealmObjectValid(archiveCardDB)) archiveCardDB.deleteFromRealm();
           } else {
-            realm.b(card);
+            realm.copyToRealmOrUpdate(card);
 
             // is_screen_in_progress is read from the raw JSON rather than the parsed Card; a
             // missing key counts as false.
             JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
             ArchiveCard archiveCard = new ArchiveCard(card);
             boolean isScreen = jsonObject.has("is_screen_in_progress")
-                ? jsonObject.b("is_screen_in_progress").g()
+                ? jsonObject.get("is_screen_in_progress").getAsBoolean()
                 : false;
             archiveCard.setIsScreen(isScreen);
-            realm.b(archiveCard);
+            realm.copyToRealmOrUpdate(archiveCard);
             Logger.logError("update ArchiveCard by Pubnub");
           }
           // Runs for deleted and live cards alike, but only when a TodayCard with this id is
           // already stored; it is then rebuilt from the incoming card.
-          TodayCard todayCard = realm.where(TodayCard.class).a("uid", card.getId()).d();
+          TodayCard todayCard = realm.where(TodayCard.class).equalTo("uid", card.getId()).findFirst();
           if (ObjectUtils.isRealmObjectValid(todayCard)) {
             JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
             TodayCard newTodayCard = new TodayCard(card);
             // Absent is_activated or is_picked keys count as false.
             boolean isActivated = jsonObject.has("is_activated")
-                ? jsonObject.b("is_activated").g()
+                ? jsonObject.get("is_activated").getAsBoolean()
                 : false;
             boolean isPicked =
-                jsonObject.has("is_picked") ? jsonObject.b("is_picked").g() : false;
+                jsonObject.has("is_picked") ? jsonObject.get("is_picked").getAsBoolean() : false;
             newTodayCard.setPickStatus(isActivated, isPicked);
-            realm.b(newTodayCard);
+            realm.copyToRealmOrUpdate(newTodayCard);
             Logger.logError("update TodayCard by Pubnub");
           }
         });
         break;
       case "match":
         MatchUser newMatchUser = gson.fromJson(body, MatchUser.class);
-        realm.a(realm1 -> {
+        realm.executeTransaction(realm1 -> {
           // Visible matches are stored; an invisible one removes the local row with the same id,
           // if any.
           if (newMatchUser.isVisible()) {
-            realm.b(newMatchUser);
+            realm.copyToRealmOrUpdate(newMatchUser);
           } else {
             MatchUser matchUserInDB =
-                realm.where(MatchUser.class).a("uid", newMatchUser.getId()).d();
+                realm.where(MatchUser.class).equalTo("uid", newMatchUser.getId()).findFirst();
             if (ObjectUtils.isRealmObjectValid(matchUserInDB)) {
               matchUserInDB.deleteFromRealm();
             }
@@ -126,19 +126,19 @@ public class PushMessageHandler {
         // A null refund status counts as not refunded.
         if (chatroom.getRefundStatus() != null
             && chatroom.getRefundStatus().equals(RefundStatus.REFUNDED)) {
-          realm.a(realm1 -> {
-            Chatroom chatroomInDB = realm.where(Chatroom.class).a("uid", chatroom.getId()).d();
+          realm.executeTransaction(realm1 -> {
+            Chatroom chatroomInDB = realm.where(Chatroom.class).equalTo("uid", chatroom.getId()).findFirst();
             if (ObjectUtils.isRealmObjectValid(chatroomInDB)) chatroomInDB.deleteFromRealm();
           });
         } else {
-          realm.a(realm1 -> {
-            realm.b(chatroom);
+          realm.executeTransaction(realm1 -> {
+            realm.copyToRealmOrUpdate(chatroom);
             // A stored chatroom supersedes the match with the same partner, so the MatchUser whose
             // user.uid equals the chatroom's user id is removed.
             MatchUser matchUser = realm.where(MatchUser.class)
-                .a("user.uid", chatroom.getUser()
+                .equalTo("user.uid", chatroom.getUser()
                     .getId())
-                .d();
+                .findFirst();
             if (ObjectUtils.isRealmObjectValid(matchUser)) {
               matchUser.deleteFromRealm();
             }
@@ -147,8 +147,8 @@ public class PushMessageHandler {
         break;
       case "match_screen": {
         MatchUser newMatchScreenUser = gson.fromJson(body, MatchUser.class);
-        realm.a(realm1 -> {
-          realm.b(newMatchScreenUser);
+        realm.executeTransaction(realm1 -> {
+          realm.copyToRealmOrUpdate(newMatchScreenUser);
         });
         // The user is stored either way; MatchActivity opens, with the user's id as the uid extra,
         // only when an activity is being tracked.
@@ -168,17 +168,17 @@ public class PushMessageHandler {
         screen.setId(id);
         screen.getScoreRatio().setId(id);
         User currentUser =
-            realm.where(User.class).a("uid", AppPreferences.getUserId()).d();
+            realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
         // Client status is written only when it differs from the one the screen carries.
         if (currentUser != null
             && currentUser.isValid()
             && !currentUser.getClientStatus().equals(screen.getUser().getClientStatus())) {
-          realm.a(realm1 -> {
+          realm.executeTransaction(realm1 -> {
             currentUser.setClientStatus(screen.getUser().getClientStatus());
           });
         }
-        realm.a(realm1 -> {
-          Screen screenDB = realm.b(screen);
+        realm.executeTransaction(realm1 -> {
+          Screen screenDB = realm.copyToRealmOrUpdate(screen);
         });
         break;
       case "alert":
@@ -186,12 +186,12 @@ public class PushMessageHandler {
         // AndroidSchedulers.mainThread(), since views may only be touched on the main thread.
         if (ActivityLifecycleTracker.getInstance().getCurrentActivity() != null) {
           Observable.just(gson.fromJson(body, Alert.class))
-              .a(AndroidSchedulers.mainThread())
-              .c(1)
-              .a(alert -> {
+              .observeOn(AndroidSchedulers.mainThread())
+              .take(1)
+              .subscribe(alert -> {
                 Context context = ActivityLifecycleTracker.getInstance().getCurrentActivity();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(R.string.ok, null);
+                builder.setPositiveButton(R.string.ok, null);
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(builder);
                 alertDialogBuilder.setTitle(alert.getTitle()).setMessage(alert.getContent()).create();
               });
@@ -200,20 +200,20 @@ public class PushMessageHandler {
       case "gift_alert":
         if (ActivityLifecycleTracker.getInstance().getCurrentActivity() != null) {
           Observable.just(gson.fromJson(body, Alert.class))
-              .a(AndroidSchedulers.mainThread())
-              .c(1)
-              .a(alert -> {
+              .observeOn(AndroidSchedulers.mainThread())
+              .take(1)
+              .subscribe(alert -> {
                 Context context = ActivityLifecycleTracker.getInstance().getCurrentActivity();
                 Dialog dialog = new Dialog(context);
                 dialog.setTitle(null);
-                GiftAlertDialogBinding binding =
-                    GiftAlertDialogBinding.inflate(LayoutInflater.from(context), null, false);
+                DialogDailyGemBinding binding =
+                    DialogDailyGemBinding.inflate(LayoutInflater.from(context), null, false);
                 binding.setAlert(alert);
                 dialog.setContentView(binding.getRoot());
                 binding.closeButton.setOnClickListener(view -> {
                   dialog.dismiss();
                   // Only the close button records close_gem_gift_popup.
-                  AnalyticsTracker.getInstance().trackEvent("discover", "close_gem_gift_popup");
+                  AnalyticsTracker.getInstance().logEvent("discover", "close_gem_gift_popup");
                 });
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -223,14 +223,14 @@ public class PushMessageHandler {
                   window.setLayout(-1, -1);
                 }
                 dialog.show();
-                AnalyticsTracker.getInstance().trackEvent("discover", "open_gem_gift_popup");
+                AnalyticsTracker.getInstance().logEvent("discover", "open_gem_gift_popup");
               });
         }
         break;
       case "content":
         if (ActivityLifecycleTracker.getInstance().getCurrentActivity() != null) {
           // The raw body is shown as the toast text without any parsing.
-          Observable.just(body).a(AndroidSchedulers.mainThread()).c(1).a(message -> {
+          Observable.just(body).observeOn(AndroidSchedulers.mainThread()).take(1).subscribe(message -> {
             AlarmToastHelper.showToast(ActivityLifecycleTracker.getInstance().getCurrentActivity(),
                 message, 0);
           });
@@ -238,8 +238,8 @@ public class PushMessageHandler {
         break;
       case "message":
         Message message = gson.fromJson(body, Message.class);
-        realm.a(realm1 -> {
-          realm1.b(message);
+        realm.executeTransaction(realm1 -> {
+          realm1.copyToRealmOrUpdate(message);
         });
         break;
     }

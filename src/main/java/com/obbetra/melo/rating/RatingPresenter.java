@@ -23,19 +23,19 @@ import com.obbetra.melo.utils.JsonObjectBuilder;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.NetworkErrorHandler;
 import com.obbetra.melo.utils.ObjectUtils;
-import com.pubnub.api.b_2;
+import com.pubnub.api.PubNub;
 
 import io.realm.Sort;
-import io.realm.ae;
-import io.realm.ag;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import rx.d_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -47,13 +47,13 @@ public class RatingPresenter implements RatingView {
      * Injected after construction. start, onPause and the PubNub listener use it, so calling them
      * before injection throws.
      */
-    rx.f.b subscriptions;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
-    ae realm;
+    Realm realm;
 
-    b_2 pubNub;
+    PubNub pubNub;
 
-    com.google.gson.d gson;
+    com.google.gson.Gson gson;
 
     final ApiExecutor apiClient;
 
@@ -61,11 +61,11 @@ public class RatingPresenter implements RatingView {
 
     private List<String> channels;
 
-    private ar<ArchiveCard> archiveCards;
+    private RealmResults<ArchiveCard> archiveCards;
 
-    private ar<RatingUser> ratingResults;
+    private RealmResults<RatingUser> ratingResults;
 
-    private PublishSubject<ar<RatingUser>> ratingSubject;
+    private PublishSubject<RealmResults<RatingUser>> ratingSubject;
 
     private User user;
 
@@ -86,16 +86,16 @@ public class RatingPresenter implements RatingView {
      * Re-emits the current results for a subscribed user. With empty results, the fetch check then
      * passes even before the reset time, because AppPreferences reports the user as subscribed.
      */
-    class UserChangeListener implements ag<User> {
+    class UserChangeListener implements RealmChangeListener<User> {
         UserChangeListener() {
         }
 
         @Override
-        public void a(User user) {
+        public void onChange(User user) {
             if (ObjectUtils.isRealmObjectValid(user)) {
                 RatingPresenter.this.view.updateSubscription(user.isSubscribed(), user.getCoins());
                 if (user.isSubscribed()) {
-                    RatingPresenter.this.ratingSubject.a(RatingPresenter.this.ratingResults);
+                    RatingPresenter.this.ratingSubject.onNext(RatingPresenter.this.ratingResults);
                 }
             }
         }
@@ -104,16 +104,16 @@ public class RatingPresenter implements RatingView {
     RatingPresenter(ApiExecutor apiClient, RatingControls ratingView) {
         this.apiClient = apiClient;
         this.view = ratingView;
-        this.realm = ae.o();
+        this.realm = Realm.getDefaultInstance();
     }
 
     @Override
     public void start() {
         // Created only here, so onLocation before start throws.
-        this.locationSubject = PublishSubject.h();
-        this.subscriptions.a(this.locationSubject.c(new rx.b.f<Location, d_2<Profile>>() {
+        this.locationSubject = PublishSubject.create();
+        this.subscriptions.add(this.locationSubject.flatMap(new rx.functions.Func1<Location, Observable<Profile>>() {
             @Override
-            public d_2<Profile> call(Location location) {
+            public Observable<Profile> call(Location location) {
                 // Locale.US keeps a period as the decimal separator on any device. getInstance
                 // allows at most three fraction digits, so 37.566512 is sent as "37.567".
                 NumberFormat formatter = NumberFormat.getInstance(Locale.US);
@@ -123,48 +123,48 @@ public class RatingPresenter implements RatingView {
                         .put("longitude", formatter.format(location.getLongitude())).toString());
                 return RatingPresenter.this.apiClient.execute(observable);
             }
-        }).a(new rx.b.b<Profile>() {
+        }).subscribe(new rx.functions.Action1<Profile>() {
             @Override
             public void call(Profile profile) {
             }
-        }, new rx.b.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 NetworkErrorHandler.handleError(throwable);
             }
         }));
         // start expects a User row for the current user id. The next line dereferences it.
-        this.user = (User) this.realm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+        this.user = (User) this.realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
         this.view.updateSubscription(this.user.isSubscribed(), this.user.getCoins());
         this.user.addChangeListener(this.userListener);
         // Remove archive cards whose display time has passed
-        this.realm.b(new ae.a_2() {
+        this.realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(ae realm) {
-                realm.a(ArchiveCard.class).b("disappearsAt", DateUtils.getUtcNow()).b().c();
+            public void execute(Realm realm) {
+                realm.where(ArchiveCard.class).lessThan("disappearsAt", DateUtils.getUtcNow()).findAll().deleteAllFromRealm();
             }
         });
-        this.archiveCards = this.realm.a(ArchiveCard.class).b();
-        this.archiveCards.a(new io.realm.v<ar<ArchiveCard>>() {
+        this.archiveCards = this.realm.where(ArchiveCard.class).findAll();
+        this.archiveCards.addChangeListener(new io.realm.OrderedRealmCollectionChangeListener<RealmResults<ArchiveCard>>() {
             @Override
-            public void onChange(ar<ArchiveCard> archiveCards, io.realm.u changeSet) {
+            public void onChange(RealmResults<ArchiveCard> archiveCards, io.realm.OrderedCollectionChangeSet changeSet) {
                 // Only a change set with entries marks ratings as changed. A delivery without one
                 // is ignored.
-                if (changeSet != null && changeSet.b().length != 0) {
+                if (changeSet != null && changeSet.getInsertionRanges().length != 0) {
                     RatingPresenter.this.view.setRatingsChanged(true);
                 }
             }
         });
-        this.ratingSubject = PublishSubject.h();
-        this.subscriptions.a(this.ratingSubject.d(new rx.b.f<ar<RatingUser>, Integer>() {
+        this.ratingSubject = PublishSubject.create();
+        this.subscriptions.add(this.ratingSubject.map(new rx.functions.Func1<RealmResults<RatingUser>, Integer>() {
             @Override
-            public Integer call(ar<RatingUser> ar) {
+            public Integer call(RealmResults<RatingUser> ar) {
                 if (!ObjectUtils.isCollectionEmpty(ar)) {
-                    RatingPresenter.this.screenStartedAt = ((RatingUser) ar.a(0)).getUser().getScreenDate();
+                    RatingPresenter.this.screenStartedAt = ((RatingUser) ar.get(0)).getUser().getScreenDate();
                 }
                 return Integer.valueOf(ar.size());
             }
-        }).b(new rx.b.f<Integer, Boolean>() {
+        }).filter(new rx.functions.Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer size) {
                 boolean shouldFetch = false;
@@ -173,7 +173,7 @@ public class RatingPresenter implements RatingView {
                 if (size.intValue() > 0) {
                     return Boolean.valueOf(false);
                 }
-                RatingResetTime resetTime = (RatingResetTime) RatingPresenter.this.realm.a(RatingResetTime.class).a("userId", AppPreferences.getUserId()).d();
+                RatingResetTime resetTime = (RatingResetTime) RatingPresenter.this.realm.where(RatingResetTime.class).equalTo("userId", AppPreferences.getUserId()).findFirst();
                 // No stored reset time means a fetch is always allowed.
                 if (!ObjectUtils.isRealmObjectValid(resetTime)) {
                     return Boolean.valueOf(true);
@@ -186,25 +186,25 @@ public class RatingPresenter implements RatingView {
                 }
                 return Boolean.valueOf(shouldFetch);
             }
-        }).c(new rx.b.f<Integer, d_2<List<User>>>() {
+        }).flatMap(new rx.functions.Func1<Integer, Observable<List<User>>>() {
             @Override
-            public d_2<List<User>> call(Integer size) {
+            public Observable<List<User>> call(Integer size) {
                 APIElement<ResponseUser> observable = new APIElement(APIType.GET_RATING_LIST);
                 RatingPresenter.this.fetchingRatings = true;
                 if (RatingPresenter.this.screenStartedAt != null) {
                     observable.addParam("screen_started_at", RatingPresenter.this.screenStartedAt);
                 }
-                return RatingPresenter.this.apiClient.execute(observable).d(new rx.b.f<ResponseUser, List<User>>() {
+                return RatingPresenter.this.apiClient.execute(observable).map(new rx.functions.Func1<ResponseUser, List<User>>() {
                     @Override
                     public List<User> call(ResponseUser responseUser) {
                         RatingPresenter.this.fetchingRatings = false;
                         // The stored reset time gates the next fetch on empty results.
                         if (responseUser.getRateResetAt() != null) {
                             final RatingResetTime resetTime = new RatingResetTime(AppPreferences.getUserId(), responseUser.getRateResetAt());
-                            RatingPresenter.this.realm.a(new ae.a_2() {
+                            RatingPresenter.this.realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void execute(ae bgRealm) {
-                                    RatingResetTime res = (RatingResetTime) bgRealm.b(resetTime);
+                                public void execute(Realm bgRealm) {
+                                    RatingResetTime res = (RatingResetTime) bgRealm.copyToRealmOrUpdate(resetTime);
                                 }
                             });
                         }
@@ -212,66 +212,66 @@ public class RatingPresenter implements RatingView {
                     }
                 });
             }
-        }).a(new rx.b.b<List<User>>() {
+        }).subscribe(new rx.functions.Action1<List<User>>() {
             @Override
             public void call(final List<User> users) {
                 // The stored users come back through ratingResults as a non-empty list. The check
                 // above then returns false, so storing them does not trigger another
                 // GET_RATING_LIST.
-                RatingPresenter.this.realm.b(new ae.a_2() {
+                RatingPresenter.this.realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
-                    public void execute(ae bgRealm) {
+                    public void execute(Realm bgRealm) {
                         for (User user : users) {
-                            bgRealm.b(new RatingUser(user));
+                            bgRealm.copyToRealmOrUpdate(new RatingUser(user));
                         }
                     }
                 });
             }
-        }, new rx.b.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
             }
         }));
         // Assigned only after the pipeline above is subscribed. A PublishSubject drops values sent
         // before that, so the first results must not arrive earlier.
-        this.ratingResults = this.realm.a(RatingUser.class).a("time");
+        this.ratingResults = this.realm.where(RatingUser.class).findAllSorted("time");
         // Captured so the listener keeps feeding the subject from this start call.
-        final PublishSubject<ar<RatingUser>> subject = this.ratingSubject;
-        this.ratingResults.a(new ag<ar<RatingUser>>() {
+        final PublishSubject<RealmResults<RatingUser>> subject = this.ratingSubject;
+        this.ratingResults.addChangeListener(new RealmChangeListener<RealmResults<RatingUser>>() {
             @Override
-            public void a(ar<RatingUser> results) {
-                subject.a(results);
+            public void onChange(RealmResults<RatingUser> results) {
+                subject.onNext(results);
             }
         });
         // Show a chat notice when the newest message is not yet the chatroom's last message
-        this.subscriptions.a(this.realm.a(Message.class).b("createdAt", Sort.DESCENDING).g().b(new rx.b.f<ar<Message>, Boolean>() {
+        this.subscriptions.add(this.realm.where(Message.class).findAllSorted("createdAt", Sort.DESCENDING).asObservable().filter(new rx.functions.Func1<RealmResults<Message>, Boolean>() {
             @Override
-            public Boolean call(ar<Message> results) {
-                return results.d();
+            public Boolean call(RealmResults<Message> results) {
+                return results.isLoaded();
             }
-        }).b(new rx.b.f<ar<Message>, Boolean>() {
+        }).filter(new rx.functions.Func1<RealmResults<Message>, Boolean>() {
             @Override
-            public Boolean call(ar<Message> results) {
+            public Boolean call(RealmResults<Message> results) {
                 // Empty results are filtered out before index 0 is read.
                 return Boolean.valueOf(!results.isEmpty());
             }
-        }).d(new rx.b.f<ar<Message>, Message>() {
+        }).map(new rx.functions.Func1<RealmResults<Message>, Message>() {
             @Override
-            public Message call(ar<Message> results) {
-                return (Message) results.a(0);
+            public Message call(RealmResults<Message> results) {
+                return (Message) results.get(0);
             }
-        }).a(new rx.b.b<Message>() {
+        }).subscribe(new rx.functions.Action1<Message>() {
             @Override
             public void call(final Message message) {
-                final Chatroom chatroom = (Chatroom) RatingPresenter.this.realm.a(Chatroom.class).a("uid", message.getRoomId()).d();
+                final Chatroom chatroom = (Chatroom) RatingPresenter.this.realm.where(Chatroom.class).equalTo("uid", message.getRoomId()).findFirst();
                 // No notice when the chatroom is missing or already points at this message. A
                 // repeated delivery of the same newest message therefore shows the notice only
                 // once.
                 if (chatroom != null
                         && (chatroom.getLastMessage() == null || !chatroom.getLastMessage().getId().equals(message.getId()))) {
-                    RatingPresenter.this.realm.a(new ae.a_2() {
+                    RatingPresenter.this.realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void execute(ae bgRealm) {
+                        public void execute(Realm bgRealm) {
                             chatroom.setLastMessage(message);
                         }
                     });
@@ -286,7 +286,7 @@ public class RatingPresenter implements RatingView {
 
     @Override
     public void onLocation(Location location) {
-        this.locationSubject.a(location);
+        this.locationSubject.onNext(location);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class RatingPresenter implements RatingView {
             // Re-emits only when results exist but are empty and no fetch is in flight, so
             // resuming retries a fetch.
             if (!(this.ratingResults == null || !this.ratingResults.isEmpty() || this.fetchingRatings)) {
-                this.ratingSubject.a(this.ratingResults);
+                this.ratingSubject.onNext(this.ratingResults);
             }
         }
     }
@@ -303,11 +303,11 @@ public class RatingPresenter implements RatingView {
     @Override
     public void onPause() {
         // The ACTIVE_CHECK result is ignored. Errors go to the shared handler.
-        this.subscriptions.a(this.apiClient.execute(new APIElement(APIType.ACTIVE_CHECK)).a(new rx.b.b<Object>() {
+        this.subscriptions.add(this.apiClient.execute(new APIElement(APIType.ACTIVE_CHECK)).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object result) {
             }
-        }, new rx.b.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 NetworkErrorHandler.handleError(throwable);
@@ -323,14 +323,14 @@ public class RatingPresenter implements RatingView {
     }
 
     private void subscribe() {
-        List<String> subscribeChannels = this.pubNub.i();
+        List<String> subscribeChannels = this.pubNub.getSubscribedChannels();
         // Subscribes only when PubNub reports no channels, which prevents adding the listener
         // twice. The user must also be valid, because both channel names come from it.
         if (this.user != null && this.user.isValid() && ObjectUtils.isCollectionEmpty(subscribeChannels)) {
             Logger.logError("Subscribe PubNub");
-            this.pubNub.a(this.pubNubListener);
+            this.pubNub.addListener(this.pubNubListener);
             this.channels = Arrays.asList(new String[]{this.user.getChannelPrivate(), this.user.getChannelNewRatee()});
-            this.pubNub.b().b(this.channels).a();
+            this.pubNub.subscribe().channels(this.channels).execute();
         }
     }
 
@@ -341,8 +341,8 @@ public class RatingPresenter implements RatingView {
     private synchronized void unsubscribe() {
         if (this.channels != null) {
             Logger.logError("Unsubscribe PubNub");
-            this.pubNub.b(this.pubNubListener);
-            this.pubNub.c().a(this.channels).a();
+            this.pubNub.removeListener(this.pubNubListener);
+            this.pubNub.unsubscribe().channels(this.channels).execute();
             this.channels = null;
         }
     }
@@ -358,81 +358,81 @@ public class RatingPresenter implements RatingView {
     public void stop() {
         // Unsubscribing comes first, while pubNubListener and the channels are still set.
         unsubscribe();
-        this.archiveCards.f();
-        this.ratingResults.f();
+        this.archiveCards.removeAllChangeListeners();
+        this.ratingResults.removeAllChangeListeners();
         this.user.removeAllChangeListeners();
-        this.realm.a(new ae.a_2() {
+        this.realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(ae realm) {
-                realm.b(RatingUser.class);
+            public void execute(Realm realm) {
+                realm.delete(RatingUser.class);
             }
         });
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.unsubscribe();
         }
         // close runs last because the steps above still use this realm.
-        if (this.realm != null && !this.realm.k()) {
+        if (this.realm != null && !this.realm.isClosed()) {
             this.realm.close();
         }
     }
 
-    private com.pubnub.api.b.c pubNubListener = new com.pubnub.api.b.c() {
+    private com.pubnub.api.callbacks.SubscribeCallback pubNubListener = new com.pubnub.api.callbacks.SubscribeCallback() {
         @Override
-        public void a(b_2 pubnub, com.pubnub.api.e.a.b_2 status) {
-            Logger.logError(status.b().name());
+        public void status(PubNub pubnub, com.pubnub.api.models.consumer.PNStatus status) {
+            Logger.logError(status.getCategory().name());
         }
 
         @Override
-        public void a(b_2 pubnub, com.pubnub.api.e.a.b.a_2 message) {
+        public void message(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.PNMessageResult message) {
             // Each known key is dispatched on its own, in this order. A payload with several keys
             // triggers several handleMessage calls.
-            com.google.gson.l jsonObject = message.b().l();
+            com.google.gson.JsonObject jsonObject = message.getMessage().getAsJsonObject();
             Logger.logError(jsonObject.toString());
-            if (jsonObject.a("alert")) {
-                PushMessageHandler.handleMessage("alert", jsonObject.b("alert").l().toString());
+            if (jsonObject.has("alert")) {
+                PushMessageHandler.handleMessage("alert", jsonObject.get("alert").getAsJsonObject().toString());
             }
-            if (jsonObject.a("gift_alert")) {
-                PushMessageHandler.handleMessage("gift_alert", jsonObject.b("gift_alert").l().toString());
+            if (jsonObject.has("gift_alert")) {
+                PushMessageHandler.handleMessage("gift_alert", jsonObject.get("gift_alert").getAsJsonObject().toString());
             }
-            if (jsonObject.a("card")) {
-                PushMessageHandler.handleMessage("card", jsonObject.b("card").l().toString());
+            if (jsonObject.has("card")) {
+                PushMessageHandler.handleMessage("card", jsonObject.get("card").getAsJsonObject().toString());
             }
-            if (jsonObject.a("message")) {
-                PushMessageHandler.handleMessage("message", jsonObject.b("message").l().toString());
+            if (jsonObject.has("message")) {
+                PushMessageHandler.handleMessage("message", jsonObject.get("message").getAsJsonObject().toString());
             }
-            if (jsonObject.a("match")) {
-                PushMessageHandler.handleMessage("match", jsonObject.b("match").l().toString());
+            if (jsonObject.has("match")) {
+                PushMessageHandler.handleMessage("match", jsonObject.get("match").getAsJsonObject().toString());
                 // A match also shows the chat notice. It is tracked in subscriptions along with
                 // the other work.
-                RatingPresenter.this.subscriptions.a(d_2.b((Object) null).a(rx.a.b.a_2.a()).a(new rx.b.b<Object>() {
+                RatingPresenter.this.subscriptions.add(Observable.just((Object) null).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         RatingPresenter.this.view.showChatNotice(true);
                     }
                 }));
             }
-            if (jsonObject.a("match_screen")) {
-                PushMessageHandler.handleMessage("match_screen", jsonObject.b("match_screen").l().toString());
+            if (jsonObject.has("match_screen")) {
+                PushMessageHandler.handleMessage("match_screen", jsonObject.get("match_screen").getAsJsonObject().toString());
             }
-            if (jsonObject.a("chatroom")) {
-                PushMessageHandler.handleMessage("chatroom", jsonObject.b("chatroom").l().toString());
+            if (jsonObject.has("chatroom")) {
+                PushMessageHandler.handleMessage("chatroom", jsonObject.get("chatroom").getAsJsonObject().toString());
             }
-            if (jsonObject.a("transaction")) {
-                PushMessageHandler.handleMessage("transaction", jsonObject.b("transaction").l().toString());
+            if (jsonObject.has("transaction")) {
+                PushMessageHandler.handleMessage("transaction", jsonObject.get("transaction").getAsJsonObject().toString());
             }
-            if (jsonObject.a("toast")) {
+            if (jsonObject.has("toast")) {
                 // A toast is passed on under the type "content", carrying only its content string.
-                PushMessageHandler.handleMessage("content", jsonObject.b("toast").l().b("content").c());
+                PushMessageHandler.handleMessage("content", jsonObject.get("toast").getAsJsonObject().get("content").getAsString());
             }
         }
 
         @Override
-        public void a(b_2 pubnub, com.pubnub.api.e.a.b.b presence) {
+        public void presence(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult presence) {
         }
     };
 
     /**
      * Created with the presenter, before start registers it on the user.
      */
-    private ag<User> userListener = new UserChangeListener();
+    private RealmChangeListener<User> userListener = new UserChangeListener();
 }

@@ -1,23 +1,23 @@
 package com.obbetra.melo.rating;
 
-import com.pubnub.api.b_2;
+import com.pubnub.api.PubNub;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class RatingPresenterMembersInjector implements MembersInjector<RatingPresenter> {
-    private final Provider<rx.f.b> subscriptions;
+    private final Provider<rx.subscriptions.CompositeSubscription> subscriptions;
 
-    private final Provider<b_2> pubNub;
+    private final Provider<PubNub> pubNub;
 
-    private final Provider<com.google.gson.d> gson;
+    private final Provider<com.google.gson.Gson> gson;
 
     /**
      * The asserts run only with assertions enabled. Otherwise a null provider is accepted here and
      * fails later, in injectMembers.
      */
-    public RatingPresenterMembersInjector(Provider<rx.f.b> subscriptions, Provider<b_2> pubNub, Provider<com.google.gson.d> gson) {
+    public RatingPresenterMembersInjector(Provider<rx.subscriptions.CompositeSubscription> subscriptions, Provider<PubNub> pubNub, Provider<com.google.gson.Gson> gson) {
         assert subscriptions != null;
         this.subscriptions = subscriptions;
         assert pubNub != null;
@@ -38,7 +38,7 @@ public final class RatingPresenterMembersInjector implements MembersInjector<Rat
         instance.gson = this.gson.get();
     }
 
-    public static MembersInjector<RatingPresenter> create(Provider<rx.f.b> subscriptions, Provider<b_2> pubNub, Provider<com.google.gson.d> gson) {
+    public static MembersInjector<RatingPresenter> create(Provider<rx.subscriptions.CompositeSubscription> subscriptions, Provider<PubNub> pubNub, Provider<com.google.gson.Gson> gson) {
         return new RatingPresenterMembersInjector(subscriptions, pubNub, gson);
     }
 }

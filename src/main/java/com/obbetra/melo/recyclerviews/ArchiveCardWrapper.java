@@ -110,7 +110,7 @@ public class ArchiveCardWrapper extends ArchiveWrapper
                 if (card.isScreen())
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                    builder.a(R.string.ok, null);
+                    builder.setPositiveButton(R.string.ok, null);
                     String message = String.format(v.getContext().getString(R.string.card_is_in_screen_progress), card.getName());
                     new AlertDialogBuilder(builder).setMessage(message).show();
                 } else if (card.isLocked())
@@ -120,12 +120,12 @@ public class ArchiveCardWrapper extends ArchiveWrapper
                     // A short-lived Realm is opened just to read the unlock cost and closed before
                     // the dialog shows; a missing OPEN_LOCKED_CARD action shows a cost of 0.
                     Realm realm = Realm.getDefaultInstance();
-                    Action action = realm.a(Action.class).a("name", "OPEN_LOCKED_CARD").d();
+                    Action action = realm.where(Action.class).equalTo("name", "OPEN_LOCKED_CARD").findFirst();
                     message += "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), ObjectUtils.isRealmObjectValid(action) ? action.getAmount() : 0);
                     realm.close();
                     trackEvent("click_locked_archive");
                     // OK sends the unlock request; Cancel only logs.
-                    builder.a(R.string.ok, LockedArchiveOkListener.create(this, v)).b(R.string.cancel, LockedArchiveCancelListener.create(this));
+                    builder.setPositiveButton(R.string.ok, LockedArchiveOkListener.create(this, v)).setNegativeButton(R.string.cancel, LockedArchiveCancelListener.create(this));
                     new AlertDialogBuilder(builder).setMessage(message).show();
                 } else
                 {

@@ -1,6 +1,6 @@
 package com.obbetra.melo.recyclerviews;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,5 +11,5 @@ public interface ArchiveViewFactory
 {
     View createView(ViewGroup viewGroup);
 
-    void bind(m binding);
+    void bind(ViewDataBinding binding);
 }

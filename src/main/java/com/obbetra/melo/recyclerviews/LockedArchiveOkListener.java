@@ -32,9 +32,9 @@ final class LockedArchiveOkListener implements DialogInterface.OnClickListener
     final public void onClick(DialogInterface dialog, int which)
     {
         wrapper.trackEvent("ok_locked_archive_popup");
-        ProgressDialogUtils.withProgressCancelable(
+        ProgressDialogUtils.withProgressSingle(
                 ActionRequests.openArchiveCard(LLabApp.getInstance().getAppComponent().getApiService(), wrapper.card.getId(), "OPEN_LOCKED_CARD"),
                 view.getContext(), true)
-                .a(LockedArchiveSuccessAction.create(wrapper, view), ErrorLogAction.get());
+                .subscribe(LockedArchiveSuccessAction.create(wrapper, view), ErrorLogAction.get());
     }
 }

@@ -3,9 +3,9 @@ package com.obbetra.melo.services;
 import com.obbetra.melo.enums.MessageStatus;
 import com.obbetra.melo.models.Message;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final class FailSendingMessagesTransaction implements ae.a_2 {
+final class FailSendingMessagesTransaction implements Realm.Transaction {
 
     private static final FailSendingMessagesTransaction INSTANCE = new FailSendingMessagesTransaction();
 
@@ -13,14 +13,14 @@ final class FailSendingMessagesTransaction implements ae.a_2 {
         // Prevent outside initialization.
     }
 
-    public static ae.a_2 getInstance() {
+    public static Realm.Transaction getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void execute(ae realm) {
-        realm.a(Message.class)
-                .a("status", MessageStatus.SENDING.toString()).a()
-                .a("status", MessageStatus.FAIL.toString()).b().c();
+    public void execute(Realm realm) {
+        realm.where(Message.class)
+                .equalTo("status", MessageStatus.SENDING.toString()).or()
+                .equalTo("status", MessageStatus.FAIL.toString()).findAll().deleteAllFromRealm();
     }
 }

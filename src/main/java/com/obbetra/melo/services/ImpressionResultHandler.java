@@ -30,7 +30,7 @@ final class ImpressionResultHandler implements Func2 {
             // Only a non-null response is saved. The pending entry is removed either way, so the
             // service can still stop.
             if (response != null) {
-                service.realm.a(SaveImpressionTransaction.create(response, t));
+                service.realm.executeTransaction(SaveImpressionTransaction.create(response, t));
             }
             // Breaking right after remove avoids ConcurrentModificationException from the
             // for-each.

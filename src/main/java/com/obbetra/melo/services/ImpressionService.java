@@ -15,12 +15,12 @@ import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.utils.JsonObjectBuilder;
 import com.obbetra.melo.utils.Logger;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Posts impressions from start intents and stops itself once ImpressionResultHandler has emptied
@@ -33,8 +33,8 @@ public class ImpressionService extends Service {
      * and subscriptions.
      */
     ApiExecutor apiService;
-    ae realm;
-    rx.f.b subscriptions;
+    Realm realm;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
     @Nullable
     @Override
@@ -60,10 +60,10 @@ public class ImpressionService extends Service {
         // userId is also the key that ImpressionResultHandler matches against pending entries.
         apiElement.setPath(new JsonObjectBuilder().put("impressee_uid", userId).put("score", rating).toString());
 
-        d_2<Impression> o = apiService.execute(apiElement)
-                .f(ImpressionErrorHandler.getInstance());
+        Observable<Impression> o = apiService.execute(apiElement)
+                .onErrorReturn(ImpressionErrorHandler.getInstance());
 
-        subscriptions.a(d_2.a(o, d_2.b(userId), ImpressionResultHandler.create(this)).g());
+        subscriptions.add(Observable.zip(o, Observable.just(userId), ImpressionResultHandler.create(this)).subscribe());
     }
 
     List<PendingImpression> pendingImpressions;
@@ -120,7 +120,7 @@ public class ImpressionService extends Service {
     public void onDestroy() {
         Logger.logError("onDestroy");
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         // realm comes from the injector. Result handlers write through it, so it stays open until
         // the service is destroyed.

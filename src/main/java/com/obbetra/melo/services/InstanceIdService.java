@@ -9,7 +9,7 @@ public class InstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // This is called when the instance ID token changes.
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         sendRegistrationToken(refreshedToken);
     }
 

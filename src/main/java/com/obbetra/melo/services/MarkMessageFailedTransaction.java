@@ -3,9 +3,9 @@ package com.obbetra.melo.services;
 import com.obbetra.melo.enums.MessageStatus;
 import com.obbetra.melo.models.Message;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final class MarkMessageFailedTransaction implements ae.a_2 {
+final class MarkMessageFailedTransaction implements Realm.Transaction {
 
     private final String messageId;
 
@@ -13,15 +13,15 @@ final class MarkMessageFailedTransaction implements ae.a_2 {
         this.messageId = messageId;
     }
 
-    public static ae.a_2 create(String messageId) {
+    public static Realm.Transaction create(String messageId) {
         return new MarkMessageFailedTransaction(messageId);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         // A message already gone under messageId is skipped. Otherwise only its status changes, to
         // FAIL.
-        Message temp = realm.a(Message.class).a("uid", messageId).d();
+        Message temp = realm.where(Message.class).equalTo("uid", messageId).findFirst();
         if (temp != null) {
             temp.setStatus(MessageStatus.FAIL);
         }

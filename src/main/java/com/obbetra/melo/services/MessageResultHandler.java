@@ -28,9 +28,9 @@ final class MessageResultHandler implements Func2 {
         // A null response marks the local message FAIL. Otherwise the local row is replaced with
         // the server's message.
         if (response != null) {
-            service.realm.a(SaveMessageTransaction.create(messageId, response, roomId));
+            service.realm.executeTransaction(SaveMessageTransaction.create(messageId, response, roomId));
         } else {
-            service.realm.a(MarkMessageFailedTransaction.create(messageId));
+            service.realm.executeTransaction(MarkMessageFailedTransaction.create(messageId));
         }
 
         // Only the first pending message with this id is removed. The break avoids

@@ -17,12 +17,12 @@ import com.obbetra.melo.utils.AppPreferences;
 import com.obbetra.melo.utils.JsonObjectBuilder;
 import com.obbetra.melo.utils.Logger;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Sends chat messages. Each pending Message is keyed by the "id" extra and is removed once
@@ -31,8 +31,8 @@ import rx.d_2;
 public class MessageService extends Service {
 
     ApiExecutor apiService;
-    ae realm;
-    rx.f.b subscriptions;
+    Realm realm;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
     @Nullable
     @Override
@@ -51,7 +51,7 @@ public class MessageService extends Service {
                 .inject(this);
 
         // MessageServiceInjector does not set realm, so it is opened here and closed in onDestroy.
-        realm = ae.o();
+        realm = Realm.getDefaultInstance();
 
         pendingMessages = new ArrayList<>();
     }
@@ -62,11 +62,11 @@ public class MessageService extends Service {
         APIElement<ResponseMessage> apiElement = new APIElement<>(api);
         apiElement.setPath(new JsonObjectBuilder().put("content", message).toString());
 
-        d_2<ResponseMessage> o = apiService.execute(apiElement)
-                .f(MessageErrorHandler.getInstance());
+        Observable<ResponseMessage> o = apiService.execute(apiElement)
+                .onErrorReturn(MessageErrorHandler.getInstance());
 
         // roomId is captured by the handler so the saved message updates the right chatroom.
-        subscriptions.a(d_2.a(o, d_2.b(messageId), MessageResultHandler.create(MessageService.this, roomId)).g());
+        subscriptions.add(Observable.zip(o, Observable.just(messageId), MessageResultHandler.create(MessageService.this, roomId)).subscribe());
     }
 
     List<Message> pendingMessages;
@@ -94,7 +94,7 @@ public class MessageService extends Service {
             // A null intent comes from a sticky restart, which carries no message to send.
             // FailSendingMessagesTransaction runs over Message status, and the service stops only
             // when that transaction succeeds.
-            realm.a(FailSendingMessagesTransaction.getInstance(), StopServiceOnSuccess.create(MessageService.this));
+            realm.executeTransactionAsync(FailSendingMessagesTransaction.getInstance(), StopServiceOnSuccess.create(MessageService.this));
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -103,7 +103,7 @@ public class MessageService extends Service {
     public void onDestroy() {
         Logger.logError("onDestroy");
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         realm.close();
         super.onDestroy();

@@ -16,11 +16,11 @@ public final class MessageServiceInjector implements MembersInjector<MessageServ
    */
   private final Provider<ApiExecutor> apiServiceProvider;
 
-  private final Provider<rx.f.b> subscriptionsProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   public MessageServiceInjector(
       Provider<ApiExecutor> apiServiceProvider,
-      Provider<rx.f.b> subscriptionsProvider) {
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
     // Java asserts run only when enabled. Otherwise a null provider surfaces later in
     // injectFields.
     assert apiServiceProvider != null;
@@ -31,7 +31,7 @@ public final class MessageServiceInjector implements MembersInjector<MessageServ
 
   public static MembersInjector<MessageService> create(
       Provider<ApiExecutor> apiServiceProvider,
-      Provider<rx.f.b> subscriptionsProvider) {
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
     return new MessageServiceInjector(apiServiceProvider, subscriptionsProvider);
   }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -45,7 +45,7 @@ public class MessagingService extends FirebaseMessagingService {
                 case BACKGROUND:
                     if (notification.containsKey("notification")) {
                         Logger.logError(notification.get("notification"));
-                        Notification noti = LLabApp.getInstance().getAppComponent().jsonParser().a(notification.get("notification"), Notification.class);
+                        Notification noti = LLabApp.getInstance().getAppComponent().getGson().fromJson(notification.get("notification"), Notification.class);
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
                         // An empty or missing deep link leaves just the scheme part,
                         // "<scheme_host>://". A deep link of "room/7" gives
@@ -56,25 +56,25 @@ public class MessagingService extends FirebaseMessagingService {
                         // once.
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                        z.c notificationBuilder = new z.c(this)
-                                .a(true)
-                                .c(android.support.v4.content.c.c(getApplicationContext(), R.color.periwinkle))
-                                .a(R.drawable.ic_notification_nougat)
-                                .a(noti.getTitle())
-                                .b(noti.getBody())
-                                .a(defaultSoundUri)
-                                .c(android.support.v4.content.c.c(getApplicationContext(), R.color.periwinkle))
-                                .a(pendingIntent)
-                                .b(2);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                                .setAutoCancel(true)
+                                .setColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.periwinkle))
+                                .setSmallIcon(R.drawable.ic_notification_nougat)
+                                .setContentTitle(noti.getTitle())
+                                .setContentText(noti.getBody())
+                                .setSound(defaultSoundUri)
+                                .setColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.periwinkle))
+                                .setContentIntent(pendingIntent)
+                                .setPriority(2);
 
-                        z.b style = new z.b();
-                        style.a(noti.getTitle()).b(noti.getBody());
-                        notificationBuilder.a(style);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(noti.getTitle()).bigText(noti.getBody());
+                        notificationBuilder.setStyle(style);
 
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         // The id is fixed at 0, so each new notification replaces the one already
                         // shown.
-                        notificationManager.notify(0, notificationBuilder.a());
+                        notificationManager.notify(0, notificationBuilder.build());
                         // keys is a live view of this map, so removing the entry keeps
                         // "notification" from reaching PushMessageHandler below.
                         notification.remove("notification");

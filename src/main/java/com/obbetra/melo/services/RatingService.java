@@ -15,12 +15,12 @@ import com.obbetra.melo.networks.trash.ResponseUser;
 import com.obbetra.melo.utils.JsonObjectBuilder;
 import com.obbetra.melo.utils.Logger;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Posts ratings and stops itself once RatingResultHandler has emptied pendingRatings.
@@ -32,8 +32,8 @@ public class RatingService extends Service {
      * subscriptions.
      */
     ApiExecutor apiService;
-    ae realm;
-    rx.f.b subscriptions;
+    Realm realm;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
     @Nullable
     @Override
@@ -61,12 +61,12 @@ public class RatingService extends Service {
         // becomes 0.
         apiElement.setPath(new JsonObjectBuilder().put("ratee_uid", userId).put("score", (int) score).toString());
 
-        d_2<ResponseUser> o = apiService.execute(apiElement)
-                .f(RatingErrorHandler.getInstance());
+        Observable<ResponseUser> o = apiService.execute(apiElement)
+                .onErrorReturn(RatingErrorHandler.getInstance());
 
         // userId is the key RatingResultHandler matches. Two pending ratings for one user are
         // removed one per result.
-        subscriptions.a(d_2.a(o, d_2.b(userId), RatingResultHandler.create(RatingService.this)).g());
+        subscriptions.add(Observable.zip(o, Observable.just(userId), RatingResultHandler.create(RatingService.this)).subscribe());
     }
 
     static class PendingRating {
@@ -114,7 +114,7 @@ public class RatingService extends Service {
     public void onDestroy() {
         Logger.logError("onDestroy");
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         // realm is injected rather than opened here, and it is closed together with the service.
         realm.close();

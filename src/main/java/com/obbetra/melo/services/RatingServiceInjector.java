@@ -3,7 +3,7 @@ package com.obbetra.melo.services;
 import com.obbetra.melo.networks.ApiExecutor;
 
 import dagger.MembersInjector;
-import io.realm.ae;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -16,14 +16,14 @@ public final class RatingServiceInjector implements MembersInjector<RatingServic
    */
   private final Provider<ApiExecutor> apiServiceProvider;
 
-  private final Provider<ae> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final Provider<rx.f.b> subscriptionsProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   public RatingServiceInjector(
       Provider<ApiExecutor> apiServiceProvider,
-      Provider<ae> realmProvider,
-      Provider<rx.f.b> subscriptionsProvider) {
+      Provider<Realm> realmProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
     // Java asserts run only when enabled. Otherwise a null provider surfaces later as a
     // NullPointerException in injectFields.
     assert apiServiceProvider != null;
@@ -36,8 +36,8 @@ public final class RatingServiceInjector implements MembersInjector<RatingServic
 
   public static MembersInjector<RatingService> create(
       Provider<ApiExecutor> apiServiceProvider,
-      Provider<ae> realmProvider,
-      Provider<rx.f.b> subscriptionsProvider) {
+      Provider<Realm> realmProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
     return new RatingServiceInjector(apiServiceProvider, realmProvider, subscriptionsProvider);
   }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.Report;
 import com.obbetra.melo.networks.trash.ResponseReport;
-import com.obbetra.melo.uis.AppToast;
-import com.obbetra.melo.utils.ContextProvider;
+import com.obbetra.melo.uis.AlertToastHelper;
+import com.obbetra.melo.utils.ActivityLifecycleTracker;
 
 import rx.functions.Func2;
 
@@ -34,9 +34,9 @@ final class ReportResultMapper implements Func2 {
         // The toast needs both a non-null response and a current context. The removal below runs
         // either way.
         if (response != null) {
-            Context context = ContextProvider.getInstance().getCurrentContext();
+            Context context = ActivityLifecycleTracker.getInstance().getCurrentContext();
             if (context != null) {
-                AppToast.show(context, R.string.report_complete_popup, 0);
+                AlertToastHelper.showToastById(context, R.string.report_complete_popup, 0);
             }
         }
 

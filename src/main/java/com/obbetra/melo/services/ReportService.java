@@ -16,12 +16,12 @@ import com.obbetra.melo.networks.trash.ResponseReport;
 import com.obbetra.melo.utils.JsonObjectBuilder;
 import com.obbetra.melo.utils.Logger;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Posts user reports. ReportResultMapper shows a toast and stops the service once pendingReports
@@ -30,8 +30,8 @@ import rx.d_2;
 public class ReportService extends Service {
 
     ApiExecutor apiService;
-    ae realm;
-    rx.f.b subscriptions;
+    Realm realm;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
     @Nullable
     @Override
@@ -56,9 +56,9 @@ public class ReportService extends Service {
         // reportee_uid and place are taken straight from the intent extras.
         apiElement.setPath(new JsonObjectBuilder().put("reportee_uid", userId).put("place", place).toString());
         // ThrowableMapper passes the error to NetworkErrorHandler and yields null.
-        d_2<ResponseReport> o = apiService.execute(apiElement).f(ThrowableMapper.getInstance());
+        Observable<ResponseReport> o = apiService.execute(apiElement).onErrorReturn(ThrowableMapper.getInstance());
         // userId is the key ReportResultMapper uses to remove the matching pending report.
-        subscriptions.a(d_2.a(o, d_2.b(userId), ReportResultMapper.create(ReportService.this)).g());
+        subscriptions.add(Observable.zip(o, Observable.just(userId), ReportResultMapper.create(ReportService.this)).subscribe());
     }
 
     List<Report> pendingReports;
@@ -87,7 +87,7 @@ public class ReportService extends Service {
     public void onDestroy() {
         Logger.logError("onDestroy");
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         realm.close();
         super.onDestroy();

@@ -2,13 +2,13 @@ package com.obbetra.melo.services;
 
 import com.obbetra.melo.networks.ApiExecutor;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 public final class ReportService_MembersInjector implements dagger.MembersInjector {
     private final javax.inject.Provider<ApiExecutor> apiProvider;
-    private final javax.inject.Provider<ae> realmProvider;
-    private final javax.inject.Provider<rx.f.b> busProvider;
-    public ReportService_MembersInjector(javax.inject.Provider<ApiExecutor> apiProvider, javax.inject.Provider<ae> realmProvider, javax.inject.Provider<rx.f.b> busProvider) {
+    private final javax.inject.Provider<Realm> realmProvider;
+    private final javax.inject.Provider<rx.subscriptions.CompositeSubscription> busProvider;
+    public ReportService_MembersInjector(javax.inject.Provider<ApiExecutor> apiProvider, javax.inject.Provider<Realm> realmProvider, javax.inject.Provider<rx.subscriptions.CompositeSubscription> busProvider) {
         // These asserts run only when assertions are enabled; otherwise a null provider first
         // fails with a NullPointerException inside injectFields.
         assert apiProvider != null;
@@ -22,7 +22,7 @@ public final class ReportService_MembersInjector implements dagger.MembersInject
         // Takes Object, so any argument that is not a ReportService fails the cast.
         injectFields((ReportService) instance);
     }
-    public static dagger.MembersInjector<ReportService> create(javax.inject.Provider<ApiExecutor> apiProvider, javax.inject.Provider<ae> realmProvider, javax.inject.Provider<rx.f.b> busProvider) {
+    public static dagger.MembersInjector<ReportService> create(javax.inject.Provider<ApiExecutor> apiProvider, javax.inject.Provider<Realm> realmProvider, javax.inject.Provider<rx.subscriptions.CompositeSubscription> busProvider) {
         return new ReportService_MembersInjector(apiProvider, realmProvider, busProvider);
     }
     /**

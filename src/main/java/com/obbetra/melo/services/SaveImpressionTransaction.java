@@ -4,12 +4,12 @@ import com.obbetra.melo.models.Card;
 import com.obbetra.melo.models.Impression;
 import com.obbetra.melo.utils.ObjectUtils;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Links the impression returned by realm.b to the card named by the pending entry's cardId.
  */
-final class SaveImpressionTransaction implements ae.a_2 {
+final class SaveImpressionTransaction implements Realm.Transaction {
 
     private final Impression impression;
     private final ImpressionService.PendingImpression pendingImpression;
@@ -19,16 +19,16 @@ final class SaveImpressionTransaction implements ae.a_2 {
         this.pendingImpression = pendingImpression;
     }
 
-    public static ae.a_2 create(Impression impression, ImpressionService.PendingImpression pendingImpression) {
+    public static Realm.Transaction create(Impression impression, ImpressionService.PendingImpression pendingImpression) {
         return new SaveImpressionTransaction(impression, pendingImpression);
     }
 
     @Override
-    public void execute(ae realm) {
-        Impression i = realm.b(impression);
+    public void execute(Realm realm) {
+        Impression i = realm.copyToRealmOrUpdate(impression);
         // The card is looked up by "uid" equal to cardId. A card that fails isRealmObjectValid is
         // left unlinked.
-        Card card = realm.a(Card.class).a("uid", pendingImpression.getCardId()).d();
+        Card card = realm.where(Card.class).equalTo("uid", pendingImpression.getCardId()).findFirst();
         if (ObjectUtils.isRealmObjectValid(card)) {
             card.setImpression(i);
         }

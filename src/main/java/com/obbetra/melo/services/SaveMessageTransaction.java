@@ -4,9 +4,9 @@ import com.obbetra.melo.models.Chatroom;
 import com.obbetra.melo.models.Message;
 import com.obbetra.melo.networks.trash.ResponseMessage;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final class SaveMessageTransaction implements ae.a_2 {
+final class SaveMessageTransaction implements Realm.Transaction {
 
     private final String messageId;
     private final ResponseMessage response;
@@ -18,21 +18,21 @@ final class SaveMessageTransaction implements ae.a_2 {
         this.roomId = roomId;
     }
 
-    public static ae.a_2 create(String messageId, ResponseMessage response, String roomId) {
+    public static Realm.Transaction create(String messageId, ResponseMessage response, String roomId) {
         return new SaveMessageTransaction(messageId, response, roomId);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         // The local row under messageId is deleted before the server copy is written, so a server
         // message with the same uid survives.
-        Message temp = realm.a(Message.class).a("uid", messageId).d();
+        Message temp = realm.where(Message.class).equalTo("uid", messageId).findFirst();
         if (temp != null) {
             temp.deleteFromRealm();
         }
 
-        Message lastMessage = realm.b(response.getMessage());
-        Chatroom chatroom = realm.a(Chatroom.class).a("uid", roomId).d();
+        Message lastMessage = realm.copyToRealmOrUpdate(response.getMessage());
+        Chatroom chatroom = realm.where(Chatroom.class).equalTo("uid", roomId).findFirst();
         // When no chatroom matches roomId, no room's last message or watchedAt changes.
         if (chatroom != null) {
             chatroom.setLastMessage(lastMessage);

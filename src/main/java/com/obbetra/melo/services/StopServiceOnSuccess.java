@@ -1,8 +1,8 @@
 package com.obbetra.melo.services;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final class StopServiceOnSuccess implements ae.a_2.b {
+final class StopServiceOnSuccess implements Realm.Transaction.OnSuccess {
 
     /**
      * Holds the MessageService so the success callback can call stopSelf on it.
@@ -13,7 +13,7 @@ final class StopServiceOnSuccess implements ae.a_2.b {
         this.service = service;
     }
 
-    public static ae.a_2.b create(MessageService service) {
+    public static Realm.Transaction.OnSuccess create(MessageService service) {
         return new StopServiceOnSuccess(service);
     }
 

@@ -34,7 +34,7 @@ public class AlertDialogBuilder {
         // Each call inflates a fresh title view.
         View layer = inflater.inflate(R.layout.layer_alertdialog_title, null);
         ((TextView) layer.findViewById(R.id.title)).setText(title);
-        builder.a(layer);
+        builder.setCustomTitle(layer);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder setMessage(String message) {
         View layer = inflater.inflate(R.layout.layer_alertdialog, null);
         ((TextView) layer.findViewById(R.id.alert_message)).setText(message);
-        builder.b(layer);
+        builder.setView(layer);
         return this;
     }
 
@@ -55,6 +55,15 @@ public class AlertDialogBuilder {
      * this.
      */
     public AlertDialog create() {
-        return builder.c();
+        return builder.create();
+    }
+
+    /**
+     * Creates the dialog with everything set so far and shows it at once.
+     */
+    public AlertDialog show() {
+        AlertDialog dialog = create();
+        dialog.show();
+        return dialog;
     }
 }

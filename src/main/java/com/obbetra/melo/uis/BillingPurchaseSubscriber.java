@@ -6,15 +6,15 @@ import rx.Observable;
 import rx.Subscriber;
 
 /* package */ final class BillingPurchaseSubscriber implements Observable.OnSubscribe {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
   private final IInAppBillingService service;
 
-  private BillingPurchaseSubscriber(BillingView.BillingServiceHandler owner, IInAppBillingService service) {
+  private BillingPurchaseSubscriber(PurchaseServiceConnection owner, IInAppBillingService service) {
     this.owner = owner;
     this.service = service;
   }
 
-  public static Observable.OnSubscribe create(BillingView.BillingServiceHandler owner, IInAppBillingService service) {
+  public static Observable.OnSubscribe create(PurchaseServiceConnection owner, IInAppBillingService service) {
     return new BillingPurchaseSubscriber(owner, service);
   }
 
@@ -23,6 +23,6 @@ import rx.Subscriber;
    * with them, so subscribing twice launches twice.
    */
   @Override public void call(Object subscriber) {
-    BillingView.BillingServiceHandler.launchPurchase(owner, service, (Subscriber) subscriber);
+    PurchaseServiceConnection.buySuperPass(owner, service, (Subscriber) subscriber);
   }
 }

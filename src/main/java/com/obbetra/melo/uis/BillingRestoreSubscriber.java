@@ -6,15 +6,15 @@ import rx.Observable;
 import rx.Subscriber;
 
 /* package */ final class BillingRestoreSubscriber implements Observable.OnSubscribe {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
   private final IInAppBillingService service;
 
-  private BillingRestoreSubscriber(BillingView.BillingServiceHandler owner, IInAppBillingService service) {
+  private BillingRestoreSubscriber(PurchaseServiceConnection owner, IInAppBillingService service) {
     this.owner = owner;
     this.service = service;
   }
 
-  public static Observable.OnSubscribe create(BillingView.BillingServiceHandler owner, IInAppBillingService service) {
+  public static Observable.OnSubscribe create(PurchaseServiceConnection owner, IInAppBillingService service) {
     return new BillingRestoreSubscriber(owner, service);
   }
 
@@ -23,6 +23,6 @@ import rx.Subscriber;
    * subscriber still uses that instance.
    */
   @Override public void call(Object subscriber) {
-    BillingView.BillingServiceHandler.restoreAll(owner, service, (Subscriber) subscriber);
+    PurchaseServiceConnection.querySkuDetails(owner, service, (Subscriber) subscriber);
   }
 }

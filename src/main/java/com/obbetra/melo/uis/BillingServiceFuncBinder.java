@@ -5,13 +5,13 @@ import com.android.vending.billing.IInAppBillingService;
 import rx.functions.Func1;
 
 /* package */ final class BillingServiceFuncBinder implements Func1 {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
 
-  private BillingServiceFuncBinder(BillingView.BillingServiceHandler owner) {
+  private BillingServiceFuncBinder(PurchaseServiceConnection owner) {
     this.owner = owner;
   }
 
-  public static Func1 create(BillingView.BillingServiceHandler owner) {
+  public static Func1 create(PurchaseServiceConnection owner) {
     return new BillingServiceFuncBinder(owner);
   }
 
@@ -20,6 +20,6 @@ import rx.functions.Func1;
    * held owner, returned untyped.
    */
   @Override public Object call(Object object) {
-    return BillingView.BillingServiceHandler.getBundle(owner, (IInAppBillingService) object);
+    return PurchaseServiceConnection.buildPurchaseObservable(owner, (IInAppBillingService) object);
   }
 }

@@ -6,15 +6,15 @@ import rx.Observable;
 import rx.Subscriber;
 
 /* package */ final class BundleSubscribeBinder implements Observable.OnSubscribe {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
   private final Bundle bundle;
 
-  private BundleSubscribeBinder(BillingView.BillingServiceHandler owner, Bundle bundle) {
+  private BundleSubscribeBinder(PurchaseServiceConnection owner, Bundle bundle) {
     this.owner = owner;
     this.bundle = bundle;
   }
 
-  public static Observable.OnSubscribe create(BillingView.BillingServiceHandler owner, Bundle bundle) {
+  public static Observable.OnSubscribe create(PurchaseServiceConnection owner, Bundle bundle) {
     return new BundleSubscribeBinder(owner, bundle);
   }
 
@@ -23,6 +23,6 @@ import rx.Subscriber;
    * by reference.
    */
   @Override public void call(Object subscriber) {
-    BillingView.BillingServiceHandler.checkExistingPurchase(owner, bundle, (Subscriber) subscriber);
+    PurchaseServiceConnection.parseSkuDetails(owner, bundle, (Subscriber) subscriber);
   }
 }

@@ -19,7 +19,7 @@ final class ChatroomDismissAction implements Action1 {
     public void call(Object data) {
         // The save must happen before dismiss, because onDismiss closes the dialog's Realm and
         // sets it to null.
-        dialog.realm.a(ChatroomSaveTransaction.create((Chatroom)data));
+        dialog.realm.executeTransaction(ChatroomSaveTransaction.create((Chatroom)data));
         dialog.dismiss();
     }
 }

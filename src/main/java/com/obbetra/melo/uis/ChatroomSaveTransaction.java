@@ -20,6 +20,6 @@ final class ChatroomSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(chatroom);
+        realm.copyToRealmOrUpdate(chatroom);
     }
 }

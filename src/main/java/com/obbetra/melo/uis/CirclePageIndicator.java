@@ -18,7 +18,7 @@ import com.obbetra.melo.R;
  * Draws one indicator (a rectangle or a circle) for each page and highlights
  * the current page, following the scroll offset.
  */
-public class CirclePageIndicator extends View implements ViewPager.f {
+public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
@@ -136,11 +136,11 @@ public class CirclePageIndicator extends View implements ViewPager.f {
             return;
         }
         if (viewPager != null) {
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
         }
         this.viewPager = view;
         // view must not be null, since it is dereferenced here.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         this.pageCount = count;
         // Copies the pager's current item; setCurrentItem also sends it back to the pager.
         setCurrentItem(viewPager.getCurrentItem());
@@ -160,21 +160,21 @@ public class CirclePageIndicator extends View implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only stores the state, which decides how onDraw places the highlight. There is no redraw
         // until another callback invalidates.
         scrollState = state;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentPage = position;
         pageOffset = positionOffset;
         invalidate();
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // While scrolling, the position comes from the offset callback, so this applies only when
         // idle.
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {

@@ -6,7 +6,7 @@ import com.obbetra.melo.models.Purchase;
  * Casts the chain value to Purchase and passes it to consumePurchase. A value of another type
  * throws ClassCastException.
  */
-final class ConsumePurchaseFunc implements rx.b.f {
+final class ConsumePurchaseFunc implements rx.functions.Func1 {
 
   private final PurchaseDialog dialog;
 
@@ -14,7 +14,7 @@ final class ConsumePurchaseFunc implements rx.b.f {
     this.dialog = dialog;
   }
 
-  public static rx.b.f create(PurchaseDialog dialog) {
+  public static rx.functions.Func1 create(PurchaseDialog dialog) {
     return new ConsumePurchaseFunc(dialog);
   }
 

@@ -16,8 +16,17 @@ public class EvalProgressView_ViewBinding implements Unbinder {
 
         // These lookups run when ButterKnife.bind is called, so the views must already be inflated
         // from view_eval_progress.
-        target.mProgressBar = Utils.a(source, R.id.progress, "field 'mProgressBar'", SmoothProgressBar.class);
-        target.mRateView = Utils.a(source, R.id.rate, "field 'mRateView'", AppCompatImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", SmoothProgressBar.class);
+        target.mRateView = Utils.findRequiredViewAsType(source, R.id.rate, "field 'mRateView'", AppCompatImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        EvalProgressView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressBar = null;
+        target.mRateView = null;
+    }
 }

@@ -5,14 +5,14 @@ import com.obbetra.melo.networks.trash.ResponseUser;
 /**
  * Stateless, so one shared instance maps each ResponseUser to its User.
  */
-final class ExtractUserFunc implements rx.b.f {
+final class ExtractUserFunc implements rx.functions.Func1 {
 
   private static final ExtractUserFunc INSTANCE = new ExtractUserFunc();
 
   private ExtractUserFunc() {
   }
 
-  public static rx.b.f getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

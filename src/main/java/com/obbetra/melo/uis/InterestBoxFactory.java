@@ -19,6 +19,6 @@ final class InterestBoxFactory implements Func2 {
      */
     @Override
     public Object call(Object view, Object type) {
-        return InterestView.access$2600(this.view, (InterestBox) view, (String) type);
+        return InterestView.bindInterestBox(this.view, (InterestBox) view, (String) type);
     }
 }

@@ -59,7 +59,7 @@ public class InterestView extends FlexboxLayout {
      * set interest string list
      * @param interest interest list
      */
-    public void setInterest(io.realm.ak<RealmString> interest){
+    public void setInterest(io.realm.RealmList<RealmString> interest){
         // The layout is filled only once. Once any child exists, later calls are ignored and the
         // old boxes stay.
         if(getChildCount() > 0){
@@ -76,8 +76,8 @@ public class InterestView extends FlexboxLayout {
             interests.add(null);
         }
         // one box per entry, paired with its text, then added to this layout
-        Observable.a(Observable.range(0, interests.size()).d(index -> new InterestBox(getContext(), allowAdd)),
-                Observable.a(interests),
+        Observable.zip(Observable.range(0, interests.size()).map(index -> new InterestBox(getContext(), allowAdd)),
+                Observable.from(interests),
                 (box, text) -> {
                     box.setInterest(text);
                     // Only real interests get a click listener. Every box receives allowAdd as its
@@ -88,6 +88,26 @@ public class InterestView extends FlexboxLayout {
                     }
                     return box;
                 })
-                .a(box -> addView(box));
+                .subscribe(box -> addView(box));
+    }
+
+    /**
+     * The step of setInterest that pairs a box with its text; a real interest in an editable view
+     * gets a click listener that removes the box.
+     */
+    static InterestBox bindInterestBox(InterestView view, InterestBox box, String text) {
+        box.setInterest(text);
+        if (view.allowAdd && text != null) {
+            box.setOnClickListener(clicked -> view.removeView(clicked));
+        }
+        return box;
+    }
+
+
+    /**
+     * The step of setInterest that builds one empty box per entry index.
+     */
+    static InterestBox createInterestBox(InterestView view, Integer index) {
+        return new InterestBox(view.getContext(), view.allowAdd);
     }
 }

@@ -18,6 +18,6 @@ import rx.functions.Func1;
      * other types fail the cast.
      */
     @Override public Object call(Object object) {
-        return InterestView.scrollStateToStartOffset(interestView, (Integer) object);
+        return InterestView.createInterestBox(interestView, (Integer) object);
     }
 }

@@ -5,14 +5,14 @@ import com.android.vending.billing.IInAppBillingService;
 /**
  * Stateless shared check that returns false for a null service.
  */
-final class IsServiceConnectedFunc implements rx.b.f {
+final class IsServiceConnectedFunc implements rx.functions.Func1 {
 
   private static final IsServiceConnectedFunc INSTANCE = new IsServiceConnectedFunc();
 
   private IsServiceConnectedFunc() {
   }
 
-  public static rx.b.f getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

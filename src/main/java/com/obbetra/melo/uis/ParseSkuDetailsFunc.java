@@ -2,13 +2,13 @@ package com.obbetra.melo.uis;
 
 import android.os.Bundle;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Builds a new d_2 from BundleSubscribeBinder for each details Bundle. A value that is not a
  * Bundle throws ClassCastException.
  */
-final class ParseSkuDetailsFunc implements rx.b.f {
+final class ParseSkuDetailsFunc implements rx.functions.Func1 {
 
   private final PurchaseServiceConnection connection;
 
@@ -16,13 +16,13 @@ final class ParseSkuDetailsFunc implements rx.b.f {
     this.connection = connection;
   }
 
-  public static rx.b.f create(PurchaseServiceConnection connection) {
+  public static rx.functions.Func1 create(PurchaseServiceConnection connection) {
     return new ParseSkuDetailsFunc(connection);
   }
 
   @Override
   public Object call(Object object) {
     Bundle bundle = (Bundle)object;
-    return d_2.a(BundleSubscribeBinder.create(connection, bundle));
+    return Observable.create(BundleSubscribeBinder.create(connection, bundle));
   }
 }

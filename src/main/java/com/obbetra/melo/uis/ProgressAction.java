@@ -18,6 +18,6 @@ final class ProgressAction implements Action1 {
 
     @Override
     public void call(Object data) {
-        RecycleFrameLayout.access$2600(layout, (Integer)data);
+        RecycleFrameLayout.onUserRemoved(layout, (Integer)data);
     }
 }

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -65,11 +65,11 @@ public class PurchaseDialog extends Dialog implements DialogInterface.OnDismissL
   /**
    * Stays null until the service connects, and subscribeBuyIntent does nothing while it is null.
    */
-  d_2<Bundle> buyIntentObservable;
+  Observable<Bundle> buyIntentObservable;
 
   @Inject ApiExecutor apiClient;
-  @Inject com.google.gson.d gson;
-  @Inject rx.f.b subscriptions;
+  @Inject com.google.gson.Gson gson;
+  @Inject rx.subscriptions.CompositeSubscription subscriptions;
 
   public PurchaseDialog(Context context, int themeResId, String activityId, User currentUser, User otherUser) {
     super(context, themeResId);
@@ -112,24 +112,24 @@ public class PurchaseDialog extends Dialog implements DialogInterface.OnDismissL
    * ConsumePurchaseFunc is chained before VerifyReceiptFunc, so the purchase is consumed with the
    * billing service before its receipt goes to the server.
    */
-  public d_2<User> purchase(Purchase purchase) {
-    return d_2.b(purchase)
-      .a(Schedulers.io())
-      .c(ConsumePurchaseFunc.create(this))
-      .a(rx.a.b.a_2.a())
-      .c(VerifyReceiptFunc.create(this));
+  public Observable<User> purchase(Purchase purchase) {
+    return Observable.just(purchase)
+      .observeOn(Schedulers.io())
+      .flatMap(ConsumePurchaseFunc.create(this))
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .flatMap(VerifyReceiptFunc.create(this));
   }
 
-  final d_2<Purchase> consumePurchase(Purchase purchase) {
-    return d_2.a(ConsumeOnSubscribe.create(this, purchase));
+  final Observable<Purchase> consumePurchase(Purchase purchase) {
+    return Observable.create(ConsumeOnSubscribe.create(this, purchase));
   }
 
-  final d_2<User> verifyReceipt(Purchase purchase) {
+  final Observable<User> verifyReceipt(Purchase purchase) {
     // Sends the purchase as parameters of a RECEIPTS request. ExtractUserFunc maps the
     // ResponseUser to its User.
     APIElement element = new APIElement<>(APIType.RECEIPTS);
-    element.addParams(gson.b(purchase));
-    return apiClient.execute(element).d(ExtractUserFunc.getInstance());
+    element.setPath(gson.toJson(purchase));
+    return apiClient.execute(element).map(ExtractUserFunc.getInstance());
   }
 
   private void injectDependencies(Context context, String activityId, User currentUser, User otherUser) {
@@ -137,7 +137,7 @@ public class PurchaseDialog extends Dialog implements DialogInterface.OnDismissL
     // stays null and no service is bound.
     if (context instanceof BaseActivity) {
       ((BaseActivity) context).getComponent()
-        .plus(new PairModule(activityId, currentUser, otherUser))
+        .userListInjector(new PairModule(activityId, currentUser, otherUser))
         .inject(this);
     }
   }
@@ -192,14 +192,14 @@ public class PurchaseDialog extends Dialog implements DialogInterface.OnDismissL
   public void subscribeBuyIntent() {
     // Does nothing until the service has connected.
     if (buyIntentObservable != null) {
-      subscriptions.a(ProgressDialogUtils.withProgress(buyIntentObservable, getContext()).a(ShowBuyIntentAction.create(this), ShowBuyErrorAction.getInstance()));
+      subscriptions.add(ProgressDialogUtils.withProgress(buyIntentObservable, getContext()).subscribe(ShowBuyIntentAction.create(this), ShowBuyErrorAction.getInstance()));
     }
   }
 
   @Override
   public void onDismiss(DialogInterface dialog) {
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.unsubscribe();
     }
     // Unbinds only when connected and an activity exists. Clearing billingService makes a second
     // dismiss skip unbindService.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,22 +40,22 @@ class PurchaseServiceConnection implements ServiceConnection {
     dialog.billingService = IInAppBillingService.Stub.asInterface(service);
 
     // 서비스가 연결된 뒤 상품 정보를 요청한다.
-    d_2 skuDetailsObservable = d_2.b(dialog.billingService)                   // 연결되어 있는 서비스로
-      .b(IsServiceConnectedFunc.getInstance())                                     // 서비스 연결 상태를 확인한 뒤
-      .a(Schedulers.io())                                                // IO 스레드에서
-      .c(QuerySkuDetailsFunc.create(this))                                         // 상품 정보를 요청하고
-      .c(ParseSkuDetailsFunc.create(this))                                         // JSONObject로 돌려 받은 정보를 파싱한 뒤
-      .a(rx.a.b.a_2.a());                                                      // UI 스레드에서
+    Observable skuDetailsObservable = Observable.just(dialog.billingService)                   // 연결되어 있는 서비스로
+      .filter(IsServiceConnectedFunc.getInstance())                                     // 서비스 연결 상태를 확인한 뒤
+      .observeOn(Schedulers.io())                                                // IO 스레드에서
+      .flatMap(QuerySkuDetailsFunc.create(this))                                         // 상품 정보를 요청하고
+      .flatMap(ParseSkuDetailsFunc.create(this))                                         // JSONObject로 돌려 받은 정보를 파싱한 뒤
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());                                                      // UI 스레드에서
 
-    dialog.subscriptions.a(ProgressDialogUtils
+    dialog.subscriptions.add(ProgressDialogUtils
       .withProgress(skuDetailsObservable, dialog.getContext())
-      .a(StringCallbackBinder.create(this), ThrowableCallbackBinder.create(this)));
+      .subscribe(StringCallbackBinder.create(this), ThrowableCallbackBinder.create(this)));
 
     // 구매 창을 띄우기 위한 IntentSender 를 요청하는 Observable
-    dialog.buyIntentObservable = d_2.b(dialog.billingService)
-      .a(Schedulers.io())
-      .c(BillingServiceFuncBinder.create(this))
-      .a(rx.a.b.a_2.a());
+    dialog.buyIntentObservable = Observable.just(dialog.billingService)
+      .observeOn(Schedulers.io())
+      .flatMap(BillingServiceFuncBinder.create(this))
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   @Override
@@ -66,23 +66,23 @@ class PurchaseServiceConnection implements ServiceConnection {
     dialog.buyIntentObservable = null;
   }
 
-  static d_2 buildPurchaseObservable(PurchaseServiceConnection connection, IInAppBillingService service) {
-    return d_2.a(BillingPurchaseSubscriber.create(connection, service));
+  static Observable buildPurchaseObservable(PurchaseServiceConnection connection, IInAppBillingService service) {
+    return Observable.create(BillingPurchaseSubscriber.create(connection, service));
   }
 
   /**
    * Requests a super_pass buy intent with API version 3 and the app's payload string. A null
    * service leaves the subscriber with no call at all.
    */
-  static void buySuperPass(PurchaseServiceConnection connection, IInAppBillingService service, rx.j subscriber) {
+  static void buySuperPass(PurchaseServiceConnection connection, IInAppBillingService service, rx.Subscriber subscriber) {
     // Service가 연결 끊겼을 경우 체크
     if (service != null) {
       try {
         Bundle bundle = service.getBuyIntent(3, connection.dialog.context.getPackageName(), "super_pass", "inapp", connection.dialog.context.getString(R.string.google_play_payload));
-        subscriber.a(bundle);
-        subscriber.o_();
+        subscriber.onNext(bundle);
+        subscriber.onCompleted();
       } catch (RemoteException e) {
-        subscriber.a(e);
+        subscriber.onError(e);
       }
     }
   }
@@ -96,7 +96,7 @@ class PurchaseServiceConnection implements ServiceConnection {
     connection.dialog.dismiss();
   }
 
-  static void parseSkuDetails(PurchaseServiceConnection connection, Bundle bundle, rx.j subscriber) {
+  static void parseSkuDetails(PurchaseServiceConnection connection, Bundle bundle, rx.Subscriber subscriber) {
     // 응답 상태
     int response = bundle.getInt("RESPONSE_CODE");
     // 응답이 정상적인 경우
@@ -106,20 +106,20 @@ class PurchaseServiceConnection implements ServiceConnection {
       try {
         String price = connection.dialog.findSuperPassPrice(bundle.getStringArrayList("DETAILS_LIST"));
         if (!TextInputFilters.isNullOrEmpty(price)) {
-          subscriber.a(price);
-          subscriber.o_();
+          subscriber.onNext(price);
+          subscriber.onCompleted();
         } else {
-          subscriber.a(new Throwable("There is no item"));
+          subscriber.onError(new Throwable("There is no item"));
         }
       } catch (JSONException e) {
-        subscriber.a(e);
+        subscriber.onError(e);
       }
     } else {
-      subscriber.a(new Throwable("Error response : " + String.valueOf(response)));
+      subscriber.onError(new Throwable("Error response : " + String.valueOf(response)));
     }
   }
 
-  static void querySkuDetails(PurchaseServiceConnection connection, IInAppBillingService service, rx.j subscriber) {
+  static void querySkuDetails(PurchaseServiceConnection connection, IInAppBillingService service, rx.Subscriber subscriber) {
     // 요청할 상품 정보
     ArrayList<String> param = new ArrayList<>();
     param.add("super_pass");
@@ -132,10 +132,10 @@ class PurchaseServiceConnection implements ServiceConnection {
 
     try {
       Bundle response = service.getSkuDetails(3, connection.dialog.context.getPackageName(), "inapp", bundle);
-      subscriber.a(response);
-      subscriber.o_();
+      subscriber.onNext(response);
+      subscriber.onCompleted();
     } catch (RemoteException e) {
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 

@@ -2,13 +2,13 @@ package com.obbetra.melo.uis;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Builds a new d_2 from BillingRestoreSubscriber for each service that reaches it. A value that is
  * not a service throws ClassCastException.
  */
-final class QuerySkuDetailsFunc implements rx.b.f {
+final class QuerySkuDetailsFunc implements rx.functions.Func1 {
 
   private final PurchaseServiceConnection connection;
 
@@ -16,13 +16,13 @@ final class QuerySkuDetailsFunc implements rx.b.f {
     this.connection = connection;
   }
 
-  public static rx.b.f create(PurchaseServiceConnection connection) {
+  public static rx.functions.Func1 create(PurchaseServiceConnection connection) {
     return new QuerySkuDetailsFunc(connection);
   }
 
   @Override
   public Object call(Object object) {
     IInAppBillingService service = (IInAppBillingService)object;
-    return d_2.a(BillingRestoreSubscriber.create(connection, service));
+    return Observable.create(BillingRestoreSubscriber.create(connection, service));
   }
 }

@@ -19,6 +19,6 @@ final class RatingLoadingAction implements Action1 {
 
     @Override
     public void call(Object data) {
-        RatingLoadingView.access$2500(view, (Long)data);
+        RatingLoadingView.updateTick(view, (Long)data);
     }
 }

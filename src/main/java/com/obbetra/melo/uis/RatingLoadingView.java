@@ -50,9 +50,9 @@ public class RatingLoadingView extends View {
         minSize = context.getResources().getDimensionPixelSize(R.dimen.rating_loading_rect_min_size);
         maxSize = context.getResources().getDimensionPixelSize(R.dimen.rating_loading_rect_max_size);
 
-        paints[0].setColor(android.support.v4.content.ContextCompat.c(context, R.color.periwinkle));
-        paints[1].setColor(android.support.v4.content.ContextCompat.c(context, R.color.pastel_blue));
-        paints[2].setColor(android.support.v4.content.ContextCompat.c(context, R.color.periwinkle_blue));
+        paints[0].setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.periwinkle));
+        paints[1].setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.pastel_blue));
+        paints[2].setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.periwinkle_blue));
 
     }
 
@@ -62,9 +62,9 @@ public class RatingLoadingView extends View {
         // Only one tick stream runs at a time; a repeated start while it is active keeps the
         // running subscription.
         if (!ObjectUtils.isSubscriptionActive(subscription)) {
-            subscription = Observable.a(15L, TimeUnit.MILLISECONDS).e()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(RatingLoadingAction.create(this));
+            subscription = Observable.interval(15L, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RatingLoadingAction.create(this));
         }
     }
 

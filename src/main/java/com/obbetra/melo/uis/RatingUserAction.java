@@ -20,6 +20,6 @@ final class RatingUserAction implements Action1 {
 
     @Override
     public void call(Object data) {
-        RecycleFrameLayout.access$2500(layout, (RatingUser)data);
+        RecycleFrameLayout.onUserAdded(layout, (RatingUser)data);
     }
 }

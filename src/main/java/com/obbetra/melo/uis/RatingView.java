@@ -22,8 +22,8 @@ public class RatingView extends ConstraintLayout {
 
     RatingViewBinding binding;
 
-    /* package */ @BindDimen float leftPadding;
-    /* package */ @BindDimen float margin;
+    /* package */ @BindDimen(com.obbetra.melo.R.dimen.default_horizontal_padding) float leftPadding;
+    /* package */ @BindDimen(com.obbetra.melo.R.dimen.rating_view_margin) float margin;
 
     private RatingViewModel viewModel;
 

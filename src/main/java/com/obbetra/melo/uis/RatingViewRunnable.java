@@ -18,6 +18,6 @@ final class RatingViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecycleFrameLayout.access$2800(layout, view);
+        RecycleFrameLayout.onViewAnimatedOut(layout, view);
     }
 }

@@ -23,4 +23,9 @@ public class RatingView_ViewBinding implements Unbinder {
         target.leftPadding = res.getDimension(R.dimen.default_horizontal_padding);
         target.margin = res.getDimension(R.dimen.rating_view_margin);
     }
+
+    @Override
+    public void unbind() {
+        // Only resources were bound, so there is nothing to clear.
+    }
 }

@@ -20,7 +20,7 @@ import com.obbetra.melo.models.realm.User;
 import com.obbetra.melo.models.viewModel.RecordViewModel;
 import com.obbetra.melo.utils.Logger;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Bottom-anchored dialog that plays and confirms a user's voice recording. viewModel comes from a
@@ -58,11 +58,11 @@ public class RecordDialog extends Dialog implements DialogInterface.OnDismissLis
     private void bindToActivity(Context context, String fromId) {
         if (context instanceof MainActivity) {
             ((MainActivity) context).getMainComponent()
-                    .plus(new StringModule(fromId))
+                    .recordSubcomponent(new StringModule(fromId))
                     .inject(this);
         } else {
             ((BaseActivity) context).getComponent()
-                    .plus(new StringModule(fromId))
+                    .recordViewInjector(new StringModule(fromId))
                     .inject(this);
         }
     }
@@ -91,16 +91,16 @@ public class RecordDialog extends Dialog implements DialogInterface.OnDismissLis
         viewModel.updateViewModel(url, duration, null);
         binding.setClickListener(this);
         binding.setViewModel(viewModel);
-        binding.refresh();
+        binding.invalidateAll();
     }
 
     @Override
     public void onClick(View v) {
         // On success RecordDismissAction closes the dialog; failures are logged and passed to
         // NetworkErrorHandler.
-        d_2.b(v.getContext())
-                .c(RecordConfirmFunc.create(this))
-                .a(RecordDismissAction.create(this), RecordErrorAction.getInstance());
+        Observable.just(v.getContext())
+                .flatMap(RecordConfirmFunc.create(this))
+                .subscribe(RecordDismissAction.create(this), RecordErrorAction.getInstance());
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RecycleFrameLayout extends FrameLayout {
      */
     public void setUserAddSubject(PublishSubject<RatingUser> userAddSubject) {
         if(userAddSubject != null)
-            subscriptions.a(userAddSubject.a(10L).a(RatingUserAction.create(this)));
+            subscriptions.add(userAddSubject.onBackpressureBuffer(10L).subscribe(RatingUserAction.create(this)));
     }
 
     static void onUserAdded(RecycleFrameLayout layout, RatingUser user) {
@@ -85,7 +85,7 @@ public class RecycleFrameLayout extends FrameLayout {
      */
     public void setUserRemoveSubject(PublishSubject<Integer> removeSubject) {
         if(removeSubject != null)
-            subscriptions.a(removeSubject.a(10L).a(ProgressAction.create(this)));
+            subscriptions.add(removeSubject.onBackpressureBuffer(10L).subscribe(ProgressAction.create(this)));
     }
 
     // the index counts from the front view, children are stored back to front
@@ -96,7 +96,7 @@ public class RecycleFrameLayout extends FrameLayout {
 
     public void setRatingSubject(PublishSubject<Float> ratingChangeSubject) {
         if(ratingChangeSubject != null)
-            subscriptions.a(ratingChangeSubject.a(ScaleAction.create(this)));
+            subscriptions.add(ratingChangeSubject.subscribe(ScaleAction.create(this)));
     }
 
     /**
@@ -163,7 +163,7 @@ public class RecycleFrameLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         if(subscriptions != null)
-            subscriptions.a();
+            subscriptions.unsubscribe();
 
         // Removes children without requesting a new layout; they are not added to the pool.
         removeAllViewsInLayout();

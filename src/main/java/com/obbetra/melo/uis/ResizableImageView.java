@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * Adds no behaviour of its own; the shorter constructors route through the three-argument one,
  * which calls init.
  */
-public class ResizableImageView extends com.facebook.drawee.e.e {
+public class ResizableImageView extends com.facebook.drawee.view.SimpleDraweeView {
 
     public ResizableImageView(Context context) {
         this(context, null);

@@ -18,6 +18,6 @@ final class ScaleAction implements Action1 {
 
     @Override
     public void call(Object data) {
-        RecycleFrameLayout.access$2700(layout, (Float)data);
+        RecycleFrameLayout.onRatingChanged(layout, (Float)data);
     }
 }

@@ -17,9 +17,9 @@ import com.obbetra.melo.styles.VectorTextViewStyleable;
  */
 public class SettingCellView extends ConstraintLayout {
 
-    @BindView TextView mTitleView;
+    @BindView(R.id.cell_title) TextView mTitleView;
 
-    @BindView TextView mDescView;
+    @BindView(R.id.description) TextView mDescView;
 
     public SettingCellView(Context context) {
         this(context, null);

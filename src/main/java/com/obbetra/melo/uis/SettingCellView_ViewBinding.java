@@ -17,7 +17,17 @@ public class SettingCellView_ViewBinding implements Unbinder {
     public SettingCellView_ViewBinding(SettingCellView target, View source) {
         this.target = target;
 
-        target.mTitleView = Utils.a(source, R.id.cell_title, "field 'mTitleView'", TextView.class);
-        target.mDescView = Utils.a(source, R.id.description, "field 'mDescView'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.cell_title, "field 'mTitleView'", TextView.class);
+        target.mDescView = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingCellView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleView = null;
+        target.mDescView = null;
     }
 }

@@ -7,14 +7,14 @@ import com.obbetra.melo.utils.NetworkErrorHandler;
  * Shared stateless handler. Any error from the buy-intent request is reported and logged, and the
  * dialog stays open.
  */
-final class ShowBuyErrorAction implements rx.b.b {
+final class ShowBuyErrorAction implements rx.functions.Action1 {
 
   private static final ShowBuyErrorAction INSTANCE = new ShowBuyErrorAction();
 
   private ShowBuyErrorAction() {
   }
 
-  public static rx.b.b getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

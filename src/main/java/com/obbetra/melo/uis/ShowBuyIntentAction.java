@@ -12,7 +12,7 @@ import com.obbetra.melo.utils.NetworkErrorHandler;
 /**
  * Handles the getBuyIntent bundle. It opens the Play purchase screen or reports why it cannot.
  */
-final class ShowBuyIntentAction implements rx.b.b {
+final class ShowBuyIntentAction implements rx.functions.Action1 {
 
   private final PurchaseDialog dialog;
 
@@ -20,7 +20,7 @@ final class ShowBuyIntentAction implements rx.b.b {
     this.dialog = dialog;
   }
 
-  public static rx.b.b create(PurchaseDialog dialog) {
+  public static rx.functions.Action1 create(PurchaseDialog dialog) {
     return new ShowBuyIntentAction(dialog);
   }
 

@@ -19,6 +19,6 @@ final class SmoothProgressFrameListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        SmoothProgressBar.access$3000(bar, animation);
+        SmoothProgressBar.onSecondaryProgressUpdate(bar, animation);
     }
 }

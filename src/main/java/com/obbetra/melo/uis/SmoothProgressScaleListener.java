@@ -19,6 +19,6 @@ final class SmoothProgressScaleListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        SmoothProgressBar.access$2800(bar, animation);
+        SmoothProgressBar.onAnimateProgressUpdate(bar, animation);
     }
 }

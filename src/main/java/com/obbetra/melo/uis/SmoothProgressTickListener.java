@@ -19,6 +19,6 @@ final class SmoothProgressTickListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        SmoothProgressBar.access$2900(bar, animation);
+        SmoothProgressBar.onProgressUpdate(bar, animation);
     }
 }

@@ -16,7 +16,7 @@ import com.obbetra.melo.utils.Logger;
  */
 public class SnapRecyclerView extends RecyclerView {
 
-    private s snapScroller;
+    private SmoothScroller snapScroller;
 
     public SnapRecyclerView(Context context) {
         this(context, null);
@@ -38,24 +38,24 @@ public class SnapRecyclerView extends RecyclerView {
      * snap to the nearest item and return false.
      */
     @Override
-    public boolean b(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
         // define a threshold for velocity
         if(Math.abs(velocityX) > 2000) {
-            int lastVisiblePosition = llm.m();
-            int firstVisiblePosition = llm.l();
-            View firstItemView = llm.c(firstVisiblePosition);
+            int lastVisiblePosition = llm.findLastVisibleItemPosition();
+            int firstVisiblePosition = llm.findFirstVisibleItemPosition();
+            View firstItemView = llm.findViewByPosition(firstVisiblePosition);
 
             Logger.logError(velocityX + "");
 
             // snap to next page if scrolling to right
             if(velocityX > 0) {
-                Logger.logError(Math.min(lastVisiblePosition, getAdapter().a() - 1) + "");
+                Logger.logError(Math.min(lastVisiblePosition, getAdapter().getItemCount() - 1) + "");
                 // Nothing lies ahead once the first visible item is the last one, so this falls
                 // through and returns false.
-                if(firstVisiblePosition < getAdapter().a() - 1) {
-                    snapScroller.d(Math.min(lastVisiblePosition, getAdapter().a() - 1));
-                    getLayoutManager().a(snapScroller);
+                if(firstVisiblePosition < getAdapter().getItemCount() - 1) {
+                    snapScroller.setTargetPosition(Math.min(lastVisiblePosition, getAdapter().getItemCount() - 1));
+                    getLayoutManager().startSmoothScroll(snapScroller);
                     return true;
                 }
             } else {
@@ -63,10 +63,10 @@ public class SnapRecyclerView extends RecyclerView {
                 if(lastVisiblePosition > 0) {
                     // snap to the item before the first visible one when that one starts past the left edge
                     if(firstItemView.getLeft() > 0 && firstVisiblePosition > 0)
-                        snapScroller.d(Math.max(firstVisiblePosition - 1, 0));
+                        snapScroller.setTargetPosition(Math.max(firstVisiblePosition - 1, 0));
                     else
-                        snapScroller.d(Math.max(firstVisiblePosition, 0));
-                    getLayoutManager().a(snapScroller);
+                        snapScroller.setTargetPosition(Math.max(firstVisiblePosition, 0));
+                    getLayoutManager().startSmoothScroll(snapScroller);
                     return true;
                 }
             }
@@ -78,8 +78,8 @@ public class SnapRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void f(int state) {
-        super.f(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         Logger.logError("onScrollStateChanged " + state);
         // Snaps again whenever the reported state is 0.
         if(state == 0) {
@@ -90,15 +90,15 @@ public class SnapRecyclerView extends RecyclerView {
     // snap to the last visible item, unless only the first item is showing
     private void snapToNearestItem() {
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
-        int lastVisiblePosition = llm.m();
-        int firstVisiblePosition = llm.l();
+        int lastVisiblePosition = llm.findLastVisibleItemPosition();
+        int firstVisiblePosition = llm.findFirstVisibleItemPosition();
 
         // With only item 0 in view there is nothing to snap to.
         if(lastVisiblePosition == firstVisiblePosition && firstVisiblePosition == 0)
             return;
 
         // The target is clamped to the last adapter position.
-        snapScroller.d(Math.min(lastVisiblePosition, getAdapter().a() - 1));
-        getLayoutManager().a(snapScroller);
+        snapScroller.setTargetPosition(Math.min(lastVisiblePosition, getAdapter().getItemCount() - 1));
+        getLayoutManager().startSmoothScroll(snapScroller);
     }
 }

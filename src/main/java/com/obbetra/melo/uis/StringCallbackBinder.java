@@ -3,13 +3,13 @@ package com.obbetra.melo.uis;
 import rx.functions.Action1;
 
 /* package */ final class StringCallbackBinder implements Action1 {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
 
-  private StringCallbackBinder(BillingView.BillingServiceHandler owner) {
+  private StringCallbackBinder(PurchaseServiceConnection owner) {
     this.owner = owner;
   }
 
-  public static Action1 create(BillingView.BillingServiceHandler owner) {
+  public static Action1 create(PurchaseServiceConnection owner) {
     return new StringCallbackBinder(owner);
   }
 
@@ -18,6 +18,6 @@ import rx.functions.Action1;
    * fail the cast.
    */
   @Override public void call(Object object) {
-    BillingView.BillingServiceHandler.onResult(owner, (String) object);
+    PurchaseServiceConnection.updateTitle(owner, (String) object);
   }
 }

@@ -3,13 +3,13 @@ package com.obbetra.melo.uis;
 import rx.functions.Action1;
 
 /* package */ final class ThrowableCallbackBinder implements Action1 {
-  private final BillingView.BillingServiceHandler owner;
+  private final PurchaseServiceConnection owner;
 
-  private ThrowableCallbackBinder(BillingView.BillingServiceHandler owner) {
+  private ThrowableCallbackBinder(PurchaseServiceConnection owner) {
     this.owner = owner;
   }
 
-  public static Action1 create(BillingView.BillingServiceHandler owner) {
+  public static Action1 create(PurchaseServiceConnection owner) {
     return new ThrowableCallbackBinder(owner);
   }
 
@@ -18,6 +18,6 @@ import rx.functions.Action1;
    * fail the cast.
    */
   @Override public void call(Object object) {
-    BillingView.BillingServiceHandler.onError(owner, (Throwable) object);
+    PurchaseServiceConnection.handleConnectionError(owner, (Throwable) object);
   }
 }

@@ -19,14 +19,14 @@ import com.obbetra.melo.di.dagger.module.MatchUserModule;
 import com.obbetra.melo.models.Action;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.networks.ApiExecutor;
-import com.obbetra.melo.networks.ApiRequest;
+import com.obbetra.melo.networks.APIElement;
 import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.utils.AppPreferences;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.ProgressDialogUtils;
 
 import io.realm.Realm;
-import rx.h;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -59,11 +59,11 @@ public class UnlockMatchDialog extends Dialog implements DialogInterface.OnDismi
     private void bindToActivity(Context context, String fromId, MatchUser matchUser) {
         if (context instanceof MainActivity) {
             ((MainActivity) context).getMainComponent()
-                    .plus(new MatchUserModule(fromId, matchUser))
+                    .matchUserSubcomponent(new MatchUserModule(fromId, matchUser))
                     .inject(this);
         } else if (context instanceof BaseActivity) {
             ((BaseActivity) context).getComponent()
-                    .plus(new MatchUserModule(fromId, matchUser))
+                    .matchInjector(new MatchUserModule(fromId, matchUser))
                     .inject(this);
         }
     }
@@ -73,9 +73,9 @@ public class UnlockMatchDialog extends Dialog implements DialogInterface.OnDismi
                 LayoutInflater.from(getContext()), null, false);
         setContentView(binding.getRoot());
 
-        Action action = realm.a(Action.class)
-                .a("name", "UNLOCK_MATCH_AND_OPEN_CHATROOM")
-                .d();
+        Action action = realm.where(Action.class)
+                .equalTo("name", "UNLOCK_MATCH_AND_OPEN_CHATROOM")
+                .findFirst();
 
         // Falls back to a charge of 0 when no valid action record is found.
         int charge = ObjectUtils.isRealmObjectValid(action) ? action.getAmount() : 0;
@@ -97,28 +97,28 @@ public class UnlockMatchDialog extends Dialog implements DialogInterface.OnDismi
     public void onClick(View v) {
         // Every click issues a new unlock request. Its subscription is kept in subscriptions so
         // onDismiss can act on it.
-        h observable =
-                apiService.execute(new ApiRequest<>(APIType.UNLOCK_MATCH.setApi(AppPreferences.getUserId(), matchUser.getId())))
-                        .b()
-                        .b(ChatroomExtractor.getInstance());
+        Single observable =
+                apiService.execute(new APIElement<>(APIType.UNLOCK_MATCH.setApi(AppPreferences.getUserId(), matchUser.getId())))
+                        .toSingle()
+                        .map(ChatroomExtractor.getInstance());
 
         // On success ChatroomDismissAction saves the chatroom and dismisses; errors go to
         // ThrowableLogAction.
-        subscriptions.a(ProgressDialogUtils.withProgressSingle(observable, v.getContext(), true)
-                .a(ChatroomDismissAction.create(this), ThrowableLogAction.getInstance()));
+        subscriptions.add(ProgressDialogUtils.withProgressSingle(observable, v.getContext(), true)
+                .subscribe(ChatroomDismissAction.create(this), ThrowableLogAction.getInstance()));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Nulling realm after closing means a later dismissal skips this block, so the instance is
         // closed at most once.
-        if (realm != null && !realm.k()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
             realm = null;
         }
 
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -66,6 +66,15 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent(String.format("%s__%s", category, action), params);
     }
 
+    /**
+     * Logs a Firebase event by its own name with no parameters, for Firebase's standard events
+     * such as "sign_up".
+     */
+    public void trackEvent(String eventName) {
+        firebaseAnalytics.logEvent(eventName, null);
+        Logger.logError("trackEvent : " + eventName);
+    }
+
     public void setUserProperty(String key, String value) {
         // A null or empty key or value is dropped without any call to Firebase.
         if (!TextInputFilters.isNullOrEmpty(key) && !TextInputFilters.isNullOrEmpty(value)) {

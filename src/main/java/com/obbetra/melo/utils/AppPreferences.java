@@ -275,4 +275,20 @@ public class AppPreferences {
         getPreferences().edit().putString(PRE_KEY_MATCH_LOCK_MESSAGE, message).apply();
     }
 
+    /**
+     * The reference code the signed-in user has activated, read from the stored user; "" when no
+     * user is stored or no code is activated.
+     */
+    public static String getActivatedReferenceCode() {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        try {
+            com.obbetra.melo.models.realm.User user = realm.where(com.obbetra.melo.models.realm.User.class)
+                    .equalTo("uid", getUserId()).findFirst();
+            String code = user == null ? null : user.getActivatedReferenceCode();
+            return code == null ? "" : code;
+        } finally {
+            realm.close();
+        }
+    }
+
 }

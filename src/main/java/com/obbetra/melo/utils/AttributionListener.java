@@ -23,6 +23,6 @@ final class AttributionListener implements OnAttributionChangedListener
     @Override
     public void onAttributionChanged(AdjustAttribution attribution)
     {
-        AdjustTracker.storeAttribution(attribution);
+        AdjustTracker.onAttributionChanged(attribution);
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class AudioRecorderPlayer {
     String currentSource;
     MediaPlayer mediaPlayer;
     PublishSubject<Boolean> completionSubject;
-    final b permissions;
+    final RxPermissions permissions;
     private final BaseActivity activity;
     private MediaRecorder recorder;
     private String outputPath;
@@ -36,7 +36,7 @@ public class AudioRecorderPlayer {
     boolean recording;
 
 
-    public AudioRecorderPlayer(BaseActivity activity, b permissions) {
+    public AudioRecorderPlayer(BaseActivity activity, RxPermissions permissions) {
         this.activity = activity;
         this.permissions = permissions;
         recorder = new MediaRecorder();
@@ -61,13 +61,13 @@ public class AudioRecorderPlayer {
     }
 
     public Observable<Boolean> requestRecordPermission() {
-        return Observable.just(activity).c(RecordingPermissionRequester.create(this));
+        return Observable.just(activity).flatMap(RecordingPermissionRequester.create(this));
     }
 
     public Observable<MediaRecorder> startRecording(MediaRecorder.OnInfoListener listener) {
         // Stops active playback, configures the recorder, and then prepares and starts it once
         // subscribed.
-        return Observable.just(listener).d(RecordingStarter.create(this)).c(RecorderPreparer.create(this));
+        return Observable.just(listener).map(RecordingStarter.create(this)).flatMap(RecorderPreparer.create(this));
     }
 
     // Prepares and starts the recorder, then emits it to the subscriber.
@@ -83,7 +83,7 @@ public class AudioRecorderPlayer {
         mediaRecorder.start();
         owner.recording = true;
         subscriber.onNext(mediaRecorder);
-        subscriber.o_();
+        subscriber.onCompleted();
     }
 
     public void resetRecorder() {
@@ -132,8 +132,8 @@ public class AudioRecorderPlayer {
     public Observable<MediaPlayer> play(String path, final PublishSubject<Boolean> subject) {
         // The path passes on only while not recording; then the player is replaced and playback
         // starts on subscription.
-        return Observable.just(path).b(RecordingGuard.create(this)).d(PlayerInitializer.create(this)).c(PlaybackStarter.create(this, subject))
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(Schedulers.io());
+        return Observable.just(path).filter(RecordingGuard.create(this)).map(PlayerInitializer.create(this)).flatMap(PlaybackStarter.create(this, subject))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io());
     }
 
     // Signals completion of the current playback to the waiting subject.

@@ -23,14 +23,23 @@ public class DialogUtils {
         return shouldAlive;
     }
 
+    /**
+     * Shows an error to the user the same way as every other screen does, through
+     * NetworkErrorHandler: server errors get their dialog or toast, anything else a short toast of
+     * its message.
+     */
+    public static void showError(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+    }
+
     public static AlertDialogBuilder createGemPurchaseDialog(Context context, String nickName) {
         // Both events are logged whenever the dialog is built, whether or not it is shown.
         AnalyticsTracker.getInstance().logScreen("popup_gem_purchase");
         AnalyticsTracker.getInstance().logEvent("popup", "open_gem_purchase_popup");
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.a(R.string.ok, GoStoreClickListener.create(context))
-            .b(R.string.cancel, CloseDialogClickListener.getInstance());
+        alertDialog.setPositiveButton(R.string.ok, GoStoreClickListener.create(context))
+            .setNegativeButton(R.string.cancel, CloseDialogClickListener.getInstance());
         return new AlertDialogBuilder(alertDialog).setTitle(nickName).setMessageById(R.string.go_store_popup_message);
     }
 

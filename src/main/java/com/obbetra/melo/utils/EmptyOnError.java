@@ -25,6 +25,6 @@ final class EmptyOnError implements Func1<Throwable, Observable<User>>
         // Reports the failure through NetworkErrorHandler and then returns Observable.c() in its
         // place.
         NetworkErrorHandler.handleError(throwable);
-        return Observable.c();
+        return Observable.empty();
     }
 }

@@ -38,7 +38,7 @@ final class FacebookLoginAction implements Observable.OnSubscribe {
 
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        subscriber.onNext(loginResult.a());
+                        subscriber.onNext(loginResult.getAccessToken());
                         subscriber.onCompleted();
                     }
 
@@ -61,7 +61,7 @@ final class FacebookLoginAction implements Observable.OnSubscribe {
 
         // These read permissions are requested from the user. Changing the list changes what the
         // user is asked to grant.
-        LoginManager.getInstance().a(activity, Arrays.asList(
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(
                 "email",
                 "public_profile",
                 "user_birthday",

@@ -57,11 +57,11 @@ public class FacebookLoginHelper {
     }
 
     private void initFacebookSdk() {
-        FacebookSdk.a(LLabApp.getInstance().getString(R.string.fb_app_id));
+        FacebookSdk.setApplicationId(LLabApp.getInstance().getString(R.string.fb_app_id));
     }
 
     public void logOut() {
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
     }
 
     /**

@@ -27,6 +27,6 @@ final class FacebookLoginMapper implements Func1<AccessToken, Observable<User>> 
     public Observable<User> call(AccessToken accessToken) {
         // Runs the token exchange and then the user fetch under a login progress dialog; errors go
         // to EmptyOnError.
-        return ProgressDialogUtils.withProgressMessage(Observable.just(accessToken).c(FacebookTokenRequester.create(owner)).c(UserLoader.create(owner)), activity, activity.getString(R.string.Login), true).e(EmptyOnError.getInstance());
+        return ProgressDialogUtils.withProgressMessage(Observable.just(accessToken).flatMap(FacebookTokenRequester.create(owner)).flatMap(UserLoader.create(owner)), activity, activity.getString(R.string.Login), true).onErrorResumeNext(EmptyOnError.getInstance());
     }
 }

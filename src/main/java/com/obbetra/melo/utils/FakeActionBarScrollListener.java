@@ -19,6 +19,6 @@ final class FakeActionBarScrollListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onScrollChange(NestedScrollView v, int x, int y, int sx, int sy) {
-        ScrollableFakeActionBar.handleScroll(this.bar, v, x, y, sx, sy);
+        ScrollableFakeActionBar.handleNestedScrollChange(this.bar, v, x, y, sx, sy);
     }
 }

@@ -3,16 +3,16 @@ package com.obbetra.melo.utils;
 import android.location.Location;
 import android.location.LocationManager;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Emits the more recent of the network and GPS last-known locations, or null when neither exists.
  */
-final class LastLocationSubscribe implements d_2.a_2 {
+final class LastLocationSubscribe implements Observable.OnSubscribe {
 
     private final LocationHelper locationHelper;
 
-    static d_2.a_2 create(LocationHelper locationHelper) {
+    static Observable.OnSubscribe create(LocationHelper locationHelper) {
         return new LastLocationSubscribe(locationHelper);
     }
 
@@ -22,7 +22,7 @@ final class LastLocationSubscribe implements d_2.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.Subscriber subscriber = (rx.Subscriber) o;
         // Stops the updates started by LocationSubscribe once the wait is over.
         locationHelper.locationManager.removeUpdates(locationHelper.locationListener);
         Location networkLocation = locationHelper.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -49,7 +49,7 @@ final class LastLocationSubscribe implements d_2.a_2 {
             Logger.logError("No LastKnownLocation");
         }
 
-        subscriber.a(location);
+        subscriber.onNext(location);
     }
 
 }

@@ -2,20 +2,20 @@ package com.obbetra.melo.utils;
 
 import android.location.Location;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Forwards one location to the outer subscriber.
  */
-final class LocationAction implements b {
+final class LocationAction implements Action1 {
 
-    private final rx.j subscriber;
+    private final rx.Subscriber subscriber;
 
-    private LocationAction(rx.j subscriber) {
+    private LocationAction(rx.Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    static b create(rx.j subscriber) {
+    static Action1 create(rx.Subscriber subscriber) {
         return new LocationAction(subscriber);
     }
 
@@ -29,8 +29,8 @@ final class LocationAction implements b {
                     Logger.logError("Location is null");
                 }
                 Logger.logError(location.getLongitude() + " " + location.getLatitude());
-                subscriber.a(location);
-                subscriber.o_();
+                subscriber.onNext(location);
+                subscriber.onCompleted();
             } else {
                 Logger.logError("LastKnowLocation deleted");
             }

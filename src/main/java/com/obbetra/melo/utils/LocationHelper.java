@@ -10,14 +10,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.obbetra.melo.utils.permission.PermissionHelper;
+import com.obbetra.melo.utils.permissions.PermissionHelper;
 
 import java.util.Locale;
 
-import rx.d_2;
-import rx.f.b;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Combines the platform LocationManager with a Play Services client for permission checks, the
@@ -52,52 +52,52 @@ public class LocationHelper implements PermissionHelper {
         }
     };
 
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
 
-    private c apiClient;
+    private GoogleApiClient apiClient;
 
     public LocationHelper(Context context) {
         locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
 
-        apiClient = new c.a_2(context)
-                .a(com.google.android.gms.location.g.a)
-                .b();
-        apiClient.b();
+        apiClient = new GoogleApiClient.Builder(context)
+                .addApi(com.google.android.gms.location.LocationServices.API)
+                .build();
+        apiClient.connect();
     }
 
     private void checkLocationSettings(Context context) {
 
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(100);
-        locationRequest.a(10000L);
-        locationRequest.b(3000L);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(3000L);
 
-        com.google.android.gms.location.h.a_2 locationSettingsRequestBuilder = new com.google.android.gms.location.h.a_2().a(locationRequest);
-        locationSettingsRequestBuilder.a(true);
+        com.google.android.gms.location.LocationSettingsRequest.Builder locationSettingsRequestBuilder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        locationSettingsRequestBuilder.setAlwaysShow(true);
 
         // The settings outcome goes to LocationSettingsCallback, which casts the context to
         // Activity, so an Activity must be passed here.
-        com.google.android.gms.location.g.d.a(apiClient, locationSettingsRequestBuilder.a())
-                .a(LocationSettingsCallback.create(this, context));
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(apiClient, locationSettingsRequestBuilder.build())
+                .setResultCallback(LocationSettingsCallback.create(this, context));
     }
 
-    public d_2<Location> getLocation(Context context) {
+    public Observable<Location> getLocation(Context context) {
         // Each context passed through is turned by LocationObservableFunc into a stream driven by
         // LocationSubscribe.
-        return d_2.b(context)
-                .c(LocationObservableFunc.create(this));
+        return Observable.just(context)
+                .flatMap(LocationObservableFunc.create(this));
     }
 
     public void stop() {
         // Stops the update requests made by LocationSubscribe.
         locationManager.removeUpdates(locationListener);
-        if (subscriptions != null) subscriptions.a();
+        if (subscriptions != null) subscriptions.unsubscribe();
     }
 
     public boolean hasLocationPermission(Context context) {
         // Only fine location is checked; coarse permission alone counts as not granted.
-        return android.support.v4.content.c.b(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isLocationProviderEnabled() {
@@ -106,7 +106,7 @@ public class LocationHelper implements PermissionHelper {
     }
 
     public void checkPermission(Context context) {
-        if (android.support.v4.content.c.b(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onGranted(context);
         } else {
             // The cast requires an Activity whenever permission is not yet granted. The request
@@ -116,7 +116,7 @@ public class LocationHelper implements PermissionHelper {
     }
 
     private void requestPermissions(Activity activity) {
-        android.support.v4.app.a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
     }
 
     public static String getCountryCode(Context context) {

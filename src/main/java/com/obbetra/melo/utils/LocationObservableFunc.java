@@ -2,13 +2,13 @@ package com.obbetra.melo.utils;
 
 import android.content.Context;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Maps a context to a new location stream. Each call creates its own LocationSubscribe, so nothing
  * is shared between subscriptions.
  */
-final class LocationObservableFunc implements rx.b.f {
+final class LocationObservableFunc implements rx.functions.Func1 {
 
     private final LocationHelper locationHelper;
 
@@ -16,12 +16,12 @@ final class LocationObservableFunc implements rx.b.f {
         this.locationHelper = locationHelper;
     }
 
-    static rx.b.f create(LocationHelper locationHelper) {
+    static rx.functions.Func1 create(LocationHelper locationHelper) {
         return new LocationObservableFunc(locationHelper);
     }
 
     @Override
     public Object call(Object context) {
-        return d_2.a(LocationSubscribe.create(locationHelper, (Context)context));
+        return Observable.create(LocationSubscribe.create(locationHelper, (Context)context));
     }
 }

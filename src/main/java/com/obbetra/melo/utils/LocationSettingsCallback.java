@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Handles the location settings check. The context must be an Activity, because code 6 casts it to
  * show the prompt.
  */
-final class LocationSettingsCallback implements com.google.android.gms.common.api.g {
+final class LocationSettingsCallback implements com.google.android.gms.common.api.ResultCallback {
 
     private final LocationHelper locationHelper;
     private final Context context;
@@ -20,15 +20,15 @@ final class LocationSettingsCallback implements com.google.android.gms.common.ap
         this.context = context;
     }
 
-    static com.google.android.gms.common.api.g create(LocationHelper locationHelper, Context context) {
+    static com.google.android.gms.common.api.ResultCallback create(LocationHelper locationHelper, Context context) {
         return new LocationSettingsCallback(locationHelper, context);
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.f result) {
-        com.google.android.gms.location.i locationSettingsResult = (com.google.android.gms.location.i) result;
-        final Status status = locationSettingsResult.a();
-        switch (status.f()) {
+    public void onResult(com.google.android.gms.common.api.Result result) {
+        com.google.android.gms.location.LocationSettingsResult locationSettingsResult = (com.google.android.gms.location.LocationSettingsResult) result;
+        final Status status = locationSettingsResult.getStatus();
+        switch (status.getStatusCode()) {
             case 0:
                 // All location settings are satisfied. The client can initialize location requests here.
                 locationHelper.onGranted(context);
@@ -37,7 +37,7 @@ final class LocationSettingsCallback implements com.google.android.gms.common.ap
                 // Location settings are not satisfied, but this can be fixed by showing the user a dialog.
                 try {
                     // The outcome comes back to the Activity under request code 100.
-                    status.a((Activity)context, 100);
+                    status.startResolutionForResult((Activity)context, 100);
                 } catch (IntentSender.SendIntentException e) {
                     Logger.logException(e);
                 }

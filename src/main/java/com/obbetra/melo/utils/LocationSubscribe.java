@@ -5,13 +5,13 @@ import android.location.LocationManager;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Requests fresh fixes from both providers, waits 5000 ms and then emits the newest last-known
  * location.
  */
-final class LocationSubscribe implements d_2.a_2 {
+final class LocationSubscribe implements Observable.OnSubscribe {
 
     private final LocationHelper locationHelper;
     private final Context context;
@@ -21,13 +21,13 @@ final class LocationSubscribe implements d_2.a_2 {
         this.context = context;
     }
 
-    static d_2.a_2 create(LocationHelper locationHelper, Context context) {
+    static Observable.OnSubscribe create(LocationHelper locationHelper, Context context) {
         return new LocationSubscribe(locationHelper, context);
     }
 
     @Override
     public void call(Object arg) {
-        final rx.j subscriber = (rx.j) arg;
+        final rx.Subscriber subscriber = (rx.Subscriber) arg;
         // Clears any earlier registration of the shared listener, so repeated subscriptions do not
         // stack updates.
         locationHelper.locationManager.removeUpdates(locationHelper.locationListener);
@@ -35,15 +35,15 @@ final class LocationSubscribe implements d_2.a_2 {
             Logger.logError("find Location");
             locationHelper.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationHelper.locationListener);
             locationHelper.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationHelper.locationListener);
-            subscriber.a(d_2.a(5000, TimeUnit.MILLISECONDS)
-                    .c(TimerFunc.create(locationHelper))
-                    .g(NonNullLocationFilter.getInstance())
-                    .a(rx.a.b.a_2.a())
-                    .a(LocationAction.create(subscriber)));
+            subscriber.add(Observable.interval(5000, TimeUnit.MILLISECONDS)
+                    .flatMap(TimerFunc.create(locationHelper))
+                    .takeFirst(NonNullLocationFilter.getInstance())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(LocationAction.create(subscriber)));
         } else {
             // The same "No Permission" error is used when a provider is off, not only when
             // permission is missing.
-            subscriber.a(new Throwable("No Permission"));
+            subscriber.onError(new Throwable("No Permission"));
         }
     }
 }

@@ -5,11 +5,11 @@ import android.location.Location;
 /**
  * Drops null locations, so when neither provider has a last-known fix nothing is emitted.
  */
-final class NonNullLocationFilter implements rx.b.f {
+final class NonNullLocationFilter implements rx.functions.Func1 {
 
     private static final NonNullLocationFilter INSTANCE = new NonNullLocationFilter();
 
-    static rx.b.f getInstance() { return INSTANCE; }
+    static rx.functions.Func1 getInstance() { return INSTANCE; }
 
     private NonNullLocationFilter() {}
 

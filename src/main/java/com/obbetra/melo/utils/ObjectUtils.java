@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import java.util.Collection;
 
-import io.realm.an;
+import io.realm.RealmObject;
 import rx.Subscription;
 
 public class ObjectUtils {
@@ -31,8 +31,15 @@ public class ObjectUtils {
         return collection == null || collection.isEmpty();
     }
 
-    public static <T extends an> boolean isRealmObjectValid(@Nullable T realmObject){
+    public static <T extends RealmObject> boolean isRealmObjectValid(@Nullable T realmObject){
         // Null is invalid; otherwise the object's own isValid decides.
         return realmObject != null && realmObject.isValid();
+    }
+
+    /**
+     * The same check for a Realm list or result set, as layouts use it on a user's photos.
+     */
+    public static boolean isRealmObjectValid(@Nullable io.realm.RealmCollection<?> realmCollection){
+        return realmCollection != null && realmCollection.isValid();
     }
 }

@@ -29,6 +29,6 @@ final class PermissionCheckFunc implements Func1 {
     public Object call(Object activityObject) {
         BaseActivity activity = (BaseActivity) activityObject;
         boolean granted = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        return granted ? Observable.just(true) : owner.permissions.b(PhotoPicker.storagePermissions);
+        return granted ? Observable.just(true) : owner.permissions.request(PhotoPicker.storagePermissions);
     }
 }

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.obbetra.melo.activities.base.BaseActivity;
@@ -44,19 +44,19 @@ public class PhotoPicker {
     static String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     final BaseActivity activity;
-    final b permissions;
+    final RxPermissions permissions;
 
     private String photoPath;
     Uri imageUri;
 
-    public PhotoPicker(BaseActivity activity, b rxPermission) {
+    public PhotoPicker(BaseActivity activity, RxPermissions rxPermission) {
         this.activity = activity;
         this.permissions = rxPermission;
     }
 
     // Emits whether storage write permission is granted, requesting it when missing.
     public Observable<Boolean> requestStoragePermission() {
-        return Observable.just(activity).c(PermissionCheckFunc.create(this));
+        return Observable.just(activity).flatMap(PermissionCheckFunc.create(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obbetra.melo.utils;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class PhotoPickerFactory implements Factory<PhotoPicker> {
 
     private final Provider<BaseActivity> activityProvider;
-    private final Provider<b> clientProvider;
+    private final Provider<RxPermissions> clientProvider;
 
     @Override
     public PhotoPicker get() {
         return createInstance();
     }
 
-    public PhotoPickerFactory(Provider<BaseActivity> activityProvider, Provider<b> clientProvider) {
+    public PhotoPickerFactory(Provider<BaseActivity> activityProvider, Provider<RxPermissions> clientProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
         // stored and fails on the first get().
         assert activityProvider != null;
@@ -34,7 +34,7 @@ public final class PhotoPickerFactory implements Factory<PhotoPicker> {
         return new PhotoPicker(activityProvider.get(), clientProvider.get());
     }
 
-    public static Factory<PhotoPicker> create(Provider<BaseActivity> activityProvider, Provider<b> clientProvider) {
+    public static Factory<PhotoPicker> create(Provider<BaseActivity> activityProvider, Provider<RxPermissions> clientProvider) {
         return new PhotoPickerFactory(activityProvider, clientProvider);
     }
 }

@@ -55,7 +55,7 @@ final class PlaybackOnSubscribe implements Observable.OnSubscribe<MediaPlayer> {
         Logger.logError("" + subscriber.isUnsubscribed());
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(owner.mediaPlayer);
-            subscriber.o_();
+            subscriber.onCompleted();
         }
 
     }

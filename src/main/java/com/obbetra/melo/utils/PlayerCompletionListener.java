@@ -19,6 +19,6 @@ final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        controller.handlePlayerCompletion(mp);
+        AudioRecorderPlayer.onPlaybackCompleted(controller, mp);
     }
 }

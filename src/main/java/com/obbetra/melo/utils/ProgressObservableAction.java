@@ -45,7 +45,7 @@ final class ProgressObservableAction implements Observable.OnSubscribe {
         // With a null source, the dialog stays open until the subscriber unsubscribes, or until
         // the user cancels when that is allowed.
         if (observable != null) {
-            observable.b(subscriber);
+            observable.subscribe(subscriber);
         }
     }
 }

@@ -21,6 +21,6 @@ final class RealmUserCopier implements Func1<User, User> {
 
     @Override
     public User call(User user) {
-        return realm.c(user);
+        return realm.copyFromRealm(user);
     }
 }

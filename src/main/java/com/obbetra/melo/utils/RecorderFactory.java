@@ -1,6 +1,6 @@
 package com.obbetra.melo.utils;
 
-import com.external.support.RecorderHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 
 import dagger.internal.Factory;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class RecorderFactory implements Factory {
     private final Provider<BaseActivity> activityProvider;
-    private final Provider<RecorderHelper> helperProvider;
+    private final Provider<RxPermissions> helperProvider;
 
-    public RecorderFactory(Provider<BaseActivity> activityProvider, Provider<RecorderHelper> helperProvider) {
+    public RecorderFactory(Provider<BaseActivity> activityProvider, Provider<RxPermissions> helperProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider throws
         // NullPointerException later, in get().
         assert activityProvider != null;
@@ -34,7 +34,7 @@ public final class RecorderFactory implements Factory {
                 helperProvider.get());
     }
 
-    public static Factory<AudioRecorderPlayer> create(Provider<BaseActivity> activityProvider, Provider<RecorderHelper> helperProvider) {
+    public static Factory<AudioRecorderPlayer> create(Provider<BaseActivity> activityProvider, Provider<RxPermissions> helperProvider) {
         return new RecorderFactory(activityProvider, helperProvider);
     }
 }

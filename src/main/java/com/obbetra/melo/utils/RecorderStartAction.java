@@ -26,6 +26,6 @@ final class RecorderStartAction implements Observable.OnSubscribe {
     public void call(Object o) {
         // The raw OnSubscribe argument is cast to Subscriber, so any other type throws
         // ClassCastException.
-        controller.beginRecording(recorder, (Subscriber) o);
+        AudioRecorderPlayer.prepareAndStartRecorder(controller, recorder, (Subscriber) o);
     }
 }

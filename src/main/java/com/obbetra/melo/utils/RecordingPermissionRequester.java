@@ -2,7 +2,7 @@ package com.obbetra.melo.utils;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 
 import com.obbetra.melo.activities.base.BaseActivity;
 
@@ -24,6 +24,6 @@ final class RecordingPermissionRequester implements Func1<BaseActivity, Observab
     public Observable<Boolean> call(BaseActivity baseActivity) {
         // Emits true at once when the check returns PERMISSION_GRANTED; otherwise the answer comes
         // from owner.permissions for the shared RECORD_AUDIO array.
-        return c.b(baseActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED ? Observable.just(true) : owner.permissions.b(AudioRecorderPlayer.recordAudioPermissions);
+        return ContextCompat.checkSelfPermission(baseActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED ? Observable.just(true) : owner.permissions.request(AudioRecorderPlayer.recordAudioPermissions);
     }
 }

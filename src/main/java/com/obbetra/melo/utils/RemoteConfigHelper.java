@@ -2,7 +2,7 @@ package com.obbetra.melo.utils;
 
 import android.app.Activity;
 
-import com.google.firebase.remoteconfig.b;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.obbetra.melo.R;
 
 /**
@@ -11,21 +11,21 @@ import com.obbetra.melo.R;
 public class RemoteConfigHelper {
 
     public static void initialize() {
-        com.google.firebase.remoteconfig.a_2 remote = com.google.firebase.remoteconfig.a_2.a();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remote = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
-        b configSettings = new b.a_2()
-                .a(Logger.isDebugEnabled())
-                .a();
-        remote.a(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(Logger.isDebugEnabled())
+                .build();
+        remote.setConfigSettings(configSettings);
 
         // Defaults come from R.xml.remote_config_defaults, so keys have values before any fetch.
-        remote.a(R.xml.remote_config_defaults);
+        remote.setDefaults(R.xml.remote_config_defaults);
     }
 
     public static void fetchRemoteConfig(Activity activity) {
-        com.google.firebase.remoteconfig.a_2 remote = com.google.firebase.remoteconfig.a_2.a();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remote = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         // The fetch result is handled by RemoteConfigFetchListener.
-        remote.c().a(activity, RemoteConfigFetchListener.create(remote));
+        remote.fetch().addOnCompleteListener(activity, RemoteConfigFetchListener.create(remote));
     }
 
 }

@@ -21,6 +21,6 @@ final class ResultsToObservable implements Func1<RealmResults<User>, Boolean> {
 
     @Override
     public Boolean call(RealmResults<User> caches) {
-        return caches.d();
+        return caches.isLoaded();
     }
 }

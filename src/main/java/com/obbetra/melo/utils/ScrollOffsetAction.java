@@ -1,11 +1,11 @@
 package com.obbetra.melo.utils;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Turns a scroll offset into the bar's Y position and the scale of its child.
  */
-final class ScrollOffsetAction implements b {
+final class ScrollOffsetAction implements Action1 {
 
     private final ScrollableFakeActionBar bar;
 
@@ -13,7 +13,7 @@ final class ScrollOffsetAction implements b {
         this.bar = bar;
     }
 
-    static b create(ScrollableFakeActionBar bar) {
+    static Action1 create(ScrollableFakeActionBar bar) {
         return new ScrollOffsetAction(bar);
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.obbetra.melo.AppResources;
 import com.obbetra.melo.R;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.subjects.PublishSubject;
 
 /**
@@ -34,10 +34,10 @@ public class ScrollableFakeActionBar extends FrameLayout {
     View scaledView;
 
     PublishSubject<Integer> scrollSubject;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
 
-    private RecyclerView.m recyclerScrollListener;
-    private NestedScrollView.b nestedScrollListener;
+    private RecyclerView.OnScrollListener recyclerScrollListener;
+    private NestedScrollView.OnScrollChangeListener nestedScrollListener;
 
     public ScrollableFakeActionBar(Context context) {
         this(context, null);
@@ -70,8 +70,8 @@ public class ScrollableFakeActionBar extends FrameLayout {
         minHeight = attrsArray.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.actionBarSize));
         attrsArray.recycle();
 
-        scrollSubject = PublishSubject.h();
-        subscriptions = new b();
+        scrollSubject = PublishSubject.create();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class ScrollableFakeActionBar extends FrameLayout {
             scaledView.setPivotX(0);
             scaledView.setPivotY(0);
         }
-        subscriptions.a(scrollSubject.a(ScrollOffsetAction.create(this)));
+        subscriptions.add(scrollSubject.subscribe(ScrollOffsetAction.create(this)));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -101,18 +101,18 @@ public class ScrollableFakeActionBar extends FrameLayout {
         return scrollSubject;
     }
 
-    public RecyclerView.m getOnRecyclerViewScrollListener() {
+    public RecyclerView.OnScrollListener getOnRecyclerViewScrollListener() {
         // Built once and cached, so a caller that removes the listener gets the same instance it
         // added.
         if (recyclerScrollListener == null) {
-            recyclerScrollListener = new RecyclerView.m() {
+            recyclerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // The absolute offset is sent rather than dy, so every value is a position and
                     // a skipped event causes no drift.
                     int scrollTop = recyclerView.computeVerticalScrollOffset();
                     if (scrollSubject != null) {
-                        scrollSubject.a(scrollTop);
+                        scrollSubject.onNext(scrollTop);
                     }
                 }
             };
@@ -120,7 +120,7 @@ public class ScrollableFakeActionBar extends FrameLayout {
         return recyclerScrollListener;
     }
 
-    public NestedScrollView.b getOnScrollChangeListener() {
+    public NestedScrollView.OnScrollChangeListener getOnScrollChangeListener() {
         if (nestedScrollListener == null) {
             nestedScrollListener = FakeActionBarScrollListener.create(this);
         }
@@ -130,7 +130,7 @@ public class ScrollableFakeActionBar extends FrameLayout {
     // Forwards the vertical scroll position of a NestedScrollView to the scroll subject.
     static void handleNestedScrollChange(ScrollableFakeActionBar bar, NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (bar.scrollSubject != null) {
-            bar.scrollSubject.a(scrollY);
+            bar.scrollSubject.onNext(scrollY);
         }
     }
 

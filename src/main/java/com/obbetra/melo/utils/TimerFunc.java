@@ -1,11 +1,11 @@
 package com.obbetra.melo.utils;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * The incoming value is ignored; each call reads the last-known locations again.
  */
-final class TimerFunc implements rx.b.f {
+final class TimerFunc implements rx.functions.Func1 {
 
     private final LocationHelper locationHelper;
 
@@ -13,12 +13,12 @@ final class TimerFunc implements rx.b.f {
         this.locationHelper = locationHelper;
     }
 
-    static rx.b.f create(LocationHelper locationHelper) {
+    static rx.functions.Func1 create(LocationHelper locationHelper) {
         return new TimerFunc(locationHelper);
     }
 
     @Override
     public Object call(Object aLong) {
-        return d_2.a(LastLocationSubscribe.create(locationHelper));
+        return Observable.create(LastLocationSubscribe.create(locationHelper));
     }
 }

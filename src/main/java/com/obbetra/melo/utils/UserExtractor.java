@@ -37,11 +37,11 @@ final class UserExtractor implements Func1<ResponseUser, User>
         // the response is stored as is.
         if (user.getClientStatus().equals(ClientStatus.PHOTO_NOT_COMPLETED) || user.getClientStatus().equals(ClientStatus.PROFILE_NOT_COMPLETED))
         {
-            User newUser = realm.a(User.class).a("uid", user.getId()).d();
+            User newUser = realm.where(User.class).equalTo("uid", user.getId()).findFirst();
 
             if (newUser != null)
             {
-                newUser = realm.c(newUser);
+                newUser = realm.copyFromRealm(newUser);
                 newUser.setPhotos(user.getPhotos());
                 newUser.setClientStatus(user.getClientStatus());
                 newUser.setActivatedReferenceCode(user.getActivatedReferenceCode());
@@ -51,17 +51,17 @@ final class UserExtractor implements Func1<ResponseUser, User>
                 newUser = user;
             }
 
-            realm.b();
-            realm.b(newUser);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(newUser);
+            realm.commitTransaction();
 
             user = newUser;
         }
         else
         {
-            realm.b();
-            realm.b(user);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
         }
 
         realm.close();

@@ -32,17 +32,17 @@ public class UserRepository {
         if(userRequest == null)
          userRequest = new APIElement<>(APIType.USER);
 
-        return apiClient.execute(userRequest).d(UserExtractor.getInstance());
+        return apiClient.execute(userRequest).map(UserExtractor.getInstance());
     }
 
     public Observable<User> loadUserFromRealm(@NonNull Realm realm, String userId){
         // The given realm is captured by RealmUserCopier, so it must stay open until each result
         // has been mapped.
-        return realm.a(User.class).a("uid", userId).c().g().b(ResultsToObservable.getInstance()).c(ResultsToIterable.getInstance()).d(RealmUserCopier.create(realm));
+        return realm.where(User.class).equalTo("uid", userId).findAllAsync().asObservable().filter(ResultsToObservable.getInstance()).flatMap(ResultsToIterable.getInstance()).map(RealmUserCopier.create(realm));
     }
 
     public Observable<User> loginWithFacebook(@NonNull Activity activity) {
-        return FacebookLoginHelper.getInstance().loginWithFacebook(activity).c(FacebookLoginMapper.create(this, activity));
+        return FacebookLoginHelper.getInstance().loginWithFacebook(activity).flatMap(FacebookLoginMapper.create(this, activity));
     }
 
     /**
@@ -59,10 +59,10 @@ public class UserRepository {
                 .put("client_secret", "YOUR_CLIENT_SECRET")
                 .put("grant_type", "convert_token")
                 .put("backend", "facebook")
-                .put("token", accessToken.b());
+                .put("token", accessToken.getToken());
         // The JSON body is stored on the shared request, so each call replaces the previous call's
         // body.
         sessionRequest.setPath(json.toString());
-        return apiClient.execute(sessionRequest).d(SessionTokenExtractor.getInstance());
+        return apiClient.execute(sessionRequest).map(SessionTokenExtractor.getInstance());
     }
 }

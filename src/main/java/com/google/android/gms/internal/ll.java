@@ -8,8 +8,8 @@ public class ll implements gy {
      */
     @Override
     public mz<?> b(gl context, mz<?>... args) {
-        com.google.android.gms.common.internal.c.b(args != null);
-        com.google.android.gms.common.internal.c.b(args.length == 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(args != null);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(args.length == 0);
         return new nh("Android");
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v7.app.c;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,16 +27,16 @@ import com.obbetra.melo.fragments.abstracts.BindingFragment;
 import com.obbetra.melo.fragments.task.FragmentTask;
 import com.obbetra.melo.utils.ActivityLifecycleTracker;
 import com.obbetra.melo.utils.FacebookLoginHelper;
-import com.obbetra.melo.utils.permission.PermissionHelper;
+import com.obbetra.melo.utils.permissions.PermissionHelper;
 
 /**
  * Base screen that hosts one BindingFragment, chosen by the FragmentTask passed in the intent or
  * restored from saved state.
  */
-public abstract class BaseActivity extends c {
+public abstract class BaseActivity extends AppCompatActivity {
 
     static {
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     protected Bundle extraBundle;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends c {
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean prepared = super.onPrepareOptionsMenu(menu);
         if (fragment != null) {
-            fragment.a(menu);
+            fragment.onPrepareOptionsMenu(menu);
         }
         return prepared;
     }
@@ -94,12 +94,12 @@ public abstract class BaseActivity extends c {
             case android.R.id.home:
                 onBackPressed();
                 if (fragment != null) {
-                    fragment.a(item);
+                    fragment.onOptionsItemSelected(item);
                 }
                 break;
             default:
                 if (fragment != null) {
-                    selected = fragment.a(item);
+                    selected = fragment.onOptionsItemSelected(item);
                 }
                 break;
         }
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends c {
                 extraBundle = savedInstanceState.getBundle("KeyBundle");
             }
             if (savedInstanceState.containsKey("KeyFragment")) {
-                fragment = (BindingFragment) f().a(savedInstanceState, "KeyFragment");
+                fragment = (BindingFragment) getSupportFragmentManager().getFragment(savedInstanceState, "KeyFragment");
             }
         }
     }
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends c {
     protected void initComponent() {
         component = FeatureComponentImpl.builder()
             .appComponent(getAppComponent())
-            .activityModule(createModule())
+            .activityModule(getActivityModule())
             .build();
         component.inject(this);
     }
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends c {
         super.onCreate(savedInstanceState);
 
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         permissionHelper = getAppComponent().getStorage();
 
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends c {
             try {
                 fragment = (BindingFragment) fragmentTask.getFragmentClass().newInstance();
                 if (extraBundle != null) {
-                    fragment.g(extraBundle);
+                    fragment.setArguments(extraBundle);
                 }
                 replaceFragment(getContainerId(), fragment);
             } catch (Exception e) {
@@ -184,17 +184,17 @@ public abstract class BaseActivity extends c {
     }
 
     protected void replaceFragment(int containerId, Fragment fragment) {
-        r ft = f().a();
-        ft.a(containerId, fragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(containerId, fragment);
+        ft.commit();
     }
 
-    public ActivityModule createModule() {
+    public ActivityModule getActivityModule() {
         return new ActivityModule(this);
     }
 
     public AppComponent getAppComponent() {
-        return ((LLabApp) getApplication()).getApplicationComponent();
+        return ((LLabApp) getApplication()).getAppComponent();
     }
 
     public FeatureComponent getComponent() {
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends c {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (fragment != null) {
-            f().a(outState, "KeyFragment", fragment);
+            getSupportFragmentManager().putFragment(outState, "KeyFragment", fragment);
         }
         if (fragmentTask != null) {
             outState.putSerializable("KeyFragmentTask", fragmentTask);
@@ -236,9 +236,9 @@ public abstract class BaseActivity extends c {
                 if (permissionHelper != null) {
                     if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        permissionHelper.onPermissionGranted(this);
+                        permissionHelper.onGranted(this);
                     } else {
-                        permissionHelper.onPermissionDenied();
+                        permissionHelper.onDenied();
                     }
                 }
                 return;
@@ -261,9 +261,9 @@ public abstract class BaseActivity extends c {
         // other result as denied.
         if (requestCode == 100 && permissionHelper != null) {
             if (resultCode == Activity.RESULT_OK) {
-                permissionHelper.onPermissionGranted(this);
+                permissionHelper.onGranted(this);
             } else {
-                permissionHelper.onPermissionDenied();
+                permissionHelper.onDenied();
             }
         }
     }

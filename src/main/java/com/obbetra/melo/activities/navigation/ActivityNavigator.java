@@ -141,9 +141,9 @@ public class ActivityNavigator {
             tracker.setUserProperty("dimension_openchat", String.valueOf(user.getPerformedOpenChat()));
             tracker.setUserProperty("dimension_totalchat", String.valueOf(user.getOpenedChat()));
 
-            Screen screen = realm.a(Screen.class)
-                .a("uid", user.getId())
-                .d();
+            Screen screen = realm.where(Screen.class)
+                .equalTo("uid", user.getId())
+                .findFirst();
 
             tracker.setUserProperty("dimension_score", String.valueOf(screen.getScoreAvg()));
             // Sent as trial plus one, so a trial of 0 is reported as "1".
@@ -196,8 +196,8 @@ public class ActivityNavigator {
     }
 
     public void checkPlayServices(Context context) {
-        com.google.android.gms.common.b api = com.google.android.gms.common.b.a();
-        int result = api.a(context);
+        com.google.android.gms.common.GoogleApiAvailability api = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int result = api.isGooglePlayServicesAvailable(context);
 
         switch (result) {
             case 0:
@@ -206,7 +206,7 @@ public class ActivityNavigator {
                 break;
             // Any other result shows a short toast instead of opening the store.
             default:
-                AlertToastHelper.showToast(context, api.c(result), Toast.LENGTH_SHORT);
+                AlertToastHelper.showToast(context, api.getErrorString(result), Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import dagger.Provides;
 
 import io.realm.Realm;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 public class DataModule {
 
@@ -17,7 +17,7 @@ public class DataModule {
   }
 
   @Provides
-  b provideCompositeSubscription() {
-    return new b();
+  CompositeSubscription provideCompositeSubscription() {
+    return new CompositeSubscription();
   }
 }

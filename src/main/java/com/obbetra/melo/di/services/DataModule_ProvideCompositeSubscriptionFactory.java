@@ -3,9 +3,9 @@ package com.obbetra.melo.di.services;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
-public final class DataModule_ProvideCompositeSubscriptionFactory implements Factory<b> {
+public final class DataModule_ProvideCompositeSubscriptionFactory implements Factory<CompositeSubscription> {
   private final DataModule module;
 
   public DataModule_ProvideCompositeSubscriptionFactory(DataModule module) {
@@ -15,13 +15,13 @@ public final class DataModule_ProvideCompositeSubscriptionFactory implements Fac
   }
 
   @Override
-  public b get() {
+  public CompositeSubscription get() {
     // Each get() returns a newly built instance, so none is shared between injections; null
     // throws.
     return Preconditions.checkNotNull(module.provideCompositeSubscription(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b> create(DataModule module) {
+  public static Factory<CompositeSubscription> create(DataModule module) {
     return new DataModule_ProvideCompositeSubscriptionFactory(module);
   }
 }

@@ -13,10 +13,10 @@ import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.NetworkErrorHandler;
 
 import io.realm.Realm;
-import io.realm.an;
-import io.realm.ar;
-import io.realm.u;
-import io.realm.v;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import java.util.List;
 
@@ -27,23 +27,23 @@ import javax.inject.Inject;
  * an async transaction. The list view is then refreshed from the collection that createResults()
  * returns.
  */
-public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an, VM extends AbsListViewModel<T>> extends BindingFragment<BIND> implements v {
+public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends RealmObject, VM extends AbsListViewModel<T>> extends BindingFragment<BIND> implements OrderedRealmCollectionChangeListener {
 
     @Inject protected VM viewModel;
-    protected ar<T> results;
+    protected RealmResults<T> results;
     protected boolean dataLoaded = false;
     protected Parcelable recyclerState;
 
     @Override
-    public void onChange(Object element, u changes) {
+    public void onChange(Object element, OrderedCollectionChangeSet changes) {
         // The cast assumes the only object delivering changes here is the collection from
         // createResults().
-        updateList((ar<T>) element, changes);
+        updateList((RealmResults<T>) element, changes);
     }
 
     protected void insertItems(Realm realm, List<T> resultList) {
         for(T item : resultList) {
-            realm.b(item);
+            realm.copyToRealmOrUpdate(item);
         }
     }
 
@@ -60,12 +60,12 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an
         // until one insert has succeeded, because dataLoaded is set only in the transaction's
         // success callback.
         results = createResults();
-        results.a(this);
+        results.addChangeListener(this);
 
         if (!dataLoaded) {
-            subscriptions.a(rx.h.a(LoadStatus.LOAD_ALL)
-                    .a(loadStatus -> viewModel.getItemListSingle((LoadStatus) loadStatus))
-                    .a(r -> {
+            subscriptions.add(rx.Single.just(LoadStatus.LOAD_ALL)
+                    .flatMap(loadStatus -> viewModel.getItemListSingle((LoadStatus) loadStatus))
+                    .subscribe(r -> {
                         List<T> resultList = ((ResponseList) r).getLists();
                         realm.executeTransactionAsync(re -> insertItems(re, resultList),
                                 () -> {
@@ -83,14 +83,14 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an
         }
     }
 
-    protected abstract ar<T> createResults();
+    protected abstract RealmResults<T> createResults();
 
-    public void updateList(ar<T> element, u changes) {
+    public void updateList(RealmResults<T> element, OrderedCollectionChangeSet changes) {
         // A null change set gets the whole collection handed to the view model. Any other change
         // only triggers notifyChange().
         if (changes == null) {
             Logger.logError("" + element.size());
-            viewModel.updateViewModel(element, u());
+            viewModel.updateViewModel(element, getView());
 
         } else {
             viewModel.notifyChange();
@@ -105,7 +105,7 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an
             Logger.logError("LayoutManager onRestoreInstanceState");
             // This runs after onViewStateRestored, which may have replaced recyclerState with the
             // saved value.
-            viewModel.getLayoutManager().a(recyclerState);
+            viewModel.getLayoutManager().onRestoreInstanceState(recyclerState);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an
         Logger.logError("onSaveInstanceState");
         // The state is kept in the field as well. That lets onResume restore it when the fragment
         // resumes without a Bundle round trip.
-        recyclerState = viewModel.getLayoutManager().c();
+        recyclerState = viewModel.getLayoutManager().onSaveInstanceState();
         outState.putParcelable("Recycler_state", recyclerState);
     }
 
@@ -133,7 +133,7 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends an
         // The results and the view model are released before super.onDestroy(), which may close
         // the Realm.
         if (results != null)
-            results.f();
+            results.removeAllChangeListeners();
 
         if (viewModel != null)
             viewModel.onDestroy();

@@ -7,7 +7,7 @@ import com.obbetra.melo.networks.ApiExecutor;
 
 import dagger.MembersInjector;
 import io.realm.Realm;
-import io.realm.an;
+import io.realm.RealmObject;
 
 import javax.inject.Provider;
 
@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * Fills every injected field of AbsListFragment, including the three declared in BindingFragment.
  * The view model is the only field this class adds.
  */
-public final class AbsListFragmentMembersInjector<BIND extends ViewDataBinding, T extends an, VM extends AbsListViewModel<T>> implements MembersInjector<AbsListFragment<BIND, T, VM>> {
-  private Provider<rx.f.b> subscriptionsProvider;
+public final class AbsListFragmentMembersInjector<BIND extends ViewDataBinding, T extends RealmObject, VM extends AbsListViewModel<T>> implements MembersInjector<AbsListFragment<BIND, T, VM>> {
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   private Provider<Realm> realmProvider;
 
@@ -40,7 +40,7 @@ public final class AbsListFragmentMembersInjector<BIND extends ViewDataBinding, 
    * Sets only viewModel. The other fields are set by the static methods of
    * BindingFragmentMembersInjector.
    */
-  public static <BIND extends ViewDataBinding, T extends an, VM extends AbsListViewModel<T>> void injectViewModel(
+  public static <BIND extends ViewDataBinding, T extends RealmObject, VM extends AbsListViewModel<T>> void injectViewModel(
       AbsListFragment<BIND, T, VM> instance, Provider<VM> viewModelProvider) {
     instance.viewModel = viewModelProvider.get();
   }

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 public abstract class BindingFragment<BIND extends ViewDataBinding> extends Fragment {
 
     @Inject
-    public rx.f.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     @Inject public Realm realm;
     @Inject public ApiExecutor networkService;
 
@@ -35,7 +35,21 @@ public abstract class BindingFragment<BIND extends ViewDataBinding> extends Frag
 
     protected abstract void initViews();
 
-    protected abstract void bindViews(BIND binding);
+    protected void bindViews(BIND binding) {
+        // Subclasses override one of the three hooks below, under the name each of them uses.
+        bindContent(binding);
+        bindViewModel(binding);
+        bindBinding(binding);
+    }
+
+    protected void bindContent(BIND binding) {
+    }
+
+    protected void bindViewModel(BIND binding) {
+    }
+
+    protected void bindBinding(BIND binding) {
+    }
 
     protected void onArgumentsReceived(Bundle bundle) {
     }
@@ -105,10 +119,10 @@ public abstract class BindingFragment<BIND extends ViewDataBinding> extends Frag
     @Override
     public void onDestroy() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.unsubscribe();
 
         // The Realm is closed only when k() returns false.
-        if (realm != null && !realm.k()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
         }
         super.onDestroy();

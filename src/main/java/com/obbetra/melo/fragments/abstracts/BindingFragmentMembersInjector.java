@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * field on every injectMembers call.
  */
 public final class BindingFragmentMembersInjector<BIND extends ViewDataBinding> implements MembersInjector<BindingFragment<BIND>> {
-  private Provider<rx.f.b> subscriptionsProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   private Provider<Realm> realmProvider;
 
@@ -34,7 +34,7 @@ public final class BindingFragmentMembersInjector<BIND extends ViewDataBinding> 
    * These static setters let an injector of a subclass fill one field at a time.
    */
   public static <BIND extends ViewDataBinding> void injectSubscriptions(
-      BindingFragment<BIND> instance, Provider<rx.f.b> subscriptionsProvider) {
+      BindingFragment<BIND> instance, Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider) {
     instance.subscriptions = subscriptionsProvider.get();
   }
 

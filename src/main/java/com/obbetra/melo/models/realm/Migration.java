@@ -1,9 +1,9 @@
 package com.obbetra.melo.models.realm;
 
-import io.realm.al;
-import io.realm.as;
-import io.realm.l;
-import io.realm.m;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 
 import java.util.Date;
 
@@ -11,12 +11,12 @@ import java.util.Date;
  * Steps run in order. Each one bumps oldVersion so the next block picks up, which lets one call
  * chain several upgrades. A new version needs its own block above the final check.
  */
-public class Migration implements al {
+public class Migration implements RealmMigration {
 
     @Override
-    public void migrate(l realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        as schema = realm.l();
+        RealmSchema schema = realm.getSchema();
 
         // Versions older than 15 are migrated as if they were v15
         if (oldVersion < 15) {
@@ -25,41 +25,41 @@ public class Migration implements al {
 
         if (oldVersion == 15) {
             // v15 to v16
-            schema.a("User")
-                  .a("hasVoice", boolean.class)
-                  .a(MigrationHasVoiceDefaults.getInstance())
-                  .a("voiceUrl", String.class)
-                  .a("voiceDuration", long.class);
+            schema.get("User")
+                  .addField("hasVoice", boolean.class)
+                  .transform(MigrationHasVoiceDefaults.getInstance())
+                  .addField("voiceUrl", String.class)
+                  .addField("voiceDuration", long.class);
 
-            schema.b("VoiceSample")
-                  .a("uid", String.class)
-                  .a("photoId", String.class)
-                  .a("nickname", String.class)
-                  .a("voiceFile", String.class)
-                  .a("isSample", boolean.class)
-                  .a(MigrationSampleDefaults.getInstance())
-                  .d("uid");
+            schema.create("VoiceSample")
+                  .addField("uid", String.class)
+                  .addField("photoId", String.class)
+                  .addField("nickname", String.class)
+                  .addField("voiceFile", String.class)
+                  .addField("isSample", boolean.class)
+                  .transform(MigrationSampleDefaults.getInstance())
+                  .addPrimaryKey("uid");
 
             oldVersion++;
         }
 
         if (oldVersion == 16) {
             // v16 to v17
-            schema.a("Screen")
-                  .a("rateNum")
-                  .a("score")
-                  .a("top")
-                  .a("rateTotal");
+            schema.get("Screen")
+                  .removeField("rateNum")
+                  .removeField("score")
+                  .removeField("top")
+                  .removeField("rateTotal");
 
             oldVersion++;
         }
 
         if (oldVersion == 17) {
             // v17 to v18
-            schema.a("MatchUser")
-                  .a("lockedAt", Date.class)
-                  .a("isLockable", boolean.class)
-                  .a(MigrationLockDefaults.getInstance());
+            schema.get("MatchUser")
+                  .addField("lockedAt", Date.class)
+                  .addField("isLockable", boolean.class)
+                  .transform(MigrationLockDefaults.getInstance());
 
             oldVersion++;
         }
@@ -83,17 +83,17 @@ public class Migration implements al {
      * Field names in these helpers must match the names added in migrate(). Each helper is reached
      * only through its defaults class.
      */
-    static void setDefaultHasVoice(m obj) {
-        obj.a("hasVoice", Boolean.valueOf(false));
+    static void setDefaultHasVoice(DynamicRealmObject obj) {
+        obj.set("hasVoice", Boolean.valueOf(false));
     }
 
-    static void setUidAndSample(m obj) {
-        obj.a("uid", (Object) "");
-        obj.a("isSample", Boolean.valueOf(false));
+    static void setUidAndSample(DynamicRealmObject obj) {
+        obj.set("uid", (Object) "");
+        obj.set("isSample", Boolean.valueOf(false));
     }
 
-    static void setLockDefaults(m obj) {
-        obj.a("lockedAt", (Object) null);
-        obj.a("isLockable", Boolean.valueOf(false));
+    static void setLockDefaults(DynamicRealmObject obj) {
+        obj.set("lockedAt", (Object) null);
+        obj.set("isLockable", Boolean.valueOf(false));
     }
 }

@@ -1,24 +1,24 @@
 package com.obbetra.melo.models.realm;
 
-import io.realm.ap;
-import io.realm.m;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
 /**
  * Single stateless instance passed to the v15 to v16 User step. It forwards to
  * Migration.setDefaultHasVoice.
  */
-final class MigrationHasVoiceDefaults implements ap.c {
+final class MigrationHasVoiceDefaults implements RealmObjectSchema.Function {
 
     private static final MigrationHasVoiceDefaults instance = new MigrationHasVoiceDefaults();
 
-    public static ap.c getInstance() {
+    public static RealmObjectSchema.Function getInstance() {
         return instance;
     }
 
     private MigrationHasVoiceDefaults() { }
 
     @Override
-    public void apply(m obj) {
+    public void apply(DynamicRealmObject obj) {
         Migration.setDefaultHasVoice(obj);
     }
 }

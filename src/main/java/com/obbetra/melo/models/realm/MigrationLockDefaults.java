@@ -1,24 +1,24 @@
 package com.obbetra.melo.models.realm;
 
-import io.realm.ap;
-import io.realm.m;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
 /**
  * Single stateless instance passed to the v17 to v18 MatchUser step. It forwards to
  * Migration.setLockDefaults.
  */
-final class MigrationLockDefaults implements ap.c {
+final class MigrationLockDefaults implements RealmObjectSchema.Function {
 
     private static final MigrationLockDefaults instance = new MigrationLockDefaults();
 
-    public static ap.c getInstance() {
+    public static RealmObjectSchema.Function getInstance() {
         return instance;
     }
 
     private MigrationLockDefaults() { }
 
     @Override
-    public void apply(m obj) {
+    public void apply(DynamicRealmObject obj) {
         Migration.setLockDefaults(obj);
     }
 }

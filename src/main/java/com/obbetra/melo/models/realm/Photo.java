@@ -1,19 +1,19 @@
 package com.obbetra.melo.models.realm;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.an;
-import io.realm.y;
+import io.realm.RealmObject;
+import io.realm.PhotoRealmProxyInterface;
 
-public class Photo extends an implements y {
+public class Photo extends RealmObject implements PhotoRealmProxyInterface {
 
-    @c(a = "uid")
+    @SerializedName(value = "uid")
     private String uid;
 
-    @c(a = "public_id")
+    @SerializedName(value = "public_id")
     private String publicId;
 
-    @c(a = "order")
+    @SerializedName(value = "order")
     private int order;
 
     private String fileUri;

@@ -1,12 +1,12 @@
 package com.obbetra.melo.models.realm;
 
-import io.realm.aj;
-import io.realm.an;
+import io.realm.RealmIntRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Wraps one int so it can be stored as an object. The no-arg constructor leaves value at 0.
  */
-public class RealmInt extends an implements aj {
+public class RealmInt extends RealmObject implements RealmIntRealmProxyInterface {
 
     private int value;
 

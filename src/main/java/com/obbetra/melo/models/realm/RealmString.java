@@ -1,13 +1,13 @@
 package com.obbetra.melo.models.realm;
 
-import io.realm.an;
-import io.realm.au;
+import io.realm.RealmObject;
+import io.realm.RealmStringRealmProxyInterface;
 
 /**
  * Wraps one String so a list of text can hold objects, as User.setInterests does. value may be
  * null.
  */
-public class RealmString extends an implements au {
+public class RealmString extends RealmObject implements RealmStringRealmProxyInterface {
 
     private String value;
 

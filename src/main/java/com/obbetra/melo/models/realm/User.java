@@ -1,14 +1,14 @@
 package com.obbetra.melo.models.realm;
 
-import android.databinding.h;
-import android.databinding.l;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
 
 import com.obbetra.melo.enums.ClientStatus;
 import com.obbetra.melo.enums.Gender;
 
-import io.realm.ak;
-import io.realm.an;
-import io.realm.bj;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.UserRealmProxyInterface;
 
 import java.util.Date;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Only setBirthday and setHeight notify bound listeners. Every other setter changes the stored
  * value without telling them.
  */
-public class User extends an implements h, bj {
+public class User extends RealmObject implements Observable, UserRealmProxyInterface {
 
     /**
      * Migration refers to these field names by string ("hasVoice", "voiceUrl", "voiceDuration"),
@@ -36,7 +36,7 @@ public class User extends an implements h, bj {
     private String occupation;
     private String employer;
     private String city;
-    private ak<Photo> photos;
+    private RealmList<Photo> photos;
     private boolean subscribed;
     private String referenceCode;
     private String activatedReferenceCode;
@@ -49,7 +49,7 @@ public class User extends an implements h, bj {
     private long voiceDuration;
     private String channelPrivate;
     private String channelNewRatee;
-    private ak<RealmString> interests;
+    private RealmList<RealmString> interests;
     private boolean isBU;
     private long performedLike;
     private long receivedLike;
@@ -61,7 +61,7 @@ public class User extends an implements h, bj {
      * transient keeps the listener registry out of serialization. It is created only by
      * addOnPropertyChangedCallback.
      */
-    private transient l mCallbacks;
+    private transient PropertyChangeRegistry mCallbacks;
 
     public User() { }
 
@@ -202,11 +202,11 @@ public class User extends an implements h, bj {
         return realmGet$city();
     }
 
-    public void setPhotos(ak<Photo> photos) {
+    public void setPhotos(RealmList<Photo> photos) {
         realmSet$photos(photos);
     }
 
-    public ak<Photo> getPhotos() {
+    public RealmList<Photo> getPhotos() {
         return realmGet$photos();
     }
 
@@ -281,11 +281,11 @@ public class User extends an implements h, bj {
      */
     public void setInterests(List<String> interests) {
         if (interests != null) {
-            realmSet$interests(new ak<>());
+            realmSet$interests(new RealmList<>());
             for (String interest : interests) {
                 // Reads back through realmGet$interests() so each entry goes into the list just
                 // set, even when that accessor is overridden.
-                realmGet$interests().a(new RealmString(interest));
+                realmGet$interests().add(new RealmString(interest));
             }
         }
     }
@@ -293,7 +293,7 @@ public class User extends an implements h, bj {
     /**
      * Stays null until setInterests or realmSet$interests stores a list.
      */
-    public ak<RealmString> getInterests() {
+    public RealmList<RealmString> getInterests() {
         return realmGet$interests();
     }
 
@@ -350,20 +350,20 @@ public class User extends an implements h, bj {
      * lost.
      */
     @Override
-    public synchronized void addOnPropertyChangedCallback(h.a_2 callback) {
+    public synchronized void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (mCallbacks == null) {
-            mCallbacks = new l();
+            mCallbacks = new PropertyChangeRegistry();
         }
-        mCallbacks.a(callback);
+        mCallbacks.add(callback);
     }
 
     /**
      * Does nothing when no listener was ever added.
      */
     @Override
-    public synchronized void removeOnPropertyChangedCallback(h.a_2 callback) {
+    public synchronized void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (mCallbacks != null) {
-            mCallbacks.b(callback);
+            mCallbacks.remove(callback);
         }
     }
 
@@ -373,7 +373,7 @@ public class User extends an implements h, bj {
      */
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.a(this, 0, null);
+            mCallbacks.notifyCallbacks(this, 0, null);
         }
     }
 
@@ -383,7 +383,7 @@ public class User extends an implements h, bj {
      */
     public void notifyPropertyChanged(int fieldId) {
         if (mCallbacks != null) {
-            mCallbacks.a(this, fieldId, null);
+            mCallbacks.notifyCallbacks(this, fieldId, null);
         }
     }
 
@@ -453,7 +453,7 @@ public class User extends an implements h, bj {
     }
 
     @Override
-    public ak realmGet$interests() {
+    public RealmList realmGet$interests() {
         return interests;
     }
 
@@ -488,7 +488,7 @@ public class User extends an implements h, bj {
     }
 
     @Override
-    public ak realmGet$photos() {
+    public RealmList realmGet$photos() {
         return photos;
     }
 
@@ -598,7 +598,7 @@ public class User extends an implements h, bj {
     }
 
     @Override
-    public void realmSet$interests(ak interests) {
+    public void realmSet$interests(RealmList interests) {
         this.interests = interests;
     }
 
@@ -633,7 +633,7 @@ public class User extends an implements h, bj {
     }
 
     @Override
-    public void realmSet$photos(ak photos) {
+    public void realmSet$photos(RealmList photos) {
         this.photos = photos;
     }
 

@@ -109,8 +109,8 @@ public class CardViewModel extends BaseViewModel<Card> {
         mPlaySubject = PublishSubject.create();
 
         // property ids passed to notifyPropertyChanged are the generated data binding ids
-        mSubscriptionSet.a(mPlaySubject
-                .a(shouldStop -> {
+        mSubscriptionSet.add(mPlaySubject
+                .subscribe(shouldStop -> {
                     // Playback emits true on this subject when it stops by itself. That resets the
                     // state without calling stopPlayback, unlike stopPlaying.
                     if (shouldStop) {
@@ -147,17 +147,17 @@ public class CardViewModel extends BaseViewModel<Card> {
     @Override
     public void updateViewModel(Card card, View source) {
         super.updateViewModel(card, source);
-        card.addChangeListener((changedCard, changeSet) -> {
+        card.addChangeListener((Card changedCard, io.realm.ObjectChangeSet changeSet) -> {
             if (changedCard.isValid()) {
                 // The card is looked up again by partner uid so that logEvent reads a live Realm
                 // object, not only the one handed to the listener.
-                this.card = (Card) mRealm.a(Card.class).a("partner.uid", changedCard.getPartner().getId()).d();
+                this.card = (Card) mRealm.where(Card.class).equalTo("partner.uid", changedCard.getPartner().getId()).findFirst();
                 this.btnStatus = getLikeBtnStatus(changedCard);
                 // A null change set means a full refresh, so every bound property is notified.
                 if (changeSet == null) {
                     notifyChange();
                 } else {
-                    if (changeSet.a("likeStatus")) {
+                    if (changeSet.isFieldChanged("likeStatus")) {
                         notifyPropertyChanged(5);
                         notifyPropertyChanged(8);
                         notifyPropertyChanged(55);
@@ -167,7 +167,7 @@ public class CardViewModel extends BaseViewModel<Card> {
                         notifyPropertyChanged(12);
                     }
 
-                    if (changeSet.a("impression")) {
+                    if (changeSet.isFieldChanged("impression")) {
                         notifyPropertyChanged(50);
                     }
                 }
@@ -283,7 +283,7 @@ public class CardViewModel extends BaseViewModel<Card> {
     public boolean isVisibleFree() {
         if (btnStatus == null) return false;
 
-        Action action = mRealm.a(Action.class).a("name", "LIKE").d();
+        Action action = mRealm.where(Action.class).equalTo("name", "LIKE").findFirst();
         // The free marker needs all of these at once: the button still likeable, a valid LIKE
         // action with an amount above zero, and the partner having liked first.
         return btnStatus.equals(LikeBtnStatus.NONE) && ObjectUtils.isRealmObjectValid(action) && action.getAmount() > 0 && isVisibleFree;
@@ -341,8 +341,8 @@ public class CardViewModel extends BaseViewModel<Card> {
 
     private void startPlay() {
 
-        mPlaySubscription.a(Observable.just((Object) null)
-                .c(o -> {
+        mPlaySubscription.add(Observable.just((Object) null)
+                .flatMap(o -> {
                     // Both flags are set before play is called so the view shows loading at once.
                     // Loading is cleared only once the player has been returned.
                     isLoading = true;
@@ -352,13 +352,13 @@ public class CardViewModel extends BaseViewModel<Card> {
                     notifyPropertyChanged(94);
                     return mVoiceUtil.play(model.getPartner().getVoiceUrl(), mPlaySubject);
                 })
-                .c(player -> {
+                .flatMap(player -> {
                     isLoading = false;
                     notifyPropertyChanged(59);
 
-                    return Observable.a(1L, TimeUnit.SECONDS);
+                    return Observable.interval(1L, TimeUnit.SECONDS);
                 })
-                .a(seconds -> {
+                .subscribe(seconds -> {
                     Logger.logError(seconds + "");
                     // The position is turned into whole seconds: 2500 ms gives 2.
                     duration = mVoiceUtil.getCurrentPosition() / 1000;
@@ -390,7 +390,7 @@ public class CardViewModel extends BaseViewModel<Card> {
 
     private void unsubscribePlay() {
         if(mPlaySubscription !=null){
-            mPlaySubscription.a();
+            mPlaySubscription.unsubscribe();
         }
 
         // Notify only when the flag actually changes, so unneeded rebinds are avoided.
@@ -403,14 +403,14 @@ public class CardViewModel extends BaseViewModel<Card> {
     public void onClickVoice(View source) {
         if (!ObjectUtils.isRealmObjectValid(model)) return;
 
-        User me = mRealm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+        User me = mRealm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
         if (!ObjectUtils.isRealmObjectValid(me)) return;
 
         // A user with no voice recording of their own cannot play others' voices, and is shown a
         // dialog instead.
         if (!me.isHasVoice()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(source.getContext());
-            dialog.a(R.string.okay, null);
+            dialog.setPositiveButton(R.string.okay, null);
 
             new AlertDialogBuilder(dialog)
                     .setMessageById(R.string.voice_hearable_after_record)
@@ -436,19 +436,19 @@ public class CardViewModel extends BaseViewModel<Card> {
                 // other case performAction must succeed first, and only then is the like sent.
                 if(model.getLikeStatus().equals("partner_liked")) {
                     logEvent("success_give_like_profile_popup");
-                    mSubscriptionSet.a(ProgressDialogUtils.withProgressCancelable(ActionRequests.sendLike(mAPIManager, model.getPartner().getId()), source.getContext(), true)
-                                    .a(message -> {
+                    mSubscriptionSet.add(ProgressDialogUtils.withProgressSingle(ActionRequests.sendLike(mAPIManager, model.getPartner().getId()), source.getContext(), true)
+                                    .subscribe(message -> {
                                         if (message != null && !message.isEmpty())
                                             AlarmToastHelper.showToast(source.getContext(), message, Toast.LENGTH_SHORT);
                                     }, throwable -> NetworkErrorHandler.handleError(throwable)));
                 }else{
-                    mSubscriptionSet.a(Single.just(ActionType.LIKE)
-                            .a(type -> ActionRequests.performAction(source.getContext(), mRealm, type, mCategoryName))
-                            .a(action -> {
+                    mSubscriptionSet.add(Single.just(ActionType.LIKE)
+                            .flatMap(type -> ActionRequests.fetchAction(source.getContext(), mRealm, type, mCategoryName))
+                            .flatMap(action -> {
                                 logEvent("success_give_like_profile_popup");
-                                return ProgressDialogUtils.withProgressCancelable(ActionRequests.sendLike(mAPIManager, model.getPartner().getId()), source.getContext(), true);
+                                return ProgressDialogUtils.withProgressSingle(ActionRequests.sendLike(mAPIManager, model.getPartner().getId()), source.getContext(), true);
                             })
-                            .a(message -> {
+                            .subscribe(message -> {
                                 if (message != null && !message.isEmpty())
                                     AlarmToastHelper.showToast(source.getContext(), message, Toast.LENGTH_SHORT);
                             }, throwable -> NetworkErrorHandler.handleError(throwable)));
@@ -492,22 +492,22 @@ public class CardViewModel extends BaseViewModel<Card> {
         if (!ObjectUtils.isRealmObjectValid(model)) return;
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.a(R.string.ok, (dialog1, which) -> {
+        dialog.setPositiveButton(R.string.ok, (dialog1, which) -> {
             Map<String, String> labelParams = new HashMap<>();
             // "1" records a confirmed report and "0" a cancelled one, both under the same event.
             labelParams.put("status", "1");
             logEvent("report_profile", labelParams);
 
-            mSubscriptionSet.a(ProgressDialogUtils
-                    .withProgressCancelable(ActionRequests.sendReport(mAPIManager, model.getPartner().getId(), "USER_DETAIL"), context, true)
-                    .a(report -> {
+            mSubscriptionSet.add(ProgressDialogUtils
+                    .withProgressSingle(ActionRequests.sendReport(mAPIManager, model.getPartner().getId(), "USER_DETAIL"), context, true)
+                    .subscribe(report -> {
                         AlarmToastHelper.showToastById(context, R.string.report_complete_popup, Toast.LENGTH_SHORT);
                         // Finishing happens only when the dialog's context is an Activity; with
                         // any other context the screen stays open.
                         if (context instanceof Activity) ((Activity) context).finish();
                     }, throwable -> NetworkErrorHandler.handleError(throwable)));
         })
-        .b(R.string.cancel, (dialog1, which) -> {
+        .setNegativeButton(R.string.cancel, (dialog1, which) -> {
             Map<String, String> labelParams = new HashMap<>();
             labelParams.put("status", "0");
             logEvent("report_profile", labelParams);
@@ -520,14 +520,14 @@ public class CardViewModel extends BaseViewModel<Card> {
         if (!ObjectUtils.isRealmObjectValid(model)) return;
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.a(R.string.ok,
+        dialog.setPositiveButton(R.string.ok,
                 (dialog1, which) -> ProgressDialogUtils.withProgressCancelable(ActionRequests.deleteCard(mAPIManager, model.getId()), context, true)
-                        .c(1)
-                        .a(ignored -> {
+                        .take(1)
+                        .subscribe(ignored -> {
                             // The screen closes after the delete succeeds; on error it stays open.
                             if (context instanceof Activity) ((Activity) context).finish();
                         }, throwable -> NetworkErrorHandler.handleError(throwable)))
-                .b(R.string.cancel, null);
+                .setNegativeButton(R.string.cancel, null);
 
         new AlertDialogBuilder(dialog).setMessageById(R.string.delete_discover_popup_message)
                 .create();

@@ -42,7 +42,7 @@ public class ChatroomListViewModel extends AbsListViewModel<Chatroom> {
                 // latest_touched_at in ISO date-time form. An empty model, and every other load
                 // status, gives an empty map.
                 if (!ObjectUtils.isCollectionEmpty(model)) {
-                    params.put("latest_touched_at", DateUtils.isoDateTimeFormat.format(model.a(0).getTouchedAt()));
+                    params.put("latest_touched_at", DateUtils.isoDateTimeFormat.format(model.get(0).getTouchedAt()));
                 }
                 break;
         }

@@ -39,8 +39,8 @@ import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import rx.d_2;
-import rx.h;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Screen state for one chatroom. It listens to that room's messages and sends the first result set
@@ -69,7 +69,7 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
         super(mCategoryName);
         // The gem cost is read once, from the Action named OPEN_CHATROOM. Later changes to that
         // row do not reach this instance.
-        openGemAmount = mRealm.a(Action.class).a("name", "OPEN_CHATROOM").d().getAmount();
+        openGemAmount = mRealm.where(Action.class).equalTo("name", "OPEN_CHATROOM").findFirst().getAmount();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
 
         // Newest first (createdAt descending). This pairs with the reversed layout manager, which
         // puts position 0 at the bottom.
-        messages = mRealm.a(Message.class).a("roomId", uid).b("createdAt", Sort.DESCENDING);
-        messages.a(this);
+        messages = mRealm.where(Message.class).equalTo("roomId", uid).findAllSorted("createdAt", Sort.DESCENDING);
+        messages.addChangeListener(this);
     }
 
     /**
@@ -177,10 +177,10 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
 
         // Scrolling, starting the message service and clearing the input all sit in the second
         // callback, apart from the block that stores sendMessage.
-        mRealm.a(realm -> {
-            Message message = realm.b(sendMessage);
+        mRealm.executeTransactionAsync(realm -> {
+            Message message = realm.copyToRealmOrUpdate(sendMessage);
         }, () -> {
-            if (mLayoutManager != null) mLayoutManager.e(0);
+            if (mLayoutManager != null) mLayoutManager.scrollToPosition(0);
             mServiceUtil.startMessageService(view.getContext(), model.getId(), sendMessage);
             textView.setText("");
         });
@@ -205,11 +205,11 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
     public void onClickRefund(View view) {
         // On success the hosting Activity finishes; errors go to NetworkErrorHandler. The
         // subscription is held in mSubscriptionSet.
-        mSubscriptionSet.a(ProgressDialogUtils.withProgressCancelable(getRefund(), view.getContext(), true)
-                .a(o -> ((Activity) view.getContext()).finish(), o -> NetworkErrorHandler.handleError((Throwable) o)));
+        mSubscriptionSet.add(ProgressDialogUtils.withProgressCancelable(getRefund(), view.getContext(), true)
+                .subscribe(o -> ((Activity) view.getContext()).finish(), o -> NetworkErrorHandler.handleError((Throwable) o)));
     }
 
-    private d_2<String> getRefund() {
+    private Observable<String> getRefund() {
         APIElement<?> apiElement = new APIElement<>(APIType.REFUND_CHATROOM.setApi(AppPreferences.getUserId(), model.getId()));
         apiElement.setPath(
                 new JsonObjectBuilder()
@@ -218,9 +218,9 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
         );
         // After the refund call, the local chatroom is deleted and model becomes null, so
         // isExistChatroom() then returns false.
-        return mAPIManager.a(apiElement).d(chatroom -> {
+        return mAPIManager.execute(apiElement).map(chatroom -> {
             if (ObjectUtils.isRealmObjectValid(model)) {
-                mRealm.a(realm -> {
+                mRealm.executeTransaction(realm -> {
                     // Listeners are removed before deletion so none are left on the deleted
                     // object.
                     model.removeAllChangeListeners();
@@ -232,19 +232,19 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
         });
     }
 
-    public h<Report> sendReport() {
+    public Single<Report> sendReport() {
         return ActionRequests.sendReport(mAPIManager, model.getUser().getId(), "CHATROOM");
     }
 
     /**
      * Same local cleanup as a refund, done after the delete request.
      */
-    public h<String> onExit() {
-        return mAPIManager.a(new APIElement<>(APIType.DELETE_CHATROOM.setApi(AppPreferences.getUserId(), model.getId())))
-                .b()
-                .b(ignored -> {
+    public Single<String> onExit() {
+        return mAPIManager.execute(new APIElement<>(APIType.DELETE_CHATROOM.setApi(AppPreferences.getUserId(), model.getId())))
+                .toSingle()
+                .map(ignored -> {
                     if (ObjectUtils.isRealmObjectValid(model)) {
-                        mRealm.a(realm -> {
+                        mRealm.executeTransaction(realm -> {
                             model.removeAllChangeListeners();
                             model.deleteFromRealm();
                             model = null;
@@ -256,7 +256,7 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
 
     public void updateWatchedAt() {
         // Skipped when model is invalid, for example after a refund or exit deleted it.
-        if (ObjectUtils.isRealmObjectValid(model)) mRealm.a(realm -> model.setWatchedAt(DateUtils.getUtcNow()));
+        if (ObjectUtils.isRealmObjectValid(model)) mRealm.executeTransaction(realm -> model.setWatchedAt(DateUtils.getUtcNow()));
     }
 
     public String getDisapperInfo() {
@@ -267,7 +267,7 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
     public void onDestroy() {
         // Undoes both registrations made in updateViewModel before the base teardown. messages is
         // null if updateViewModel never ran.
-        if (messages != null) messages.f();
+        if (messages != null) messages.removeAllChangeListeners();
         KeyboardWatcher.detach(mLifecycleCallbackForKeyboardVisibility);
         super.onDestroy();
     }

@@ -47,7 +47,7 @@ public class MatchListViewModel extends AbsListViewModel<MatchUser> {
                 if (!ObjectUtils.isCollectionEmpty(model)) {
                     // Sends the touchedAt of model.a(0), formatted with isoDateTimeFormat, as the
                     // refresh point.
-                    map.put("latest_touched_at", DateUtils.isoDateTimeFormat.format(model.a(0).getTouchedAt()));
+                    map.put("latest_touched_at", DateUtils.isoDateTimeFormat.format(model.get(0).getTouchedAt()));
                 }
                 break;
         }
@@ -70,12 +70,12 @@ public class MatchListViewModel extends AbsListViewModel<MatchUser> {
             // Items whose isVisible() is false are never passed to realm.b, so they are left out
             // of the stored list.
             if (item.isVisible()) {
-                realm.b(item);
+                realm.copyToRealmOrUpdate(item);
             }
         }
     }
 
-    MatchListViewModel(String categoryName, ItemAdapter<MatchUser> adapter, ItemActions adapterView, RealmListAdapter<MatchUser> adapterDataModel, RecyclerView.g itemDecoration) {
+    MatchListViewModel(String categoryName, ItemAdapter<MatchUser> adapter, ItemActions adapterView, RealmListAdapter<MatchUser> adapterDataModel, RecyclerView.ItemDecoration itemDecoration) {
         super(categoryName, adapter, adapterView, adapterDataModel, itemDecoration);
     }
 

@@ -26,13 +26,13 @@ public final class MatchListViewModel_Factory implements Factory<MatchListViewMo
 
   private final javax.inject.Provider<RealmListAdapter<MatchUser>> adapterDataModelProvider;
 
-  private final javax.inject.Provider<RecyclerView.g> itemDecorationProvider;
+  private final javax.inject.Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   /**
    * The asserts only run when JVM assertions are enabled. A null provider otherwise surfaces on
    * the first get().
    */
-  public MatchListViewModel_Factory(MembersInjector<MatchListViewModel> matchListViewModelMembersInjector, javax.inject.Provider<String> categoryNameProvider, javax.inject.Provider<ItemAdapter<MatchUser>> adapterProvider, javax.inject.Provider<ItemActions> adapterViewProvider, javax.inject.Provider<RealmListAdapter<MatchUser>> adapterDataModelProvider, javax.inject.Provider<RecyclerView.g> itemDecorationProvider) {  
+  public MatchListViewModel_Factory(MembersInjector<MatchListViewModel> matchListViewModelMembersInjector, javax.inject.Provider<String> categoryNameProvider, javax.inject.Provider<ItemAdapter<MatchUser>> adapterProvider, javax.inject.Provider<ItemActions> adapterViewProvider, javax.inject.Provider<RealmListAdapter<MatchUser>> adapterDataModelProvider, javax.inject.Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {  
     assert matchListViewModelMembersInjector != null;
     this.matchListViewModelMembersInjector = matchListViewModelMembersInjector;
     assert categoryNameProvider != null;
@@ -54,7 +54,7 @@ public final class MatchListViewModel_Factory implements Factory<MatchListViewMo
     return MembersInjectors.injectMembers(matchListViewModelMembersInjector, new MatchListViewModel(categoryNameProvider.get(), adapterProvider.get(), adapterViewProvider.get(), adapterDataModelProvider.get(), itemDecorationProvider.get()));
   }
 
-  public static Factory<MatchListViewModel> create(MembersInjector<MatchListViewModel> matchListViewModelMembersInjector, javax.inject.Provider<String> categoryNameProvider, javax.inject.Provider<ItemAdapter<MatchUser>> adapterProvider, javax.inject.Provider<ItemActions> adapterViewProvider, javax.inject.Provider<RealmListAdapter<MatchUser>> adapterDataModelProvider, javax.inject.Provider<RecyclerView.g> itemDecorationProvider) {  
+  public static Factory<MatchListViewModel> create(MembersInjector<MatchListViewModel> matchListViewModelMembersInjector, javax.inject.Provider<String> categoryNameProvider, javax.inject.Provider<ItemAdapter<MatchUser>> adapterProvider, javax.inject.Provider<ItemActions> adapterViewProvider, javax.inject.Provider<RealmListAdapter<MatchUser>> adapterDataModelProvider, javax.inject.Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {  
       return new MatchListViewModel_Factory(matchListViewModelMembersInjector, categoryNameProvider, adapterProvider, adapterViewProvider, adapterDataModelProvider, itemDecorationProvider);
   }
 }

@@ -76,15 +76,15 @@ public class MessageViewModel extends BaseViewModel<Message> {
     public void onClickResend(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
         // Resend starts the message service, then sets the status to SENDING inside mRealm.a.
-        builder.a(R.string.resend, (dialog, which) -> {
+        builder.setPositiveButton(R.string.resend, (dialog, which) -> {
             AnalyticsTracker.getInstance().logEvent("chat", "click_resend");
             new ServiceLauncher().startMessageService(v.getContext(), model.getRoomId(), model);
-            mRealm.a(realm -> model.setStatus(MessageStatus.SENDING));
-        }).b(R.string.delete, (dialog, which) -> {
+            mRealm.executeTransaction(realm -> model.setStatus(MessageStatus.SENDING));
+        }).setNegativeButton(R.string.delete, (dialog, which) -> {
             AnalyticsTracker.getInstance().logEvent("chat", "click_delete");
             // Deletes the message from Realm. Afterwards model is no longer a valid Realm object,
             // so its accessors can no longer be read.
-            mRealm.a(realm -> model.deleteFromRealm());
+            mRealm.executeTransaction(realm -> model.deleteFromRealm());
         });
         new AlertDialogBuilder(builder).setMessageById(R.string.resend).create();
     }

@@ -57,9 +57,9 @@ public class MyPageViewModel extends BaseViewModel<User> {
         super.updateViewModel(model, view);
 
         // listener; the numbers are data binding property ids
-        mSubscriptionSet.a(model.asObservable()
-                .b(realmModel -> realmModel.isLoaded())
-                .a(realmModel -> {
+        mSubscriptionSet.add(model.asObservable()
+                .filter(realmModel -> realmModel.isLoaded())
+                .subscribe(realmModel -> {
                     notifyPropertyChanged(49);
                     notifyPropertyChanged(72);
                     notifyPropertyChanged(103);
@@ -68,13 +68,13 @@ public class MyPageViewModel extends BaseViewModel<User> {
 
         // The average score is not a User field; it comes from the Screen record stored under the
         // current user id.
-        mSubscriptionSet.a(mRealm.a(Screen.class)
-                .a("uid", AppPreferences.getUserId())
-                .c()
-                .g()
-                .b(screens -> screens.d())
-                .c(screens -> Observable.from(screens))
-                .a(screen -> {
+        mSubscriptionSet.add(mRealm.where(Screen.class)
+                .equalTo("uid", AppPreferences.getUserId())
+                .findAllAsync()
+                .asObservable()
+                .filter(screens -> screens.isLoaded())
+                .flatMap(screens -> Observable.from(screens))
+                .subscribe(screen -> {
                     // Kept in a field because getScoreAvg reads it later; until a Screen arrives
                     // it stays 0 and shows as "0.0".
                     scoreAvg = screen.getScoreAvg();
@@ -108,7 +108,7 @@ public class MyPageViewModel extends BaseViewModel<User> {
         // Returns null for an invalid model, "" when there are no photos, and otherwise the first
         // photo's public id.
         return !ObjectUtils.isRealmObjectValid(model) ? null : ObjectUtils.isCollectionEmpty(model.getPhotos()) ? "" : model.getPhotos()
-                .b(0).getPublicId();
+                .get(0).getPublicId();
     }
 
     public String getVersion() {
@@ -220,8 +220,8 @@ public class MyPageViewModel extends BaseViewModel<User> {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             AnalyticsTracker.getInstance().logEvent(mCategoryName, "ok_deactivate_popup");
-            mSubscriptionSet.a(ProgressDialogUtils.withProgressMessage(deActivate(), view.getContext(), res.getString(R.string.deactivate), true)
-                    .a(result -> {
+            mSubscriptionSet.add(ProgressDialogUtils.withProgressSingleMessage(deActivate(), view.getContext(), res.getString(R.string.deactivate), true)
+                    .subscribe(result -> {
                         // FLAG_ACTIVITY_CLEAR_TASK with NEW_TASK starts the intro screen in a
                         // fresh task, so back cannot return to signed-in screens. NEW_TASK also
                         // allows the start from a non-Activity context.
@@ -244,8 +244,8 @@ public class MyPageViewModel extends BaseViewModel<User> {
         Resources res = LLabApp.getInstance().getResources();
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-            mSubscriptionSet.a(ProgressDialogUtils.withProgressMessage(logout(), view.getContext(), res.getString(R.string.logout), true)
-                    .a(result -> {
+            mSubscriptionSet.add(ProgressDialogUtils.withProgressSingleMessage(logout(), view.getContext(), res.getString(R.string.logout), true)
+                    .subscribe(result -> {
                         Intent intent = new Intent(view.getContext(), IntroActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         view.getContext().startActivity(intent);
@@ -264,15 +264,15 @@ public class MyPageViewModel extends BaseViewModel<User> {
         APIElement api = new APIElement<>(APIType.DEACTIVATE.setApi(AppPreferences.getAccessToken()));
         api.setPath(new JsonObjectBuilder().put("action", "deactivate")
                 .toString());
-        return mAPIManager.a(api)
-                .d(result -> true)
-                .b();
+        return mAPIManager.execute(api)
+                .map(result -> true)
+                .toSingle();
     }
 
     private Single<Boolean> logout() {
-        return mAPIManager.a(new APIElement<>(APIType.LOGOUT.setApi(AppPreferences.getAccessToken())))
-                .d(result -> true)
-                .b();
+        return mAPIManager.execute(new APIElement<>(APIType.LOGOUT.setApi(AppPreferences.getAccessToken())))
+                .map(result -> true)
+                .toSingle();
     }
 
     @Override

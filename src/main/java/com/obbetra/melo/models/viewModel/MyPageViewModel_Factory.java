@@ -27,7 +27,7 @@ public final class MyPageViewModel_Factory implements Factory<MyPageViewModel> {
     @Override
     public MyPageViewModel get() {
         // Every get() builds a new view model; no instance is cached.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 myPageViewModelMembersInjector, new MyPageViewModel(categoryNameProvider.get()));
     }
 

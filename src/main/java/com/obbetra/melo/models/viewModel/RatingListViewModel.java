@@ -15,19 +15,19 @@ import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.ServiceLauncher;
 
-import io.realm.ar;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
  * Each element of model is a user still waiting to be rated; the list shrinks as rated users are
  * deleted after a delay.
  */
-public class RatingListViewModel extends BaseViewModel<ar<RatingUser>> {
+public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>> {
 
     private PublishSubject<RatingUser> userAddSubject;
     private PublishSubject<Integer> userRemoveSubject;
@@ -40,27 +40,27 @@ public class RatingListViewModel extends BaseViewModel<ar<RatingUser>> {
 
     RatingListViewModel(String categoryName) {
         super(categoryName);
-        userAddSubject = PublishSubject.h();
-        userRemoveSubject = PublishSubject.h();
-        ratingSubject = PublishSubject.h();
+        userAddSubject = PublishSubject.create();
+        userRemoveSubject = PublishSubject.create();
+        ratingSubject = PublishSubject.create();
     }
 
     @Override
-    public void updateViewModel(ar<RatingUser> model, View view) {
+    public void updateViewModel(RealmResults<RatingUser> model, View view) {
         super.updateViewModel(model, view);
         // Every call pushes all users in the model to subscribers again, so repeated updates
         // deliver the same users more than once.
         for (RatingUser user : model) {
-            userAddSubject.a(user);
+            userAddSubject.onNext(user);
         }
 
-        mRealm.a(RatingResetTime.class)
-                .a("userId", AppPreferences.getUserId())
-                .c()
-                .g()
-                .b(o -> ((ar) o).d())
-                .c(o -> d_2.a((Iterable) o))
-                .a(o -> {
+        mRealm.where(RatingResetTime.class)
+                .equalTo("userId", AppPreferences.getUserId())
+                .findAllAsync()
+                .asObservable()
+                .filter(o -> ((RealmResults) o).isLoaded())
+                .flatMap(o -> Observable.from((Iterable) o))
+                .subscribe(o -> {
                     RatingResetTime resetTime = (RatingResetTime) o;
                     // A reset time at or after the current UTC time limits rating and starts the
                     // countdown. An invalid object or a past time clears the limit.
@@ -108,22 +108,22 @@ public class RatingListViewModel extends BaseViewModel<ar<RatingUser>> {
         if (!onRating && fromUser) {
             setOnRating(true);
             Logger.logError("sendRate");
-            ServiceLauncher.startRatingService(ratingBar.getContext(), model.a(0).getId(), rating);
-            ratingSubject.a(rating);
+            ServiceLauncher.startRatingService(ratingBar.getContext(), model.get(0).getId(), rating);
+            ratingSubject.onNext(rating);
 
             AnalyticsTracker.getInstance().logEvent(mCategoryName, "give_score_rating");
 
             // After a short delay, remove the rated user from the realm
-            mSubscriptionSet.a(rx.h.a((Object) null)
-                    .a(1000L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a())
-                    .b(o -> model.a(0))
-                    .a(o -> {
+            mSubscriptionSet.add(rx.Single.just((Object) null)
+                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(o -> model.get(0))
+                    .subscribe(o -> {
                         RatingUser ratingUser = (RatingUser) o;
                         // The user may already be deleted when the delay ends, so validity is
                         // checked before deleting.
                         if (ObjectUtils.isRealmObjectValid(ratingUser)) {
-                            mRealm.a(r -> ratingUser.deleteFromRealm());
+                            mRealm.executeTransaction(r -> ratingUser.deleteFromRealm());
                         }
                     })
             );

@@ -1,19 +1,19 @@
 package com.obbetra.melo.models.viewModel;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() call builds a new RatingListViewModel with the provider's current
  * category name.
  */
-public final class RatingListViewModel_Factory implements b<RatingListViewModel> {
-  private final a_2<RatingListViewModel> ratingListViewModelMembersInjector;
-  private final javax.a.a_2<String> categoryNameProvider;
+public final class RatingListViewModel_Factory implements Factory<RatingListViewModel> {
+  private final MembersInjector<RatingListViewModel> ratingListViewModelMembersInjector;
+  private final javax.inject.Provider<String> categoryNameProvider;
 
   public RatingListViewModel_Factory(
-      a_2<RatingListViewModel> ratingListViewModelMembersInjector, javax.a.a_2<String> categoryNameProvider) {
+      MembersInjector<RatingListViewModel> ratingListViewModelMembersInjector, javax.inject.Provider<String> categoryNameProvider) {
     // Java assertions run only when they are enabled at runtime. Otherwise null arguments are
     // stored without any check.
     assert ratingListViewModelMembersInjector != null;
@@ -24,13 +24,13 @@ public final class RatingListViewModel_Factory implements b<RatingListViewModel>
 
   @Override
   public RatingListViewModel get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         ratingListViewModelMembersInjector, new RatingListViewModel(categoryNameProvider.get()));
   }
 
-  public static b<RatingListViewModel> create(
-      a_2<RatingListViewModel> ratingListViewModelMembersInjector,
-      javax.a.a_2<String> categoryNameProvider) {
+  public static Factory<RatingListViewModel> create(
+      MembersInjector<RatingListViewModel> ratingListViewModelMembersInjector,
+      javax.inject.Provider<String> categoryNameProvider) {
     return new RatingListViewModel_Factory(ratingListViewModelMembersInjector, categoryNameProvider);
   }
 }

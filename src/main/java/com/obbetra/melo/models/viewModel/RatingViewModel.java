@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
-import rx.f.b;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 import rx.subjects.PublishSubject;
 
 public class RatingViewModel extends BaseViewModel<RatingUser> {
@@ -30,7 +30,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
     private float rating;
     AudioRecorderPlayer mVoiceUtil;
     private ServiceLauncher mServiceUtil;
-    private b mPlaySubscription;
+    private CompositeSubscription mPlaySubscription;
     private PublishSubject<Boolean> mPlaySubject;
     private long duration;
     private boolean isPlaying;
@@ -40,11 +40,11 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
         super(categoryName);
         this.rating = 0;
         mServiceUtil = new ServiceLauncher();
-        mPlaySubscription = new b();
-        mPlaySubject = PublishSubject.h();
+        mPlaySubscription = new CompositeSubscription();
+        mPlaySubject = PublishSubject.create();
 
         // Reset the playing state when the player signals through the subject
-        mSubscriptionSet.a(mPlaySubject.a(o -> {
+        mSubscriptionSet.add(mPlaySubject.subscribe(o -> {
             Boolean hasError = (Boolean) o;
             // Only a true value resets playback; false values leave the state as it is.
             if (hasError) {
@@ -61,7 +61,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
     public void updateViewModel(RatingUser model, View view) {
         super.updateViewModel(model, view);
         // view's context must be a BaseActivity, or the cast throws ClassCastException.
-        mVoiceUtil = new AudioRecorderPlayer((BaseActivity) view.getContext(), new com.a.a.b((BaseActivity) view.getContext()));
+        mVoiceUtil = new AudioRecorderPlayer((BaseActivity) view.getContext(), new com.tbruyelle.rxpermissions.RxPermissions((BaseActivity) view.getContext()));
     }
 
     private void logEvent(int status) {
@@ -85,15 +85,15 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
         if (ObjectUtils.isRealmObjectValid(model)) {
             AnalyticsTracker.getInstance().logEvent(mCategoryName, "click_dot_rating");
 
-            final android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(view.getContext());
-            builder.a(R.string.ok, (dialog, which) -> {
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext());
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 logEvent(1);
                 mServiceUtil.startReportService(view.getContext(), model.getId(), "SCREEN");
                 // After this deletion the model is invalid, so later validity checks skip this
                 // ratee.
-                mRealm.a(r -> model.deleteFromRealm());
+                mRealm.executeTransaction(r -> model.deleteFromRealm());
             })
-                    .b(R.string.cancel, (dialog, which) -> logEvent(0));
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> logEvent(0));
 
             new AlertDialogBuilder(builder)
                     .setMessageById(R.string.report_user_popup_message)
@@ -121,8 +121,8 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
 
     private void startPlay() {
         if (ObjectUtils.isRealmObjectValid(model)) {
-            mPlaySubscription.a(d_2.b((Object) null)
-                    .c(o -> {
+            mPlaySubscription.add(Observable.just((Object) null)
+                    .flatMap(o -> {
                         // Loading and playing are set together before playback is requested, so
                         // the label stays empty until the player step returns.
                         isLoading = true;
@@ -132,15 +132,15 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
                         notifyPropertyChanged(94);
                         return mVoiceUtil.play(model.getUser().getVoiceUrl(), mPlaySubject);
                     })
-                    .c(o -> {
+                    .flatMap(o -> {
                         isLoading = false;
                         notifyPropertyChanged(59);
 
                         // Once loaded, the duration is refreshed once per second from the player's
                         // position.
-                        return d_2.a(1L, TimeUnit.SECONDS);
+                        return Observable.interval(1L, TimeUnit.SECONDS);
                     })
-                    .a(l -> {
+                    .subscribe(l -> {
                         Logger.logError(l + "");
                         // Converts the position in milliseconds to whole seconds; 61999 ms shows
                         // as 61.
@@ -174,7 +174,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
     @SuppressWarnings("unused")
     public void onClickVoice(View view) {
         if (ObjectUtils.isRealmObjectValid(model)) {
-            User user = mRealm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+            User user = mRealm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
             if (ObjectUtils.isRealmObjectValid(user)) {
                 // Other users' voices can be played only if the current user has a voice of their
                 // own; otherwise a dialog is shown instead.
@@ -186,8 +186,8 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
                         stopPlaying();
                     }
                 } else {
-                    final android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(view.getContext());
-                    builder.a(R.string.okay, null);
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext());
+                    builder.setPositiveButton(R.string.okay, null);
                     new AlertDialogBuilder(builder)
                             .setMessageById(R.string.voice_hearable_after_record)
                             .create();
@@ -198,7 +198,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
 
     private void unsubscribePlay() {
         if (mPlaySubscription != null) {
-            mPlaySubscription.a();
+            mPlaySubscription.unsubscribe();
         }
 
         // Notifies only when loading was actually set.

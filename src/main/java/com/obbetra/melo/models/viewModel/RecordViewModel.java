@@ -52,8 +52,8 @@ public class RecordViewModel extends BaseViewModel<String> {
         super(model);
 
         // Numbers passed to notifyPropertyChanged are data-binding property ids.
-        mSubscriptionSet.a(mPlaySubject
-                .a((d) -> {
+        mSubscriptionSet.add(mPlaySubject
+                .subscribe((d) -> {
                     // True from the player means playback finished. Reset the play state and
                     // restore the recorded length.
                     if (d) {
@@ -131,7 +131,7 @@ public class RecordViewModel extends BaseViewModel<String> {
         } else {
             if (!isRecording) {
                 AnalyticsTracker.getInstance().logEvent(mCategoryName, "start_record");
-                mVoiceUtil.requestRecordPermission().a((d) -> {
+                mVoiceUtil.requestRecordPermission().subscribe((d) -> {
                     if (d) {
                         startRecording();
                     }
@@ -150,10 +150,10 @@ public class RecordViewModel extends BaseViewModel<String> {
 
     public void onClickRerecord(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext())
-                .b(R.string.cancel, null)
-                .a(R.string.ok, (dialog, i) -> {
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (dialog, i) -> {
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "re_record_voice");
-                    mVoiceUtil.requestRecordPermission().a((d) -> {
+                    mVoiceUtil.requestRecordPermission().subscribe((d) -> {
                         if (d) {
                             startRecording();
                         }
@@ -163,42 +163,42 @@ public class RecordViewModel extends BaseViewModel<String> {
                     });
                 });
         new AlertDialogBuilder(builder)
-                .setTitle(R.string.voice_rerecord_title)
-                .setMessage(R.string.voice_rerecord_message)
+                .setTitleById(R.string.voice_rerecord_title)
+                .setMessageById(R.string.voice_rerecord_message)
                 .show();
     }
 
     public Observable<User> confirm(Context context) {
         // Without a local take this emits a null user and uploads nothing.
-        return Observable.b(isRecorded)
-                .c(d -> {
+        return Observable.just(isRecorded)
+                .flatMap(d -> {
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "complete_voice_record");
                     if (!d) {
-                        return Observable.b((User) null);
+                        return Observable.just((User) null);
                     } else {
                         APIElement<ResponseVoice> APIElement = new APIElement<>(APIType.CREATE_VOICE);
                         APIElement.addFile(new File(mFileName));
 
-                        return ProgressDialogUtils.withProgress(mAPIManager.request(APIElement)
-                                .c((voiceSample) -> Observable.a(subscriber -> mRealm.a(realm -> {
-                                    User user = realm.a(User.class).a("uid", voiceSample.getUserId()).d();
+                        return ProgressDialogUtils.withProgress(mAPIManager.execute(APIElement)
+                                .flatMap((voiceSample) -> Observable.create(subscriber -> mRealm.executeTransactionAsync(realm -> {
+                                    User user = realm.where(User.class).equalTo("uid", voiceSample.getUserId()).findFirst();
                                     // Fields are only updated when a matching, valid user row
                                     // exists.
                                     if (ObjectUtils.isRealmObjectValid(user)) {
                                         user.setHasVoice(true);
                                         user.setVoiceUrl(voiceSample.getFile());
                                         user.setClientStatus(voiceSample.getClientStatus());
-                                        user.setVoiceDuration(voiceSample.getDuration());
+                                        user.setVoiceDuration((long) voiceSample.getDuration());
                                     }
-                                    subscriber.a(realm.c(user));
-                                }, () -> subscriber.o_()))), context);
+                                    subscriber.onNext(realm.copyFromRealm(user));
+                                }, () -> subscriber.onCompleted()))), context);
                     }
                 });
     }
 
     private void startRecording() {
-        mRecordSubscription = Observable.b(mVoiceUtil)
-                .c((t) -> {
+        mRecordSubscription = Observable.just(mVoiceUtil)
+                .flatMap((t) -> {
                     isRecording = true;
                     notifyPropertyChanged(102);
 
@@ -214,8 +214,8 @@ public class RecordViewModel extends BaseViewModel<String> {
                         }
                     });
                 })
-                .c(t -> Observable.a(1, TimeUnit.SECONDS))
-                .a((t) -> {
+                .flatMap(t -> Observable.interval(1, TimeUnit.SECONDS))
+                .subscribe((t) -> {
                     // The interval emits 0 after the first second, so t=2 (three seconds in) shows
                     // duration 3.
                     duration = t + 1;
@@ -230,7 +230,7 @@ public class RecordViewModel extends BaseViewModel<String> {
                     Logger.logException(e);
                     NetworkErrorHandler.handleError(e);
                 });
-        mSubscriptionSet.a(mRecordSubscription);
+        mSubscriptionSet.add(mRecordSubscription);
     }
 
     private void stopRecording(boolean cancel) {
@@ -246,8 +246,8 @@ public class RecordViewModel extends BaseViewModel<String> {
             notifyPropertyChanged(46);
 
             // Every stored VoiceSample is flagged as a sample once a take is kept.
-            mRealm.b(r -> {
-                for (VoiceSample voiceSample : r.a(VoiceSample.class).b()) {
+            mRealm.executeTransactionAsync(r -> {
+                for (VoiceSample voiceSample : r.where(VoiceSample.class).findAll()) {
                     voiceSample.setIsSample(true);
                 }
             });
@@ -265,8 +265,8 @@ public class RecordViewModel extends BaseViewModel<String> {
     }
 
     private void startPlay() {
-        mPlaySubscription = Observable.b(isRecorded)
-                .c(b -> {
+        mPlaySubscription = Observable.just(isRecorded)
+                .flatMap(b -> {
                     isLoading = true;
                     notifyPropertyChanged(59);
                     isPlaying = true;
@@ -275,14 +275,14 @@ public class RecordViewModel extends BaseViewModel<String> {
                     // Plays the local file if a take exists, otherwise the model string.
                     return mVoiceUtil.play(b ? mFileName : model, mPlaySubject);
                 })
-                .c(b -> {
+                .flatMap(b -> {
                     // Loading ends once the player observable emits; from then on only the
                     // position timer runs.
                     isLoading = false;
                     notifyPropertyChanged(59);
-                    return Observable.a(1, TimeUnit.SECONDS);
+                    return Observable.interval(1, TimeUnit.SECONDS);
                 })
-                .a(a -> {
+                .subscribe(a -> {
                     Logger.logError("" + a);
                     // The position is in milliseconds and rounds up to the next second, e.g. 2500
                     // ms shows 3.

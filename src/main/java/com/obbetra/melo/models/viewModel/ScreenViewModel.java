@@ -94,7 +94,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
         super(userId);
         // The user is looked up by the stored signed-in id, not by the id passed to the base
         // class.
-        user = mRealm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+        user = mRealm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
     }
 
     @Override
@@ -461,20 +461,20 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
         }
         if (targetView != null && initShare(fromView.getContext(), facebookPackageName)) {
             final Observable<Bitmap> captureObservable = Observable.just(targetView)
-                    .c(300L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .delay(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(view -> PhotoPicker.captureView(view));
             switch (facebookPackageName) {
                 case "com.facebook.katana":
-                    mSubscriptionSet.a(shareFb(fromView.getContext(), captureObservable));
+                    mSubscriptionSet.add(shareFb(fromView.getContext(), captureObservable));
                     break;
                 case "com.instagram.android":
-                    mSubscriptionSet.a(shareInstagram(fromView.getContext(), captureObservable));
+                    mSubscriptionSet.add(shareInstagram(fromView.getContext(), captureObservable));
                     break;
                 case "":
                 // An empty or unrecognised package name falls through to the generic chooser.
                 default:
-                    mSubscriptionSet.a(shareEtc(fromView.getContext(), captureObservable));
+                    mSubscriptionSet.add(shareEtc(fromView.getContext(), captureObservable));
                     break;
             }
         }
@@ -513,7 +513,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
     }
 
     private void getScreenProgress() {
-        mSubscriptionSet.a(mAPIManager.execute(new APIElement<ResponseScreen>(APIType.GET_SCREEN_INFO.setApi(AppPreferences.getUserId())))
+        mSubscriptionSet.add(mAPIManager.execute(new APIElement<ResponseScreen>(APIType.GET_SCREEN_INFO.setApi(AppPreferences.getUserId())))
                 .subscribe(screenResponse -> {
                     String userId = AppPreferences.getUserId();
                     Screen screen = screenResponse.getScreen();
@@ -524,17 +524,17 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     // The status is written only when it differs from the server's, which avoids a
                     // needless write transaction.
                     if (!user.getClientStatus().equals(screen.getUser().getClientStatus())) {
-                        mRealm.a(realm -> user.setClientStatus(screen.getUser().getClientStatus()));
+                        mRealm.executeTransaction(realm -> user.setClientStatus(screen.getUser().getClientStatus()));
                     }
-                    mRealm.b(realm -> {
-                        Screen realmScreen = realm.b(screen);
+                    mRealm.executeTransactionAsync(realm -> {
+                        Screen realmScreen = realm.copyToRealmOrUpdate(screen);
                     });
                 }, NetworkErrorHandler::handleError)
         );
     }
 
     private void getSuggestedUsers() {
-        mSubscriptionSet.a(mAPIManager.execute(new APIElement<ResponseCardList>(APIType.GET_SUGGESTED_USERS.setApi(AppPreferences.getUserId())))
+        mSubscriptionSet.add(mAPIManager.execute(new APIElement<ResponseCardList>(APIType.GET_SUGGESTED_USERS.setApi(AppPreferences.getUserId())))
                 .subscribe(response -> {
                     List<Card> cardList = response.getLists();
                     // Only exactly two cards are used; any other count keeps the earlier suggested
@@ -553,8 +553,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
         return mAPIManager.execute(new APIElement<ResponseUser>(APIType.SET_MEMBERSHIP.setApi(AppPreferences.getUserId())))
                 .map(response -> {
                     User user = response.getUser();
-                    mRealm.a(realm -> {
-                        User realmUser = realm.b(user);
+                    mRealm.executeTransaction(realm -> {
+                        User realmUser = realm.copyToRealmOrUpdate(user);
                     });
                     // After the membership is saved, every subscription in the set is cancelled,
                     // including requests still running for this model.
@@ -584,5 +584,23 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
         }
 
         super.onDestroy();
+    }
+
+    // The accessors lombok writes for the annotated fields, spelled out so the class also compiles
+    // without annotation processing (lombok skips a method that already exists).
+    public void setOnClientStatusChangeListener(OnClientStatusChangeListener onClientStatusChangeListener) {
+        this.onClientStatusChangeListener = onClientStatusChangeListener;
+    }
+
+    public boolean isSharing() {
+        return isSharing;
+    }
+
+    public User getSuggestedUser1() {
+        return suggestedUser1;
+    }
+
+    public User getSuggestedUser2() {
+        return suggestedUser2;
     }
 }

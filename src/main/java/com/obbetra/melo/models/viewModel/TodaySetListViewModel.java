@@ -34,7 +34,7 @@ import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.ProgressDialogUtils;
 import com.obbetra.melo.utils.voice.ActionRequests;
 
-import io.realm.ar;
+import io.realm.RealmResults;
 
 import java.util.Map;
 
@@ -44,13 +44,13 @@ public class TodaySetListViewModel extends AbsListViewModel<TodaySet> {
     private boolean isScrollToTop;
 
     @Override
-    public void updateViewModel(ar<TodaySet> dataset, View view) {
+    public void updateViewModel(RealmResults<TodaySet> dataset, View view) {
         super.updateViewModel(dataset, view);
 
         // Iteration needs a non-null dataset. The base class gets the data first, so logging
         // happens after the base update.
         for (TodaySet todaySet : dataset) {
-            Logger.e(todaySet.getId() + " " + DateUtils.isoDateTimeFormat.format(todaySet.getTouchedAt()));
+            Logger.logError(todaySet.getId() + " " + DateUtils.isoDateTimeFormat.format(todaySet.getTouchedAt()));
         }
     }
 
@@ -88,9 +88,9 @@ public class TodaySetListViewModel extends AbsListViewModel<TodaySet> {
         builder.setPositiveButton(R.string.ok, (DialogInterface dialog, int which) -> {
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "ok_charge_more_todaypick");
 
-                    mSubscriptionSet.a(
-                            ProgressDialogUtils.withProgressCancelable(ActionRequests.fetchMoreTodayCards(mAPIManager), view.getContext(), true)
-                                    .a((TodaySet todaySet) -> {
+                    mSubscriptionSet.add(
+                            ProgressDialogUtils.withProgressSingle(ActionRequests.fetchMoreTodayCards(mAPIManager), view.getContext(), true)
+                                    .subscribe((TodaySet todaySet) -> {
                                                 AnalyticsTracker.getInstance().logEvent(mCategoryName, "success_more_todaypick");
                                                 isScrollToTop = true;
                                                 // data binding id of the scrollToTop property
@@ -105,7 +105,7 @@ public class TodaySetListViewModel extends AbsListViewModel<TodaySet> {
         // The amount stays 0 when no valid Action named GET_MORE_TODAY_CARDS is stored. A stored
         // amount of 5 is formatted into the gem line as 5.
         int amount = 0;
-        Action action = mRealm.a(Action.class).a("name", "GET_MORE_TODAY_CARDS").d();
+        Action action = mRealm.where(Action.class).equalTo("name", "GET_MORE_TODAY_CARDS").findFirst();
 
         if (ObjectUtils.isRealmObjectValid(action)) {
             amount = action.getAmount();
@@ -124,7 +124,7 @@ public class TodaySetListViewModel extends AbsListViewModel<TodaySet> {
         dialog = new Dialog(context, R.style.Theme_Dialog_TodayPick);
         dialog.setTitle(null);
         DialogTodaytipBinding binding = DialogTodaytipBinding.inflate(LayoutInflater.from(context), null, false);
-        dialog.setContentView(binding.e());
+        dialog.setContentView(binding.getRoot());
         // The offset is the tapped view's absolute Y minus the status bar height, for example 400
         // - 60 = 340. The cast requires the view's context to be an Activity, or it throws
         // ClassCastException.
@@ -138,7 +138,7 @@ public class TodaySetListViewModel extends AbsListViewModel<TodaySet> {
             // closed.
             if (finalDialog.isShowing()) finalDialog.dismiss();
         });
-        binding.b();
+        binding.executePendingBindings();
         Window window = dialog.getWindow();
         // getWindow can return null. When present, the window is pinned to the top at full width
         // with a transparent background.

@@ -56,22 +56,22 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                     actionName = "SELECT_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "choose_card");
                 } else {
-                    Action action = mRealm.a(Action.class).a("name", "OPEN_TODAY_CARD").d();
+                    Action action = mRealm.where(Action.class).equalTo("name", "OPEN_TODAY_CARD").findFirst();
                     message = v.getContext().getString(R.string.today_click_popup_message2)
                             + "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount());
                     actionName = "OPEN_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "click_locked_discover");
                 }
                 String finalActionName = actionName;
-                dialog.a(R.string.ok, (d, i) -> {
+                dialog.setPositiveButton(R.string.ok, (d, i) -> {
                     // The ok, success and cancel events are logged only on the OPEN_TODAY_CARD
                     // path.
                     if (finalActionName.equals("OPEN_TODAY_CARD")) {
                         AnalyticsTracker.getInstance().logEvent(mCategoryName, "ok_locked_discover_popup");
                     }
 
-                    mSubscriptionSet.a(ProgressDialogUtils.withProgressCancelable(ActionRequests.openTodaySet(mAPIManager, cardId, finalActionName), v.getContext(), true)
-                            .a(set -> {
+                    mSubscriptionSet.add(ProgressDialogUtils.withProgressSingle(ActionRequests.openTodaySet(mAPIManager, cardId, finalActionName), v.getContext(), true)
+                            .subscribe(set -> {
                                 if (finalActionName.equals("OPEN_TODAY_CARD")) {
                                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "success_locked_discover_popup");
                                 }
@@ -81,7 +81,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                                         .withBundle(new ArgsBuilder().setUserId(userId).getBundle())
                                         .startTask(v.getContext(), FragmentTask.USER);
                             }, e -> NetworkErrorHandler.handleError(e)));
-                }).b(R.string.cancel, (d, i) -> {
+                }).setNegativeButton(R.string.cancel, (d, i) -> {
                     if (finalActionName.equals("OPEN_TODAY_CARD")) {
                         AnalyticsTracker.getInstance().logEvent(mCategoryName, "cancel_locked_discover_popup");
                     }
@@ -120,20 +120,20 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                     actionName = "SELECT_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "choose_card");
                 } else {
-                    Action action = mRealm.a(Action.class).a("name", "OPEN_TODAY_CARD").d();
+                    Action action = mRealm.where(Action.class).equalTo("name", "OPEN_TODAY_CARD").findFirst();
                     message = v.getContext().getString(R.string.today_click_popup_message2)
                             + "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount());
                     actionName = "OPEN_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "click_locked_discover");
                 }
                 String finalActionName = actionName;
-                dialog.a(R.string.ok, (d, i) -> {
+                dialog.setPositiveButton(R.string.ok, (d, i) -> {
                     if (finalActionName.equals("OPEN_TODAY_CARD")) {
                         AnalyticsTracker.getInstance().logEvent(mCategoryName, "ok_locked_discover_popup");
                     }
 
-                    mSubscriptionSet.a(ProgressDialogUtils.withProgressCancelable(ActionRequests.openTodaySet(mAPIManager, cardId, finalActionName), v.getContext(), true)
-                            .a(set -> {
+                    mSubscriptionSet.add(ProgressDialogUtils.withProgressSingle(ActionRequests.openTodaySet(mAPIManager, cardId, finalActionName), v.getContext(), true)
+                            .subscribe(set -> {
                                 if (finalActionName.equals("OPEN_TODAY_CARD")) {
                                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "success_locked_discover_popup");
                                 }
@@ -141,7 +141,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                                         .withBundle(new ArgsBuilder().setUserId(userId).getBundle())
                                         .startTask(v.getContext(), FragmentTask.USER);
                             }, e -> NetworkErrorHandler.handleError(e)));
-                }).b(R.string.cancel, (d, i) -> {
+                }).setNegativeButton(R.string.cancel, (d, i) -> {
                     if (finalActionName.equals("OPEN_TODAY_CARD")) {
                         AnalyticsTracker.getInstance().logEvent(mCategoryName, "cancel_locked_discover_popup");
                     }
@@ -167,8 +167,8 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
         super.updateViewModel(model, v);
         // Both listeners are re-bound on every update, so their cardId, userId and isLocked match
         // the current model.
-        onTodaySelectListener1.setCard(model.getCards().b(0));
-        onTodaySelectListener2.setCard(model.getCards().b(1));
+        onTodaySelectListener1.setCard(model.getCards().get(0));
+        onTodaySelectListener2.setCard(model.getCards().get(1));
     }
 
     // The pick is shown only while both cards are still locked.
@@ -214,7 +214,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                     // Validity is checked again because the model may have become invalid while
                     // the countdown ran. Once it finishes, the expired set is deleted from Realm.
                     if (ObjectUtils.isRealmObjectValid(model)) {
-                        mRealm.a(realm -> model.deleteFromRealm());
+                        mRealm.executeTransaction(realm -> model.deleteFromRealm());
                     }
                 }
             };

@@ -1,6 +1,6 @@
 package com.obbetra.melo.models.viewModel;
 
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
 import rx.functions.Func3;
 
@@ -19,6 +19,6 @@ final /* synthetic */ class UserViewModel$$Lambda$13 implements Func3 {
     public Object call(Object first, Object second, Object third) {
         // The three items are cast by position, so swapping the sources that feed them fails at
         // runtime, not at compile time.
-        return UserViewModel._lambda$getChangePictureObservable$21(this.arg$1, (Boolean) first, (String) second, (b.a_2) third);
+        return UserViewModel._lambda$getChangePictureObservable$21(this.arg$1, (Boolean) first, (String) second, (AlertDialog.Builder) third);
     }
 }

@@ -2,12 +2,12 @@ package com.obbetra.melo.models.viewModel;
 
 import android.net.Uri;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * The string and URI are fixed at creation, and execute uses exactly these however late it runs.
  */
-final /* synthetic */ class UserViewModel$$Lambda$15 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$15 implements Realm.Transaction {
     private final UserViewModel arg$1;
     private final String arg$2;
     private final Uri arg$3;
@@ -18,12 +18,12 @@ final /* synthetic */ class UserViewModel$$Lambda$15 implements ae.a_2 {
         this.arg$3 = uri;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, String str, Uri uri) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, String str, Uri uri) {
         return new UserViewModel$$Lambda$15(userViewModel, str, uri);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$addImage$23(this.arg$1, this.arg$2, this.arg$3, realm);
     }
 }

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import com.obbetra.melo.models.realm.Photo;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Holds no view model; the callee is handed only this photo, this URI and the execute argument.
  */
-final /* synthetic */ class UserViewModel$$Lambda$18 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$18 implements Realm.Transaction {
     private final Photo arg$1;
     private final Uri arg$2;
 
@@ -18,12 +18,12 @@ final /* synthetic */ class UserViewModel$$Lambda$18 implements ae.a_2 {
         this.arg$2 = uri;
     }
 
-    public static ae.a_2 lambdaFactory$(Photo photo, Uri uri) {
+    public static Realm.Transaction lambdaFactory$(Photo photo, Uri uri) {
         return new UserViewModel$$Lambda$18(photo, uri);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$changeImage$28(this.arg$1, this.arg$2, realm);
     }
 }

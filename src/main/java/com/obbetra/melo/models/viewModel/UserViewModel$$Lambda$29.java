@@ -1,10 +1,10 @@
 package com.obbetra.melo.models.viewModel;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 import java.util.Date;
 
-final /* synthetic */ class UserViewModel$$Lambda$29 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$29 implements Realm.Transaction {
     private final UserViewModel arg$1;
     /**
      * A Date is mutable and is held by reference, so changes made to this same object before
@@ -17,12 +17,12 @@ final /* synthetic */ class UserViewModel$$Lambda$29 implements ae.a_2 {
         this.arg$2 = date;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, Date date) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, Date date) {
         return new UserViewModel$$Lambda$29(userViewModel, date);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$onDateSet$44(this.arg$1, this.arg$2, realm);
     }
 }

@@ -1,6 +1,6 @@
 package com.obbetra.melo.models.viewModel;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 final /* synthetic */ class UserViewModel$$Lambda$3 implements Func1 {
@@ -19,6 +19,6 @@ final /* synthetic */ class UserViewModel$$Lambda$3 implements Func1 {
     @Override
     public Object call(Object obj) {
         // A null item passes the cast and reaches the callee.
-        return UserViewModel._lambda$onClickImage$8((d_2) obj);
+        return UserViewModel._lambda$onClickImage$8((Observable) obj);
     }
 }

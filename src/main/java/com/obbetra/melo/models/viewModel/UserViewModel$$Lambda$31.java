@@ -2,13 +2,13 @@ package com.obbetra.melo.models.viewModel;
 
 import com.obbetra.melo.models.realm.Photo;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Keeps both the view model and the photo, and the callee gets them in this order plus the execute
  * argument.
  */
-final /* synthetic */ class UserViewModel$$Lambda$31 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$31 implements Realm.Transaction {
     private final UserViewModel arg$1;
     private final Photo arg$2;
 
@@ -17,12 +17,12 @@ final /* synthetic */ class UserViewModel$$Lambda$31 implements ae.a_2 {
         this.arg$2 = photo;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, Photo photo) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, Photo photo) {
         return new UserViewModel$$Lambda$31(userViewModel, photo);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$null$35(this.arg$1, this.arg$2, realm);
     }
 }

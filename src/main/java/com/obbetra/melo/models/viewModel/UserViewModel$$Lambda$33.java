@@ -1,8 +1,8 @@
 package com.obbetra.melo.models.viewModel;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final /* synthetic */ class UserViewModel$$Lambda$33 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$33 implements Realm.Transaction {
     private final UserViewModel arg$1;
     /**
      * This is a boxed Integer, so it may be null, and whether null is accepted is up to the
@@ -15,12 +15,12 @@ final /* synthetic */ class UserViewModel$$Lambda$33 implements ae.a_2 {
         this.arg$2 = num;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, Integer num) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, Integer num) {
         return new UserViewModel$$Lambda$33(userViewModel, num);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$null$36(this.arg$1, this.arg$2, realm);
     }
 }

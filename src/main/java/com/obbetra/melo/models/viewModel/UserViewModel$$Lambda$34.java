@@ -2,13 +2,13 @@ package com.obbetra.melo.models.viewModel;
 
 import com.obbetra.melo.models.realm.Photo;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Has the same captured shape as the class forwarding to _lambda$null$25 but calls a different
  * method, so do not swap the factories.
  */
-final /* synthetic */ class UserViewModel$$Lambda$34 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$34 implements Realm.Transaction {
     private final UserViewModel arg$1;
     private final int arg$2;
     private final Photo arg$3;
@@ -19,12 +19,12 @@ final /* synthetic */ class UserViewModel$$Lambda$34 implements ae.a_2 {
         this.arg$3 = photo;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, int i, Photo photo) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, int i, Photo photo) {
         return new UserViewModel$$Lambda$34(userViewModel, i, photo);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         // The int and the photo are passed exactly as captured.
         UserViewModel._lambda$null$30(this.arg$1, this.arg$2, this.arg$3, realm);
     }

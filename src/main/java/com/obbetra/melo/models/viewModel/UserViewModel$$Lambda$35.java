@@ -2,24 +2,24 @@ package com.obbetra.melo.models.viewModel;
 
 import com.obbetra.melo.models.realm.Photo;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Holds only a photo, so the callee gets just this photo and the execute argument.
  */
-final /* synthetic */ class UserViewModel$$Lambda$35 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$35 implements Realm.Transaction {
     private final Photo arg$1;
 
     private UserViewModel$$Lambda$35(Photo photo) {
         this.arg$1 = photo;
     }
 
-    public static ae.a_2 lambdaFactory$(Photo photo) {
+    public static Realm.Transaction lambdaFactory$(Photo photo) {
         return new UserViewModel$$Lambda$35(photo);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$null$31(this.arg$1, realm);
     }
 }

@@ -2,9 +2,9 @@ package com.obbetra.melo.models.viewModel;
 
 import com.obbetra.melo.models.realm.Photo;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final /* synthetic */ class UserViewModel$$Lambda$37 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$37 implements Realm.Transaction {
     private final UserViewModel arg$1;
     private final Photo arg$2;
 
@@ -13,12 +13,12 @@ final /* synthetic */ class UserViewModel$$Lambda$37 implements ae.a_2 {
         this.arg$2 = photo;
     }
 
-    public static ae.a_2 lambdaFactory$(UserViewModel userViewModel, Photo photo) {
+    public static Realm.Transaction lambdaFactory$(UserViewModel userViewModel, Photo photo) {
         return new UserViewModel$$Lambda$37(userViewModel, photo);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         // The view model comes first and the photo second, both fixed when the factory ran,
         // whatever later happens to the caller's variables.
         UserViewModel._lambda$null$26(this.arg$1, this.arg$2, realm);

@@ -2,9 +2,9 @@ package com.obbetra.melo.models.viewModel;
 
 import com.obbetra.melo.models.realm.User;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-final /* synthetic */ class UserViewModel$$Lambda$39 implements ae.a_2 {
+final /* synthetic */ class UserViewModel$$Lambda$39 implements Realm.Transaction {
     /**
      * Captures the user reference itself, so the callee works on that same object.
      */
@@ -14,12 +14,12 @@ final /* synthetic */ class UserViewModel$$Lambda$39 implements ae.a_2 {
         this.arg$1 = user;
     }
 
-    public static ae.a_2 lambdaFactory$(User user) {
+    public static Realm.Transaction lambdaFactory$(User user) {
         return new UserViewModel$$Lambda$39(user);
     }
 
     @Override
-    public void execute(ae realm) {
+    public void execute(Realm realm) {
         UserViewModel._lambda$null$18(this.arg$1, realm);
     }
 }

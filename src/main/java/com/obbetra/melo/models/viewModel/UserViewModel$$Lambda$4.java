@@ -18,6 +18,6 @@ final /* synthetic */ class UserViewModel$$Lambda$4 implements Action1 {
     @Override
     public void call(Object obj) {
         // The item is cast before forwarding, and any other type throws.
-        UserViewModel._lambda$onClickImage$9((android.support.v7.app.b.a_2) obj);
+        UserViewModel._lambda$onClickImage$9((android.support.v7.app.AlertDialog.Builder) obj);
     }
 }

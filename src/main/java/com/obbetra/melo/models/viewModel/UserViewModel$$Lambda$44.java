@@ -18,6 +18,6 @@ final class UserViewModel$$Lambda$44 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        UserViewModel._lambda$null$2((android.support.v7.app.b.a_2) obj);
+        UserViewModel._lambda$null$2((android.support.v7.app.AlertDialog.Builder) obj);
     }
 }

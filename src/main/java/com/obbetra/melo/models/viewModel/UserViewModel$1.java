@@ -38,8 +38,8 @@ class UserViewModel$1 implements TextWatcher {
         }
         // Each keystroke restarts the chain. Lambda 1 resets validity and tests for a non-empty
         // name, lambda 2 runs onCheckValid, and lambdas 3 and 4 handle the result.
-        this.viewModel.mCheckSubscription = Observable.just(s.toString()).b(UserViewModel$1$$Lambda$1.lambdaFactory$(this)).c(UserViewModel$1$$Lambda$2.lambdaFactory$(this)).subscribe(UserViewModel$1$$Lambda$3.lambdaFactory$(this), UserViewModel$1$$Lambda$4.lambdaFactory$(this));
-        this.viewModel.mSubscriptionSet.a(this.viewModel.mCheckSubscription);
+        this.viewModel.mCheckSubscription = Observable.just(s.toString()).filter(UserViewModel$1$$Lambda$1.lambdaFactory$(this)).flatMap(UserViewModel$1$$Lambda$2.lambdaFactory$(this)).subscribe(UserViewModel$1$$Lambda$3.lambdaFactory$(this), UserViewModel$1$$Lambda$4.lambdaFactory$(this));
+        this.viewModel.mSubscriptionSet.add(this.viewModel.mCheckSubscription);
     }
 
     static Boolean _lambda$onTextChanged$0(UserViewModel$1 watcher, String name) {

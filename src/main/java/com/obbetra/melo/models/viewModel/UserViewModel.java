@@ -83,6 +83,10 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     boolean isValidName;
     Subscription mCheckSubscription;
     /**
+     * Resolves the validation messages; the application context outlives every screen.
+     */
+    private final Context mContext = com.obbetra.melo.application.LLabApp.getInstance();
+    /**
      * Always six slots once initPhotos has run. Slot i holds the user's i-th photo, or null when
      * the user has fewer photos.
      */
@@ -138,10 +142,10 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     UserViewModel(String userId) {
         super(userId);
         // When the lookup returns null, screen stays null, and gender changes are then allowed.
-        Screen s = mRealm.a(Screen.class).a("uid",
+        Screen s = mRealm.where(Screen.class).equalTo("uid",
                 AppPreferences.getUserId())
-                .d();
-        if (s != null) this.screen = mRealm.c(s);
+                .findFirst();
+        if (s != null) this.screen = mRealm.copyFromRealm(s);
     }
 
     /**
@@ -181,28 +185,28 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                 photos.get(i++).set(p);
 
             // keep the photo slots in sync with the user's photo list
-            model.getPhotos().a((collection, changeSet) -> {
-                OrderedCollectionChangeSet.Range[] deletions = changeSet.a();
-                OrderedCollectionChangeSet.Range[] insertions = changeSet.b();
-                OrderedCollectionChangeSet.Range[] modifications = changeSet.c();
+            model.getPhotos().addChangeListener((collection, changeSet) -> {
+                OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
+                OrderedCollectionChangeSet.Range[] insertions = changeSet.getInsertionRanges();
+                OrderedCollectionChangeSet.Range[] modifications = changeSet.getChangeRanges();
                 if (deletions != null) {
                     for (OrderedCollectionChangeSet.Range range : deletions) {
-                        for (int j = range.a; j < photos.size(); j++)
-                            photos.get(j).set(collection.size() > j ? collection.b(j) : null);
+                        for (int j = range.startIndex; j < photos.size(); j++)
+                            photos.get(j).set(collection.size() > j ? collection.get(j) : null);
                     }
                 }
 
                 if (insertions != null) {
                     for (OrderedCollectionChangeSet.Range range : insertions) {
-                        for (int j = range.a; j < photos.size(); j++)
-                            photos.get(j).set(collection.size() > j ? collection.b(j) : null);
+                        for (int j = range.startIndex; j < photos.size(); j++)
+                            photos.get(j).set(collection.size() > j ? collection.get(j) : null);
                     }
                 }
 
                 if (modifications != null) {
                     for (OrderedCollectionChangeSet.Range range : modifications) {
-                        for (int j = range.a; j < range.a + range.b; j++)
-                            photos.get(j).set(collection.b(j));
+                        for (int j = range.startIndex; j < range.startIndex + range.length; j++)
+                            photos.get(j).set(collection.get(j));
                     }
                 }
                 notifyPropertyChanged(91);
@@ -257,20 +261,20 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      * confirmation.
      */
     public void onClickImage(View view, int i) {
-        mSubscriptionSet.a(Observable.a(Observable.b(i),
-                Observable.b(view.getContext())
+        mSubscriptionSet.add(Observable.zip(Observable.just(i),
+                Observable.just(view.getContext())
                 , (i1, context) -> {
                     if (i1 >= model.getPhotos().size()) {
                         AnalyticsTracker.getInstance().logEvent(mCategoryName, "add_photo_sign");
                         return getChangePictureObservable(context, null);
                     } else
-                        return Observable.b(model.getPhotos().b(i1))
-                                .b(photo -> !photo.isLoading())
-                                .d(photo -> new AlertDialog.Builder(context).c(R.array.click_photo, (dialog1, which1) -> {
+                        return Observable.just(model.getPhotos().get(i1))
+                                .filter(photo -> !photo.isLoading())
+                                .map(photo -> new AlertDialog.Builder(context).setItems(R.array.click_photo, (dialog1, which1) -> {
                                     switch (which1) {
                                         case 0:
                                             getChangePictureObservable(context, photo.getId())
-                                                    .a(builder -> {
+                                                    .subscribe(builder -> {
                                                         if (builder != null)
                                                             new AlertDialogBuilder(builder).create();
                                                     }, throwable -> {
@@ -280,16 +284,16 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                                             break;
                                         case 1:
                                             new AlertDialogBuilder(new AlertDialog.Builder(view.getContext())
-                                                    .a(R.string.ok, (dialog2, which2) -> onClickRemoveImage(photo))
-                                                    .b(R.string.cancel, null))
+                                                    .setPositiveButton(R.string.ok, (dialog2, which2) -> onClickRemoveImage(photo))
+                                                    .setNegativeButton(R.string.cancel, null))
                                                     .setMessageById(R.string.delete_photo_popup_message)
                                                     .create();
                                             break;
                                     }
                                 }));
                 })
-                .c(observable -> observable)
-                .a(
+                .flatMap(observable -> observable)
+                .subscribe(
                         builder -> {
                             // A null builder means storage permission was refused, so no dialog is
                             // shown.
@@ -308,7 +312,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      */
     public boolean onLongClickImage(View view, int i) {
         if (model.getPhotos().size() <= i
-                || model.getPhotos().b(i).isLoading()) {
+                || model.getPhotos().get(i).isLoading()) {
             return false;
         } else {
             ClipData data = ClipData.newPlainText("", "");
@@ -361,13 +365,13 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
             } else {
                 switch (fieldName) {
                     case "nickname":
-                        mRealm.a(realm -> model.setNickname(editText.getText().toString()));
+                        mRealm.executeTransaction(realm -> model.setNickname(editText.getText().toString()));
                         break;
                     case "education":
-                        mRealm.a(realm -> model.setEducation(editText.getText().toString()));
+                        mRealm.executeTransaction(realm -> model.setEducation(editText.getText().toString()));
                         break;
                     case "occupation":
-                        mRealm.a(realm -> model.setOccupation(editText.getText().toString()));
+                        mRealm.executeTransaction(realm -> model.setOccupation(editText.getText().toString()));
                         break;
                 }
             }
@@ -513,7 +517,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     public void onCheckedGender(Gender gender, boolean isChecked) {
         AnalyticsTracker.getInstance().logEvent(mCategoryName, "choose_gender_sign");
         if (isChecked) {
-            mRealm.a(realm -> model.setGender(gender));
+            mRealm.executeTransaction(realm -> model.setGender(gender));
             notifyPropertyChanged(62);
             notifyPropertyChanged(33);
         }
@@ -547,18 +551,18 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         numberPicker.setWrapSelectorWheel(true);
 
         new AlertDialog.Builder(view.getContext())
-                .a(false)
-                .b(promptView)
-                .a(R.string.ok, (arg0, arg1) -> {
+                .setCancelable(false)
+                .setView(promptView)
+                .setPositiveButton(R.string.ok, (arg0, arg1) -> {
                     // Only OK stores the value and clears any server height message. Cancel leaves
                     // the model unchanged.
-                    mRealm.a(realm -> model.setHeight(numberPicker.getValue()));
+                    mRealm.executeTransaction(realm -> model.setHeight(numberPicker.getValue()));
                     msgValidHeight = null;
                     notifyPropertyChanged(48);
                     notifyPropertyChanged(70);
                 })
-                .b(R.string.cancel, null)
-                .b()
+                .setNegativeButton(R.string.cancel, null)
+                .show()
                 .show();
     }
 
@@ -626,7 +630,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     final Observable<Void> onCheckValid(String name) {
         // The name is passed into the API path through setApi.
         APIElement<Void> apiElement = new APIElement<>(APIType.CHECK_NAME_VALIDATION.setApi(name));
-        return mAPIManager.request(apiElement);
+        return mAPIManager.execute(apiElement);
     }
 
     /**
@@ -636,8 +640,8 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         APIElement<Void> apiElement = new APIElement<>(APIType.CHECK_VALIDATION);
 
         apiElement.setPath(gson.toJson(profile));
-        return mAPIManager.request(apiElement)
-                .d(user -> profile);
+        return mAPIManager.execute(apiElement)
+                .map(user -> profile);
     }
 
     public Observable<User> onCompleted(Profile profile, boolean isSetup) {
@@ -647,11 +651,11 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                 : APIType.CHANGE_PROFILE);
 
         apiElement.setPath(gson.toJson(profile));
-        return mAPIManager.request(apiElement)
-                .d(responseUser -> {
-                    model.getPhotos().c();
+        return mAPIManager.execute(apiElement)
+                .map(responseUser -> {
+                    model.getPhotos().removeAllChangeListeners();
                     final User result = responseUser.getUser();
-                    mRealm.a(realm -> realm.b(result));
+                    mRealm.executeTransaction(realm -> realm.copyToRealmOrUpdate(result));
                     return result;
                 });
     }
@@ -662,12 +666,12 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      * show nothing.
      */
     private Observable<AlertDialog.Builder> getChangePictureObservable(Context context, String id) {
-        return Observable.a(mImageUtil.requestStoragePermission(),
-                Observable.b(id),
-                Observable.b(new AlertDialog.Builder(context)),
+        return Observable.zip(mImageUtil.requestStoragePermission(),
+                Observable.just(id),
+                Observable.just(new AlertDialog.Builder(context)),
                 (permit, s, builder) -> {
                     if (permit && builder != null)
-                        builder.c(R.array.change_picture, (dialog, which) -> {
+                        builder.setItems(R.array.change_picture, (dialog, which) -> {
                             switch (which) {
                                 case 0:
                                     mImageUtil.startCameraCapture(s);
@@ -695,15 +699,15 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                 && view2.getTag() != null) {
             final int index1 = Integer.valueOf((String) view1.getTag());
             final int index2 = Integer.valueOf((String) view2.getTag());
-            mRealm.a(realm -> {
+            mRealm.executeTransaction(realm -> {
                 int i2 = -1;
                 int i1 = -1;
                 // Photos are located by id, since their list positions need not match the slot
                 // indexes.
                 for (int i = 0; i < model.getPhotos().size(); i++) {
-                    if (model.getPhotos().b(i).getId().equals(id1))
+                    if (model.getPhotos().get(i).getId().equals(id1))
                         i1 = i;
-                    if (model.getPhotos().b(i).getId().equals(id2))
+                    if (model.getPhotos().get(i).getId().equals(id2))
                         i2 = i;
                 }
 
@@ -711,8 +715,8 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     // Both photos are flagged loading before the server call. This keeps them out
                     // of getUpdatedPhotoCount and stops them being dragged or opened again until
                     // onSwapImage clears the flag.
-                    model.getPhotos().b(i1).setIsLoading(true);
-                    model.getPhotos().b(i2).setIsLoading(true);
+                    model.getPhotos().get(i1).setIsLoading(true);
+                    model.getPhotos().get(i2).setIsLoading(true);
 
                     // Dragging slot 1 onto slot 3 turns the map into 0->0, 1->3, 2->2, 3->1, 4->4,
                     // 5->5.
@@ -751,53 +755,53 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                 .put("photo_uids", new JsonArrayBuilder().add(id1).add(id2).getArray())
                 .toString());
 
-        Observable<ResponseUser> observable = mAPIManager.request(apiElement)
-                .f(throwable -> {
+        Observable<ResponseUser> observable = mAPIManager.execute(apiElement)
+                .onErrorReturn(throwable -> {
                     NetworkErrorHandler.handleError(throwable);
                     return null;
                 });
 
-        mSubscriptionSet.a(Observable.a(observable,
-                Observable.b(id1),
-                Observable.b(id2),
+        mSubscriptionSet.add(Observable.zip(observable,
+                Observable.just(id1),
+                Observable.just(id2),
                 (responseUser, id3, id4) -> {
                     // Indexes are looked up by id again, because the list may have changed while
                     // the request ran.
                     if (responseUser != null) {
                         int index1 = -1, index2 = -1;
                         for (int i = 0; i < model.getPhotos().size(); i++) {
-                            Photo photo = model.getPhotos().b(i);
+                            Photo photo = model.getPhotos().get(i);
                             if (photo.getId().equals(id3))
                                 index1 = i;
                             if (photo.getId().equals(id4))
                                 index2 = i;
                         }
-                        mRealm.b();
+                        mRealm.beginTransaction();
                         if (index1 >= 0 && index1 < model.getPhotos().size())
-                            model.getPhotos().b(index1).setIsLoading(false);
+                            model.getPhotos().get(index1).setIsLoading(false);
                         if (index2 >= 0 && index2 < model.getPhotos().size())
-                            model.getPhotos().b(index2).setIsLoading(false);
-                        mRealm.c();
+                            model.getPhotos().get(index2).setIsLoading(false);
+                        mRealm.commitTransaction();
                     } else {
                         int index1 = -1, index2 = -1;
                         for (int i = 0; i < model.getPhotos().size(); i++) {
-                            Photo photo = model.getPhotos().b(i);
+                            Photo photo = model.getPhotos().get(i);
                             if (photo.getId().equals(id3))
                                 index1 = i;
                             if (photo.getId().equals(id4))
                                 index2 = i;
                         }
-                        mRealm.b();
+                        mRealm.beginTransaction();
                         if (index1 >= 0 && index1 < model.getPhotos().size())
-                            model.getPhotos().b(index1).setIsLoading(false);
+                            model.getPhotos().get(index1).setIsLoading(false);
                         if (index2 >= 0 && index2 < model.getPhotos().size())
-                            model.getPhotos().b(index2).setIsLoading(false);
+                            model.getPhotos().get(index2).setIsLoading(false);
                         Collections.swap(model.getPhotos(), index1, index2);
-                        mRealm.c();
+                        mRealm.commitTransaction();
                     }
                     return null;
                 })
-                .g());
+                .subscribe());
     }
 
     /**
@@ -806,17 +810,17 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      */
     private void addImage(Uri uri) {
         String id = String.valueOf(new Date().getTime());
-        mRealm.a(realm -> model.getPhotos().a(new Photo(id, uri.toString())));
+        mRealm.executeTransaction(realm -> model.getPhotos().add(new Photo(id, uri.toString())));
         APIElement<ResponseUser> apiElement = new APIElement<>(APIType.ADD_USER_IMAGE.setApi(AppPreferences.getUserId()));
         apiElement.addFile(new File(uri.getPath()));
-        Observable<ResponseUser> observable = mAPIManager.request(apiElement)
-                .f(throwable -> {
+        Observable<ResponseUser> observable = mAPIManager.execute(apiElement)
+                .onErrorReturn(throwable -> {
                     NetworkErrorHandler.handleError(throwable);
                     return null;
                 });
 
-        mSubscriptionSet.a(Observable.a(observable,
-                Observable.b(id),
+        mSubscriptionSet.add(Observable.zip(observable,
+                Observable.just(id),
                 (result, id1) -> {
                     if (result != null) {
                         if (mCategoryName.equals("sign")) {
@@ -829,13 +833,13 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         // The server's last photo is taken to be the one just uploaded. It keeps
                         // the local file uri and replaces the placeholder at the placeholder's
                         // position.
-                        final Photo resultPhoto = userPhotos.b(userPhotos.size() - 1);
+                        final Photo resultPhoto = userPhotos.get(userPhotos.size() - 1);
                         for (int i = 0; i < model.getPhotos().size(); i++) {
-                            Photo photo = model.getPhotos().b(i);
+                            Photo photo = model.getPhotos().get(i);
                             if (photo.getId().equals(id1)) {
                                 resultPhoto.setFileUri(photo.getFileUri());
                                 final int finalI = i;
-                                mRealm.a(realm -> model.getPhotos().b(finalI, resultPhoto));
+                                mRealm.executeTransaction(realm -> model.getPhotos().set(finalI, resultPhoto));
                                 break;
                             }
                         }
@@ -849,13 +853,13 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         // When the upload fails, the placeholder is removed again.
                         for (Photo photo : model.getPhotos()) {
                             if (photo.getId().equals(id1)) {
-                                mRealm.a(realm -> model.getPhotos().remove(photo));
+                                mRealm.executeTransaction(realm -> model.getPhotos().remove(photo));
                                 break;
                             }
                         }
                     }
                     return null;
-                }).g());
+                }).subscribe());
     }
 
     /**
@@ -876,7 +880,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     private void changeImage(Uri uri, String id) {
         for (Photo photo : model.getPhotos())
             if (photo.getId().equals(id)) {
-                mRealm.a(realm -> {
+                mRealm.executeTransaction(realm -> {
                     photo.setIsLoading(true);
                     photo.setFileUri(uri.toString());
                 });
@@ -885,13 +889,13 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
         APIElement<ResponseUser> apiElement = new APIElement<>(APIType.CHANGE_USER_IMAGE.setApi(AppPreferences.getUserId(), id));
         apiElement.addFile(new File(uri.getPath()));
-        Observable<ResponseUser> observable = mAPIManager.request(apiElement)
-                .f(throwable -> {
+        Observable<ResponseUser> observable = mAPIManager.execute(apiElement)
+                .onErrorReturn(throwable -> {
                     NetworkErrorHandler.handleError(throwable);
                     return null;
                 });
-        mSubscriptionSet.a(Observable.a(observable,
-                Observable.b(id),
+        mSubscriptionSet.add(Observable.zip(observable,
+                Observable.just(id),
                 (result, id1) -> {
                     if (result != null) {
                         // The server photo with the same id takes over the local file uri and is
@@ -899,11 +903,11 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         for (Photo photo : result.getUser().getPhotos()) {
                             if (photo.getId().equals(id1)) {
                                 for (int i = 0; i < model.getPhotos().size(); i++) {
-                                    Photo p = model.getPhotos().b(i);
+                                    Photo p = model.getPhotos().get(i);
                                     if (p.getId().equals(id1)) {
                                         photo.setFileUri(p.getFileUri());
                                         final int finalI = i;
-                                        mRealm.a(realm -> model.getPhotos().b(finalI, photo));
+                                        mRealm.executeTransaction(realm -> model.getPhotos().set(finalI, photo));
                                         break;
                                     }
                                 }
@@ -914,7 +918,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         // On failure the loading flag and the local file uri are both cleared.
                         for (Photo photo : model.getPhotos()) {
                             if (photo.getId().equals(id1)) {
-                                mRealm.a(realm -> {
+                                mRealm.executeTransaction(realm -> {
                                     photo.setIsLoading(false);
                                     photo.setFileUri(null);
                                 });
@@ -923,7 +927,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         }
                     }
                     return null;
-                }).g());
+                }).subscribe());
     }
 
     /**
@@ -931,18 +935,18 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      * onError so server error codes can be handled there. Other errors get the generic handler.
      */
     private void onClickRemoveImage(final Photo photo) {
-        mRealm.a(realm -> photo.setIsLoading(true));
+        mRealm.executeTransaction(realm -> photo.setIsLoading(true));
         APIElement<ResponseUser> apiElement = new APIElement<>(APIType.REMOVE_USER_IMAGE.setApi(AppPreferences.getUserId(), photo.getId()));
-        Observable<ResponseUser> observable = mAPIManager.request(apiElement)
-                .f(throwable -> {
+        Observable<ResponseUser> observable = mAPIManager.execute(apiElement)
+                .onErrorReturn(throwable -> {
                     if (throwable instanceof RetrofitException)
                         NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, UserViewModel.this);
                     else NetworkErrorHandler.handleError(throwable);
                     return null;
                 });
 
-        mSubscriptionSet.a(Observable.a(observable,
-                Observable.b(photo.getId()),
+        mSubscriptionSet.add(Observable.zip(observable,
+                Observable.just(photo.getId()),
                 (result, id) -> {
                     if (result != null) {
                         if (mCategoryName.equals("sign")) {
@@ -957,7 +961,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         // may have changed during the request.
                         for (Photo p : model.getPhotos())
                             if (p.getId().equals(id)) {
-                                mRealm.a(realm -> model.getPhotos().remove(p));
+                                mRealm.executeTransaction(realm -> model.getPhotos().remove(p));
                                 break;
                             }
                     } else {
@@ -969,17 +973,17 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
                         // On failure each position is scanned and the loading flag is cleared on
                         // the photo with this id.
-                        mSubscriptionSet.a(
-                                Observable.a(0, model.getPhotos().size())
-                                        .a(i -> {
-                                            if (model.getPhotos().b(i).getId().equals(id))
-                                                mRealm.a(realm -> model.getPhotos().b(i).setIsLoading(false));
+                        mSubscriptionSet.add(
+                                Observable.range(0, model.getPhotos().size())
+                                        .subscribe(i -> {
+                                            if (model.getPhotos().get(i).getId().equals(id))
+                                                mRealm.executeTransaction(realm -> model.getPhotos().get(i).setIsLoading(false));
                                         })
                         );
                     }
                     return null;
                 })
-                .g());
+                .subscribe());
     }
 
     public boolean isActivatedCode() {
@@ -994,14 +998,14 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         // Activation runs only once, and only for a non-empty code typed through the code watcher.
         // The response is discarded, and success just locks activation.
         if (!isActivatedCode && !TextInputFilters.isNullOrEmpty(code)) {
-            Observable<String> observable = Observable.b(code)
-                    .c(code -> {
+            Observable<String> observable = Observable.just(code)
+                    .flatMap(code -> {
                         APIElement<Void> apiElement = new APIElement<>(APIType.ACTIVATE_CODE.setApi(code));
-                        return mAPIManager.request(apiElement)
-                                .d(user -> null);
+                        return mAPIManager.execute(apiElement)
+                                .map(user -> null);
                     });
-            mSubscriptionSet.a(ProgressDialogUtils.withProgressCancelable(observable, view.getContext(), true)
-                    .a(code -> {
+            mSubscriptionSet.add(ProgressDialogUtils.withProgressCancelable(observable, view.getContext(), true)
+                    .subscribe(code -> {
                         isActivatedCode = true;
                         notifyPropertyChanged(2);
                     }, throwable -> NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, UserViewModel.this)));
@@ -1069,7 +1073,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         cal.set(Calendar.DATE, day);
         Date birthday = cal.getTime();
 
-        mRealm.a(realm -> model.setBirthday(birthday));
+        mRealm.executeTransaction(realm -> model.setBirthday(birthday));
 
         msgValidBirth = null;
         notifyPropertyChanged(6);
@@ -1081,9 +1085,371 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
      */
     @Override
     public void onDestroy() {
-        model.getPhotos().c();
+        model.getPhotos().removeAllChangeListeners();
         if (mImageUtil != null)
             mImageUtil.release();
         super.onDestroy();
+    }
+
+    // The lambdas above under the names the UserViewModel$$Lambda$N helper classes call; each
+    // body is the lambda's own.
+
+    static void _lambda$initPhotos$0(UserViewModel vm, RealmList collection, OrderedCollectionChangeSet changeSet) {
+        OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
+        OrderedCollectionChangeSet.Range[] insertions = changeSet.getInsertionRanges();
+        OrderedCollectionChangeSet.Range[] modifications = changeSet.getChangeRanges();
+        if (deletions != null) {
+            for (OrderedCollectionChangeSet.Range range : deletions) {
+                for (int j = range.startIndex; j < vm.photos.size(); j++)
+                    vm.photos.get(j).set(collection.size() > j ? (Photo) collection.get(j) : null);
+            }
+        }
+        if (insertions != null) {
+            for (OrderedCollectionChangeSet.Range range : insertions) {
+                for (int j = range.startIndex; j < vm.photos.size(); j++)
+                    vm.photos.get(j).set(collection.size() > j ? (Photo) collection.get(j) : null);
+            }
+        }
+        if (modifications != null) {
+            for (OrderedCollectionChangeSet.Range range : modifications) {
+                for (int j = range.startIndex; j < range.startIndex + range.length; j++)
+                    vm.photos.get(j).set((Photo) collection.get(j));
+            }
+        }
+        vm.notifyPropertyChanged(91);
+    }
+
+    static Boolean _lambda$null$1(Photo photo) {
+        return !photo.isLoading();
+    }
+
+    static void _lambda$null$2(AlertDialog.Builder builder) {
+        if (builder != null)
+            new AlertDialogBuilder(builder).create();
+    }
+
+    static void _lambda$null$3(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+        Logger.logException(throwable);
+    }
+
+    static void _lambda$null$4(UserViewModel vm, Photo photo, android.content.DialogInterface dialog, int which) {
+        vm.onClickRemoveImage(photo);
+    }
+
+    static void _lambda$null$5(UserViewModel vm, Context context, Photo photo, View view, android.content.DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                vm.getChangePictureObservable(context, photo.getId())
+                        .subscribe(UserViewModel::_lambda$null$2, UserViewModel::_lambda$null$3);
+                break;
+            case 1:
+                new AlertDialogBuilder(new AlertDialog.Builder(view.getContext())
+                        .setPositiveButton(R.string.ok, (dialog2, which2) -> _lambda$null$4(vm, photo, dialog2, which2))
+                        .setNegativeButton(R.string.cancel, null))
+                        .setMessageById(R.string.delete_photo_popup_message)
+                        .create();
+                break;
+        }
+    }
+
+    static AlertDialog.Builder _lambda$null$6(UserViewModel vm, Context context, View view, Photo photo) {
+        return new AlertDialog.Builder(context).setItems(R.array.click_photo,
+                (dialog, which) -> _lambda$null$5(vm, context, photo, view, dialog, which));
+    }
+
+    static Observable<AlertDialog.Builder> _lambda$onClickImage$7(UserViewModel vm, View view, Integer i1, Context context) {
+        if (i1 >= vm.model.getPhotos().size()) {
+            AnalyticsTracker.getInstance().logEvent(vm.mCategoryName, "add_photo_sign");
+            return vm.getChangePictureObservable(context, null);
+        }
+        return Observable.just(vm.model.getPhotos().get(i1))
+                .filter(UserViewModel::_lambda$null$1)
+                .map(photo -> _lambda$null$6(vm, context, view, photo));
+    }
+
+    static Observable _lambda$onClickImage$8(Observable observable) {
+        return observable;
+    }
+
+    static void _lambda$onClickImage$9(AlertDialog.Builder builder) {
+        if (builder != null)
+            new AlertDialogBuilder(builder).create();
+    }
+
+    static void _lambda$onClickImage$10(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+        Logger.logException(throwable);
+    }
+
+    static void _lambda$onFocusChange$11(UserViewModel vm, EditText editText, io.realm.Realm realm) {
+        vm.model.setNickname(editText.getText().toString());
+    }
+
+    static void _lambda$onFocusChange$12(UserViewModel vm, EditText editText, io.realm.Realm realm) {
+        vm.model.setEducation(editText.getText().toString());
+    }
+
+    static void _lambda$onFocusChange$13(UserViewModel vm, EditText editText, io.realm.Realm realm) {
+        vm.model.setOccupation(editText.getText().toString());
+    }
+
+    static void _lambda$onCheckedGender$14(UserViewModel vm, Gender gender, io.realm.Realm realm) {
+        vm.model.setGender(gender);
+    }
+
+    static void _lambda$null$15(UserViewModel vm, NumberPicker numberPicker, io.realm.Realm realm) {
+        vm.model.setHeight(numberPicker.getValue());
+    }
+
+    static void _lambda$onClickHeight$16(UserViewModel vm, NumberPicker numberPicker, android.content.DialogInterface dialog, int which) {
+        vm.mRealm.executeTransaction(realm -> _lambda$null$15(vm, numberPicker, realm));
+        vm.msgValidHeight = null;
+        vm.notifyPropertyChanged(48);
+        vm.notifyPropertyChanged(70);
+    }
+
+    static Profile _lambda$onCheckValidation$17(Profile profile, Void response) {
+        return profile;
+    }
+
+    static void _lambda$null$18(User result, io.realm.Realm realm) {
+        realm.copyToRealmOrUpdate(result);
+    }
+
+    static User _lambda$onCompleted$19(UserViewModel vm, ResponseUser responseUser) {
+        vm.model.getPhotos().removeAllChangeListeners();
+        final User result = responseUser.getUser();
+        vm.mRealm.executeTransaction(realm -> _lambda$null$18(result, realm));
+        return result;
+    }
+
+    static void _lambda$null$20(UserViewModel vm, String s, android.content.DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                vm.mImageUtil.startCameraCapture(s);
+                break;
+            case 1:
+                vm.mImageUtil.startGalleryPick(s);
+                break;
+        }
+    }
+
+    static AlertDialog.Builder _lambda$getChangePictureObservable$21(UserViewModel vm, Boolean permit, String s, AlertDialog.Builder builder) {
+        if (permit && builder != null)
+            builder.setItems(R.array.change_picture, (dialog, which) -> _lambda$null$20(vm, s, dialog, which));
+        else builder = null;
+        return builder;
+    }
+
+    static void _lambda$onSwitch$22(UserViewModel vm, String id1, String id2, int index1, int index2, io.realm.Realm realm) {
+        int i2 = -1;
+        int i1 = -1;
+        for (int i = 0; i < vm.model.getPhotos().size(); i++) {
+            if (vm.model.getPhotos().get(i).getId().equals(id1))
+                i1 = i;
+            if (vm.model.getPhotos().get(i).getId().equals(id2))
+                i2 = i;
+        }
+        if (i1 >= 0 && i2 >= 0) {
+            vm.model.getPhotos().get(i1).setIsLoading(true);
+            vm.model.getPhotos().get(i2).setIsLoading(true);
+            int temp = vm.indexMap.get(index1);
+            vm.indexMap.put(index1, vm.indexMap.get(index2));
+            vm.indexMap.put(index2, temp);
+            Collections.swap(vm.model.getPhotos(), i1, i2);
+            vm.onSwapImage(id1, id2);
+        }
+    }
+
+    static void _lambda$addImage$23(UserViewModel vm, String id, Uri uri, io.realm.Realm realm) {
+        vm.model.getPhotos().add(new Photo(id, uri.toString()));
+    }
+
+    static ResponseUser _lambda$addImage$24(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+        return null;
+    }
+
+    static void _lambda$null$25(UserViewModel vm, int index, Photo resultPhoto, io.realm.Realm realm) {
+        vm.model.getPhotos().set(index, resultPhoto);
+    }
+
+    static void _lambda$null$26(UserViewModel vm, Photo photo, io.realm.Realm realm) {
+        vm.model.getPhotos().remove(photo);
+    }
+
+    static Object _lambda$addImage$27(UserViewModel vm, ResponseUser result, String id1) {
+        if (result != null) {
+            if (vm.mCategoryName.equals("sign")) {
+                Map<String, String> eventParam = new HashMap<>();
+                eventParam.put("register_photo", "success");
+                AnalyticsTracker.getInstance().logEventWithParams(vm.mCategoryName, "register_photo_sign", eventParam);
+            }
+            RealmList<Photo> userPhotos = result.getUser().getPhotos();
+            final Photo resultPhoto = userPhotos.get(userPhotos.size() - 1);
+            for (int i = 0; i < vm.model.getPhotos().size(); i++) {
+                Photo photo = vm.model.getPhotos().get(i);
+                if (photo.getId().equals(id1)) {
+                    resultPhoto.setFileUri(photo.getFileUri());
+                    final int finalI = i;
+                    vm.mRealm.executeTransaction(realm -> _lambda$null$25(vm, finalI, resultPhoto, realm));
+                    break;
+                }
+            }
+        } else {
+            if (vm.mCategoryName.equals("sign")) {
+                Map<String, String> eventParam = new HashMap<>();
+                eventParam.put("register_photo", "fail");
+                AnalyticsTracker.getInstance().logEventWithParams(vm.mCategoryName, "register_photo_sign", eventParam);
+            }
+            for (Photo photo : vm.model.getPhotos()) {
+                if (photo.getId().equals(id1)) {
+                    vm.mRealm.executeTransaction(realm -> _lambda$null$26(vm, photo, realm));
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void _lambda$changeImage$28(Photo photo, Uri uri, io.realm.Realm realm) {
+        photo.setIsLoading(true);
+        photo.setFileUri(uri.toString());
+    }
+
+    static ResponseUser _lambda$changeImage$29(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+        return null;
+    }
+
+    static void _lambda$null$30(UserViewModel vm, int index, Photo photo, io.realm.Realm realm) {
+        vm.model.getPhotos().set(index, photo);
+    }
+
+    static void _lambda$null$31(Photo photo, io.realm.Realm realm) {
+        photo.setIsLoading(false);
+        photo.setFileUri(null);
+    }
+
+    static Object _lambda$changeImage$32(UserViewModel vm, ResponseUser result, String id1) {
+        if (result != null) {
+            for (Photo photo : result.getUser().getPhotos()) {
+                if (photo.getId().equals(id1)) {
+                    for (int i = 0; i < vm.model.getPhotos().size(); i++) {
+                        Photo p = vm.model.getPhotos().get(i);
+                        if (p.getId().equals(id1)) {
+                            photo.setFileUri(p.getFileUri());
+                            final int finalI = i;
+                            vm.mRealm.executeTransaction(realm -> _lambda$null$30(vm, finalI, photo, realm));
+                            break;
+                        }
+                    }
+                    break;
+                }
+            }
+        } else {
+            for (Photo photo : vm.model.getPhotos()) {
+                if (photo.getId().equals(id1)) {
+                    vm.mRealm.executeTransaction(realm -> _lambda$null$31(photo, realm));
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void _lambda$onClickRemoveImage$33(Photo photo, io.realm.Realm realm) {
+        photo.setIsLoading(true);
+    }
+
+    static ResponseUser _lambda$onClickRemoveImage$34(UserViewModel vm, Throwable throwable) {
+        if (throwable instanceof RetrofitException)
+            NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, vm);
+        else NetworkErrorHandler.handleError(throwable);
+        return null;
+    }
+
+    static void _lambda$null$35(UserViewModel vm, Photo p, io.realm.Realm realm) {
+        vm.model.getPhotos().remove(p);
+    }
+
+    static void _lambda$null$36(UserViewModel vm, Integer i, io.realm.Realm realm) {
+        vm.model.getPhotos().get(i).setIsLoading(false);
+    }
+
+    static void _lambda$null$37(UserViewModel vm, String id, Integer i) {
+        if (vm.model.getPhotos().get(i).getId().equals(id))
+            vm.mRealm.executeTransaction(realm -> _lambda$null$36(vm, i, realm));
+    }
+
+    static Object _lambda$onClickRemoveImage$38(UserViewModel vm, ResponseUser result, String id) {
+        if (result != null) {
+            if (vm.mCategoryName.equals("sign")) {
+                Map<String, String> eventParam = new HashMap<>();
+                eventParam.put("delete_photo", "success");
+                AnalyticsTracker.getInstance().logEventWithParams(vm.mCategoryName, "delete_photo_sign", eventParam);
+            } else {
+                AnalyticsTracker.getInstance().logEvent(vm.mCategoryName, "delete_photo_myprofile");
+            }
+            for (Photo p : vm.model.getPhotos())
+                if (p.getId().equals(id)) {
+                    vm.mRealm.executeTransaction(realm -> _lambda$null$35(vm, p, realm));
+                    break;
+                }
+        } else {
+            if (vm.mCategoryName.equals("sign")) {
+                Map<String, String> eventParam = new HashMap<>();
+                eventParam.put("delete_photo", "fail");
+                AnalyticsTracker.getInstance().logEventWithParams("sign", "delete_photo_sign", eventParam);
+            }
+            vm.mSubscriptionSet.add(Observable.range(0, vm.model.getPhotos().size())
+                    .subscribe(i -> _lambda$null$37(vm, id, i)));
+        }
+        return null;
+    }
+
+    static ResponseUser _lambda$onSwapImage$39(Throwable throwable) {
+        NetworkErrorHandler.handleError(throwable);
+        return null;
+    }
+
+    static Object _lambda$onSwapImage$40(UserViewModel vm, ResponseUser responseUser, String id3, String id4) {
+        int index1 = -1, index2 = -1;
+        for (int i = 0; i < vm.model.getPhotos().size(); i++) {
+            Photo photo = vm.model.getPhotos().get(i);
+            if (photo.getId().equals(id3))
+                index1 = i;
+            if (photo.getId().equals(id4))
+                index2 = i;
+        }
+        vm.mRealm.beginTransaction();
+        if (index1 >= 0 && index1 < vm.model.getPhotos().size())
+            vm.model.getPhotos().get(index1).setIsLoading(false);
+        if (index2 >= 0 && index2 < vm.model.getPhotos().size())
+            vm.model.getPhotos().get(index2).setIsLoading(false);
+        // Without a response the server kept the old order, so the local swap is undone.
+        if (responseUser == null)
+            Collections.swap(vm.model.getPhotos(), index1, index2);
+        vm.mRealm.commitTransaction();
+        return null;
+    }
+
+    static Observable<Object> _lambda$onClickActivateCode$41(UserViewModel vm, String code) {
+        APIElement<Void> apiElement = new APIElement<>(APIType.ACTIVATE_CODE.setApi(code));
+        return vm.mAPIManager.execute(apiElement).map(user -> null);
+    }
+
+    static void _lambda$onClickActivateCode$42(UserViewModel vm, String code) {
+        vm.isActivatedCode = true;
+        vm.notifyPropertyChanged(2);
+    }
+
+    static void _lambda$onClickActivateCode$43(UserViewModel vm, Throwable throwable) {
+        NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, vm);
+    }
+
+    static void _lambda$onDateSet$44(UserViewModel vm, Date birthday, io.realm.Realm realm) {
+        vm.model.setBirthday(birthday);
     }
 }

@@ -12,8 +12,8 @@ import com.obbetra.melo.utils.AudioRecorderPlayer;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.NetworkErrorHandler;
 
-import rx.d_2;
-import rx.f.b;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 import rx.subjects.PublishSubject;
 
 /**
@@ -22,7 +22,7 @@ import rx.subjects.PublishSubject;
  */
 public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 	private final AudioRecorderPlayer mVoiceUtil;
-	private b mPlaySubscription;
+	private CompositeSubscription mPlaySubscription;
 	private PublishSubject<Boolean> mPlaySubject;
 
 	private boolean isPlaying;
@@ -31,8 +31,8 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 	public VoiceSampleViewModel(String categoryName, AudioRecorderPlayer voiceUtil) {
 		super(categoryName);
 		this.mVoiceUtil = voiceUtil;
-		mPlaySubscription = new b();
-		mPlaySubject = PublishSubject.h();
+		mPlaySubscription = new CompositeSubscription();
+		mPlaySubject = PublishSubject.create();
 	}
 
 	@Override
@@ -45,10 +45,10 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 	 * so a true value resets play state whichever path started playback. False values are ignored.
 	 */
 	private void subscribePlay() {
-		mSubscriptionSet.a(mPlaySubject.a(o -> {
+		mSubscriptionSet.add(mPlaySubject.subscribe(o -> {
 			if(o) {
 				if (mPlaySubscription != null) {
-					mPlaySubscription.a();
+					mPlaySubscription.unsubscribe();
 				}
 				isPlaying = false;
 				notifyPropertyChanged(94);
@@ -79,8 +79,8 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
         if(!model.isSample()) {
             AnalyticsTracker.getInstance().logEvent(mCategoryName, "encourage_record_popup");
       
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(view.getContext());
-            builder.a(R.string.okay, null);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(view.getContext());
+            builder.setPositiveButton(R.string.okay, null);
             new AlertDialogBuilder(builder).setMessageById(R.string.voice_hearable_after_record).create();
             
         } else {
@@ -94,13 +94,13 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 	}
 
 	private void startPlay() {
-		mPlaySubscription.a(d_2.b((Object) null).c(o -> {
+		mPlaySubscription.add(Observable.just((Object) null).flatMap(o -> {
 			isPlaying = true;
 			notifyPropertyChanged(94);
 			// isPlaying is already true if play fails, so the error branch below has to set it
 			// back.
 			return mVoiceUtil.play(model.getVoiceFile(), mPlaySubject);
-		}).a(o -> {
+		}).subscribe(o -> {
 			// The play result is cast to MediaPlayer, whose getDuration is in milliseconds.
 			duration = ((MediaPlayer) o).getDuration();
 			notifyPropertyChanged(19);
@@ -115,7 +115,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 
 	private void stopPlaying() {
 		if(mPlaySubscription != null) {
-			mPlaySubscription.a();
+			mPlaySubscription.unsubscribe();
 		}
 		mVoiceUtil.stopPlayback();
 		
@@ -152,7 +152,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		// stopPlayback is not called here, so audio may keep going. onResume picks it up again
 		// through getPlayingSource.
 		if(mPlaySubscription != null) {
-			mPlaySubscription.a();
+			mPlaySubscription.unsubscribe();
 		}
 
 		isPlaying = false;

@@ -30,7 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Each constant pairs a path template with the APIInterface method that sends it. Constants are
@@ -41,28 +41,28 @@ public enum APIType implements ApiCall {
     // 앱 최초 실행 정보
     START_UP("startup/") {
         @Override
-        public d_2<ResponseAction> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseAction> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getActions(getPath(), params);
         }
     },
     // 페이스북 로그인
     SIGN_FB("auth/convert-token/") {
         @Override
-        public d_2<SessionInfo> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<SessionInfo> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.signFB(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 유저 본인 정보 요청
     USER("users/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getUser(getPath());
         }
     },
     // 유저 사진 추가
     ADD_USER_IMAGE("users/%s/photos/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             // Only the first entry of fileList is sent; any further files are ignored. An entry
             // that is not a File fails the cast with ClassCastException.
             File image = (fileList != null && !fileList.isEmpty()) ? (File) fileList.get(0) : null;
@@ -80,7 +80,7 @@ public enum APIType implements ApiCall {
     // 유저 사진 변경
     CHANGE_USER_IMAGE("users/%s/photos/%s/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             // Same rule as ADD_USER_IMAGE: only the first File is used, and a missing file throws
             // before the request is built.
             File image = (fileList != null && !fileList.isEmpty()) ? (File) fileList.get(0) : null;
@@ -94,77 +94,77 @@ public enum APIType implements ApiCall {
     // 유저 사진 순서 변경
     SWITCH_USER_IMAGE("users/%s/photos/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.switchUserImage(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 유저 사진 삭제
     REMOVE_USER_IMAGE("users/%s/photos/%s/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.removeUserImage(getPath());
         }
     },
     // 접속 상태 업데이트
     UPDATE_STATUS("users/%s/status/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.updateStatus(getPath());
         }
     },
     // 보이스 등록 건너뜀
     SKIP_VOICE("voices/skip/") {
         @Override
-        public d_2<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.skipVoice(getPath());
         }
     },
     // 보이스 등록 요청 취소
     CANCEL_VOICE("voices/cancel/") {
         @Override
-        public d_2<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.skipVoice(getPath());
         }
     },
     // 닉네임 유효성 검사
     CHECK_NAME_VALIDATION("users/validations/nickname/%s/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.checkValidation(getPath());
         }
     },
     // 프로필 유효성 검사
     CHECK_VALIDATION("users/validations/profile/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.checkValidation(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 추천인 코드 등록
     ACTIVATE_CODE("reference_codes/%s/activate/") {
         @Override
-        public d_2<ResponseCode> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseCode> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.activateCode(getPath());
         }
     },
     // 프로필 업데이트
     UPDATE_PROFILE("users/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.updateProfile(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 보이스 샘플 요청
     GET_VOICE_SAMPLES("voice_features/") {
         @Override
-        public d_2<ResponseVoiceSample> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseVoiceSample> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getVoiceSamples(getPath());
         }
     },
     // 등록 요청 음성 파일 추가
     CREATE_VOICE("voices/") {
         @Override
-        public d_2<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseVoice> call(APIInterface ai, Map params, String body, List fileList) {
             // Only the first entry is uploaded. A null or empty fileList throws
             // NullPointerException on the next line.
             File voice = (fileList != null && !fileList.isEmpty()) ? (File) fileList.get(0) : null;
@@ -179,98 +179,98 @@ public enum APIType implements ApiCall {
     // 화면 셋팅 정보
     GET_SCREEN_INFO("users/%s/screens/") {
         @Override
-        public d_2<ResponseScreen> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseScreen> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getScreenInfo(getPath());
         }
     },
     // 추천 회원 정보 확인
     GET_SUGGESTED_USERS("users/%s/cards/suggested_for_you/") {
         @Override
-        public d_2<ResponseCardList> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseCardList> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getCardList(getPath());
         }
     },
     // 멤버십 선택
     SET_MEMBERSHIP("users/%s/memberships/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.toMembership(getPath());
         }
     },
     // 위치 정보 업데이트
     POST_LOCATION("users/%s/locations/") {
         @Override
-        public d_2<Profile> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Profile> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getLocation(getPath(), RequestBody.create(JSON, body));
         }
     },
     // ACTIVE HEART BEAT
     ACTIVE_CHECK("active_check/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.activeCheck(getPath());
         }
     },
     // 다른 유저 카드 상세 정보 확인
     GET_USER_DETAIL("users/%s/") {
         @Override
-        public d_2<ResponseCard> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseCard> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getUserDetail(getPath());
         }
     },
     // 오늘 카드 리스트 확인
     GET_TODAY_LIST("users/%s/cards/today_cards/") {
         @Override
-        public d_2<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getTodaySetList(getPath(), params);
         }
     },
     // 오늘 카드 생성
     CREATE_TODAY("users/%s/cards/today_cards/") {
         @Override
-        public d_2<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.createTodaySet(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 오늘 카드 열기
     OPEN_TODAY("users/%s/cards/today_cards/%s/") {
         @Override
-        public d_2<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseTodaySet> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.openTodayCard(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 보관한 카드 리스트
     GET_ARCHIVE_LIST("users/%s/cards/") {
         @Override
-        public d_2<ResponseArchive> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseArchive> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getArchiveList(getPath(), params);
         }
     },
     // 보관한 카드 삭제
     DELETE_ARCHIVE("users/%s/cards/") {
         @Override
-        public d_2<ResponseArchive> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseArchive> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.deleteArchive(getPath(), params);
         }
     },
     // 보관한 카드 열기
     OPEN_ARCHIVE("users/%s/cards/%s/") {
         @Override
-        public d_2<ResponseArchiveCard> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseArchiveCard> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.openArchive(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 카드 삭제
     DELETE_CARD("users/%s/cards/%s/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.deleteCard(getPath());
         }
     },
     // 평가한 유저 리스트 확인
     GET_RATING_LIST("rates/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             // GET_RATING_LIST replaces a null params with an empty map. Every other constant
             // passes params through unchanged, null included.
             if (params == null) { params = new HashMap<>(); }
@@ -280,119 +280,119 @@ public enum APIType implements ApiCall {
     // 채팅방 리스트
     GET_CHATROOM_LIST("users/%s/chatrooms/") {
         @Override
-        public d_2<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getChatroomList(getPath(), params);
         }
     },
     // 다른 유저에게 라이크 보내는
     LIKE("users/%s/likes/") {
         @Override
-        public d_2<ResponseCard> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseCard> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.postLike(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 다른 유저 평가(패스/라이크)
     POST_RATE("rates/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.postRate(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 매치된 유저 리스트
     GET_MATCH_UESRS("users/%s/matches/") {
         @Override
-        public d_2<ResponseMatch> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseMatch> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getMatchList(getPath(), params);
         }
     },
     // 매치 상세 잠금 해제
     UNLOCK_MATCH("users/%s/matches_detail/%s/") {
         @Override
-        public d_2<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.unlockMatch(getPath());
         }
     },
     // 채팅방 만들기
     CREATE_CHATROOM("users/%s/chatrooms/") {
         @Override
-        public d_2<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.createChatroom(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 채팅방 삭제
     DELETE_CHATROOM("users/%s/chatrooms/%s/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.deleteChatroom(getPath());
         }
     },
     // 채팅방 환불 요청
     REFUND_CHATROOM("users/%s/chatrooms/%s/") {
         @Override
-        public d_2<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseChatroom> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.refundChatroom(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 채팅방 메시지 리스트 확인
     GET_MESSAGE_LIST("users/%s/chatrooms/%s/messages/") {
         @Override
-        public d_2<ResponseMessage> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseMessage> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getMessageList(getPath(), params);
         }
     },
     // 채팅방 메시지 전송
     CREATE_MESSAGE("users/%s/chatrooms/%s/messages/") {
         @Override
-        public d_2<ResponseMessage> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseMessage> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.createMessage(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 평가 전송
     IMPRESSION("impressions/") {
         @Override
-        public d_2<Impression> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Impression> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.evaluate(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 신고
     REPORT("reports/") {
         @Override
-        public d_2<ResponseReport> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseReport> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.report(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 프로필 수정
     CHANGE_PROFILE("users/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.putUser(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 로그아웃
     LOGOUT("tokens/%s/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.logout(getPath());
         }
     },
     // 액션 가져오기
     ACTIONS("actions/") {
         @Override
-        public d_2<ResponseAction> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseAction> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.getActions(getPath(), params);
         }
     },
     // Receipts
     RECEIPTS("receipts/") {
         @Override
-        public d_2<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<ResponseUser> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.updateProfile(getPath(), RequestBody.create(JSON, body));
         }
     },
     // 계정 사용 중단
     DEACTIVATE("users/%s/") {
         @Override
-        public d_2<Void> call(APIInterface ai, Map params, String body, List fileList) {
+        public Observable<Void> call(APIInterface ai, Map params, String body, List fileList) {
             return ai.deactivate(getPath(), RequestBody.create(JSON, body));
         }
     };

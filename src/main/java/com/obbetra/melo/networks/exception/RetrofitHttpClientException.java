@@ -7,7 +7,7 @@ import com.obbetra.melo.utils.Logger;
 
 import java.util.List;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 public class RetrofitHttpClientException extends RetrofitException {
 
@@ -15,11 +15,11 @@ public class RetrofitHttpClientException extends RetrofitException {
    * Builds the exception from the error body of the response. Any failure while reading or parsing
    * that body falls back to an empty ErrorResponse, so a message is always produced.
    */
-  public static RetrofitHttpClientException fromResponse(l response) {
+  public static RetrofitHttpClientException fromResponse(Response response) {
 
     ErrorResponse errorResponse;
     try {
-      errorResponse = LLabApp.getInstance().getAppComponent().getGson().fromJson(response.f().e(), ErrorResponse.class);
+      errorResponse = LLabApp.getInstance().getAppComponent().getGson().fromJson(response.errorBody().string(), ErrorResponse.class);
     } catch (Exception e) {
       errorResponse = new ErrorResponse();
     }

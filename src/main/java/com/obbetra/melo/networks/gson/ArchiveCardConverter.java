@@ -42,7 +42,7 @@ public class ArchiveCardConverter implements JsonDeserializer<ArchiveCard>, Json
 
         // Store the parsed card in Realm before wrapping it.
         Realm realm = Realm.getDefaultInstance();
-        realm.a(ArchiveCardTransaction.createTransaction(card));
+        realm.executeTransaction(ArchiveCardTransaction.createTransaction(card));
         realm.close();
 
 
@@ -50,7 +50,7 @@ public class ArchiveCardConverter implements JsonDeserializer<ArchiveCard>, Json
 
         // A missing is_screen_in_progress key counts as false. The flag is read from the same
         // object the card was parsed from.
-        boolean isScreen = jsonObject.has("is_screen_in_progress") ? jsonObject.b("is_screen_in_progress").g() : false;
+        boolean isScreen = jsonObject.has("is_screen_in_progress") ? jsonObject.get("is_screen_in_progress").getAsBoolean() : false;
 
         archiveCard.setIsScreen(isScreen);
 

@@ -26,6 +26,6 @@ final class ArchiveCardTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(card);
+        realm.copyToRealmOrUpdate(card);
     }
 }

@@ -20,7 +20,7 @@ public class PhotoRealmListConverter implements JsonDeserializer<RealmList<Photo
   public JsonElement serialize(RealmList<Photo> src, Type typeOfSrc, JsonSerializationContext context) {
     JsonArray jsonArray = new JsonArray();
     for (Photo photo : src) {
-      jsonArray.a(context.serialize(photo));
+      jsonArray.add(context.serialize(photo));
     }
     return jsonArray;
   }
@@ -28,7 +28,7 @@ public class PhotoRealmListConverter implements JsonDeserializer<RealmList<Photo
   @Override
   public RealmList<Photo> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     RealmList<Photo> photos = new RealmList<>();
-    for (JsonElement photoElement : json.getAsJsonArray()) photos.a(context.deserialize(photoElement, Photo.class));
+    for (JsonElement photoElement : json.getAsJsonArray()) photos.add(context.deserialize(photoElement, Photo.class));
     return photos;
   }
 }

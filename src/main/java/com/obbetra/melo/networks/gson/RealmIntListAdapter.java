@@ -23,17 +23,17 @@ public class RealmIntListAdapter extends TypeAdapter<RealmList<RealmInt>> {
     RealmList<RealmInt> realmStrings;
     // A JSON null yields a null list, not an empty one. An empty array yields an empty list.
     if (in.peek() == JsonToken.NULL) {
-      in.j();
+      in.nextNull();
       realmStrings = null;
     } else {
       realmStrings = new RealmList<>();
-      in.a();
-      while (in.e()) {
+      in.beginArray();
+      while (in.hasNext()) {
         // Each array element becomes its own RealmInt, keeping array order.
-        RealmInt realmInt = new RealmInt(in.m());
-        realmStrings.a(realmInt);
+        RealmInt realmInt = new RealmInt(in.nextInt());
+        realmStrings.add(realmInt);
       }
-      in.b();
+      in.endArray();
     }
     return realmStrings;
   }

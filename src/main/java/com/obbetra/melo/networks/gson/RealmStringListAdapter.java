@@ -22,17 +22,17 @@ public class RealmStringListAdapter extends TypeAdapter<RealmList<RealmString>> 
     RealmList<RealmString> realmStrings;
     // A JSON null yields a null list, not an empty one. An empty array yields an empty list.
     if (in.peek() == JsonToken.NULL) {
-      in.j();
+      in.nextNull();
       realmStrings = null;
     } else {
       realmStrings = new RealmList<>();
-      in.a();
-      while (in.e()) {
+      in.beginArray();
+      while (in.hasNext()) {
         // Each array element becomes its own RealmString, keeping array order.
-        RealmString realmString = new RealmString(in.h());
-        realmStrings.a(realmString);
+        RealmString realmString = new RealmString(in.nextString());
+        realmStrings.add(realmString);
       }
-      in.b();
+      in.endArray();
     }
     return realmStrings;
   }

@@ -23,6 +23,6 @@ final class ScreenArchiveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(screen);
+        realm.copyToRealmOrUpdate(screen);
     }
 }

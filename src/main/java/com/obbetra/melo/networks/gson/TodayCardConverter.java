@@ -38,15 +38,15 @@ public class TodayCardConverter implements JsonDeserializer<TodayCard>, JsonSeri
 
         // Store the parsed card in Realm before wrapping it.
         Realm realm = Realm.getDefaultInstance();
-        realm.a(TodayCardTransaction.createTransaction(card));
+        realm.executeTransaction(TodayCardTransaction.createTransaction(card));
         realm.close();
 
 
         TodayCard todayCard = new TodayCard(card);
 
         // Missing is_activated or is_picked keys count as false. Both flags are passed together.
-        boolean isActivated = jsonObject.has("is_activated") ? jsonObject.b("is_activated").g() : false;
-        boolean isPicked = jsonObject.has("is_picked") ? jsonObject.b("is_picked").g() : false;
+        boolean isActivated = jsonObject.has("is_activated") ? jsonObject.get("is_activated").getAsBoolean() : false;
+        boolean isPicked = jsonObject.has("is_picked") ? jsonObject.get("is_picked").getAsBoolean() : false;
 
         todayCard.setPickStatus(isActivated,isPicked);
 

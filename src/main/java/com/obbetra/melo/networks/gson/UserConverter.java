@@ -51,7 +51,7 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
         break;
     }
     if (gender != null) jsonProfile.addProperty("gender", gender);
-    if (src.getBirthday() != null) jsonProfile.a("birthday", gson.b(src.getBirthday()));
+    if (src.getBirthday() != null) jsonProfile.addProperty("birthday", gson.toJson(src.getBirthday()));
     if (src.getHeight() > 0) jsonProfile.addProperty("height", src.getHeight());
     if (src.getReligion() != null) jsonProfile.addProperty("religion", src.getReligion());
     if (src.getEducation() != null) jsonProfile.addProperty("education", src.getEducation());
@@ -79,22 +79,22 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
     // The uid is read first because the screen id and the subscription check below both rely on
     // it.
     if (jsonObject.has("uid")) {
-      user.setId(jsonObject.b("uid").getAsString());
+      user.setId(jsonObject.get("uid").getAsString());
       id = user.getId();
     }
-    if (jsonObject.has("email")) user.setEmail(jsonObject.b("email").getAsString());
+    if (jsonObject.has("email")) user.setEmail(jsonObject.get("email").getAsString());
     // A missing client_status defaults to PHOTO_NOT_COMPLETED, so the status is always set.
     if (jsonObject.has("client_status"))
-      user.setClientStatus(ClientStatus.getType(jsonObject.b("client_status").getAsString()));
+      user.setClientStatus(ClientStatus.getType(jsonObject.get("client_status").getAsString()));
     else user.setClientStatus(ClientStatus.PHOTO_NOT_COMPLETED);
-    if (jsonObject.has("coins")) user.setCoins(jsonObject.b("coins").f());
+    if (jsonObject.has("coins")) user.setCoins(jsonObject.get("coins").getAsInt());
     if (jsonObject.has("profile"))
       UserProfileMapper.copyProfileToUser(user, gson.fromJson(jsonObject.getAsJsonObject("profile"), Profile.class));
 
     // When photos are missing, the photo list is set to an empty list rather than null.
     if (jsonObject.has("photos")) {
       RealmList<Photo> photosAdapter = gson.fromJson(jsonObject.getAsJsonArray("photos"), new TypeToken<RealmList<Photo>>() {
-      }.b());
+      }.getType());
       user.setPhotos(photosAdapter);
     } else {
       user.setPhotos(new RealmList<>());
@@ -114,19 +114,19 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
       // Update the stored screen if it is loaded, otherwise store the parsed one.
       Realm realm = Realm.getDefaultInstance();
       // Looks up the stored screen by that same uid.
-      Screen existingScreen = realm.a(Screen.class).a("uid", id).d();
+      Screen existingScreen = realm.where(Screen.class).equalTo("uid", id).findFirst();
 
       if (existingScreen != null && existingScreen.isLoaded()) {
-        realm.a(ScreenMergeTransaction.createTransaction(existingScreen, screen));
+        realm.executeTransaction(ScreenMergeTransaction.createTransaction(existingScreen, screen));
       } else {
-        realm.a(ScreenArchiveTransaction.createTransaction(screen));
+        realm.executeTransaction(ScreenArchiveTransaction.createTransaction(screen));
       }
       realm.close();
 
     }
 
     if (jsonObject.has("subscribed")) {
-      user.setSubscribed(jsonObject.b("subscribed").g());
+      user.setSubscribed(jsonObject.get("subscribed").getAsBoolean());
       // The stored flag is mirrored only for the signed-in user, so parsing other users leaves it
       // untouched.
       if (!TextInputFilters.isNullOrEmpty(id) && id.equals(AppPreferences.getUserId())) {
@@ -136,32 +136,32 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
 
     // In these blocks, a value of the wrong type leaves the field unset and parsing continues.
     try {
-     if( jsonObject.has("reference_code")) user.setReferenceCode(jsonObject.b("reference_code").getAsString());
+     if( jsonObject.has("reference_code")) user.setReferenceCode(jsonObject.get("reference_code").getAsString());
     }catch (Exception e){
 
     }
 
 
     try {
-      if(jsonObject.has("activated_reference_code"))user.setActivatedReferenceCode(jsonObject.b("activated_reference_code").getAsString());
+      if(jsonObject.has("activated_reference_code"))user.setActivatedReferenceCode(jsonObject.get("activated_reference_code").getAsString());
     }catch (Exception e){
 
     }
 
     try {
-      if(jsonObject.has("has_voice")) user.setHasVoice(jsonObject.b("has_voice").g());
+      if(jsonObject.has("has_voice")) user.setHasVoice(jsonObject.get("has_voice").getAsBoolean());
     }catch (Exception e){
 
     }
 
     try {
-     if(jsonObject.has("voice_file")) user.setVoiceUrl(jsonObject.b("voice_file").getAsString());
+     if(jsonObject.has("voice_file")) user.setVoiceUrl(jsonObject.get("voice_file").getAsString());
     }catch (Exception e){
 
     }
 
     try {
-    if( jsonObject.has("voice_duration"))  user.setVoiceDuration(jsonObject.b("voice_duration").e());
+    if( jsonObject.has("voice_duration"))  user.setVoiceDuration(jsonObject.get("voice_duration").getAsLong());
     }catch (Exception e){
 
     }
@@ -173,9 +173,9 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
       JsonObject pubnubChannelObject = jsonObject.getAsJsonObject("pubnub_channels");
 
       if (pubnubChannelObject.has("private"))
-        user.setChannelPrivate(pubnubChannelObject.b("private").getAsString());
+        user.setChannelPrivate(pubnubChannelObject.get("private").getAsString());
       if (pubnubChannelObject.has("new_ratee_update"))
-        user.setChannelNewRatee(pubnubChannelObject.b("new_ratee_update").getAsString());
+        user.setChannelNewRatee(pubnubChannelObject.get("new_ratee_update").getAsString());
     }
 
 
@@ -184,21 +184,21 @@ public class UserConverter implements JsonDeserializer<User>, JsonSerializer<Use
       JsonObject summaryObject = jsonObject.getAsJsonObject("summary");
 
 
-      if (summaryObject.has("is_bu")) user.setIsBu(summaryObject.b("is_bu").g());
+      if (summaryObject.has("is_bu")) user.setIsBu(summaryObject.get("is_bu").getAsBoolean());
       if (summaryObject.has("number_of_likes_performed"))
-        user.setPerformedLike(summaryObject.b("number_of_likes_performed").e());
+        user.setPerformedLike(summaryObject.get("number_of_likes_performed").getAsLong());
       if (summaryObject.has("number_of_likes_received"))
-        user.setReceivedLike(summaryObject.b("number_of_likes_received").e());
+        user.setReceivedLike(summaryObject.get("number_of_likes_received").getAsLong());
       if (summaryObject.has("number_of_open_chatroom_performed"))
-        user.setPerformedOpenChat(summaryObject.b("number_of_open_chatroom_performed").e());
+        user.setPerformedOpenChat(summaryObject.get("number_of_open_chatroom_performed").getAsLong());
       if (summaryObject.has("number_of_opened_chatrooms"))
-        user.setOpenedChat(summaryObject.b("number_of_opened_chatrooms").e());
+        user.setOpenedChat(summaryObject.get("number_of_opened_chatrooms").getAsLong());
     }
 
     // A value that cannot be read as a string leaves the screen date unset.
     try {
-      if (jsonObject.has("screen_started_at") && jsonObject.b("screen_started_at") != null)
-        user.setScreenDate(jsonObject.b("screen_started_at").getAsString());
+      if (jsonObject.has("screen_started_at") && jsonObject.get("screen_started_at") != null)
+        user.setScreenDate(jsonObject.get("screen_started_at").getAsString());
     }catch (Exception e){
 
     }

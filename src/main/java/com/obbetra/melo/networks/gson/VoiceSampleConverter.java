@@ -29,7 +29,7 @@ public class VoiceSampleConverter implements JsonDeserializer<VoiceSample> {
 
 
     VoiceSample sample = new VoiceSample();
-    if (jsonObject.has("uid")) sample.setId(jsonObject.b("uid").getAsString());
+    if (jsonObject.has("uid")) sample.setId(jsonObject.get("uid").getAsString());
     // Only the nickname is taken from the profile.
     if (jsonObject.has("profile"))
       sample.setNickname(gson.fromJson(jsonObject.getAsJsonObject("profile"), Profile.class).getNickname());
@@ -40,11 +40,11 @@ public class VoiceSampleConverter implements JsonDeserializer<VoiceSample> {
 
       JsonArray photoJson = jsonObject.getAsJsonArray("photos");
 
-      if (photoJson.a() > 0) {
+      if (photoJson.size() > 0) {
         RealmList<Photo> photos = gson.fromJson(photoJson, new TypeToken<RealmList<Photo>>() {
-        }.b());
+        }.getType());
         // Only the public id of that photo is kept on the sample.
-        Photo photo = photos.b(0);
+        Photo photo = photos.get(0);
         sample.setPhotoId(photo.getPublicId());
       }
     }
@@ -52,7 +52,7 @@ public class VoiceSampleConverter implements JsonDeserializer<VoiceSample> {
 
     // A value of the wrong type leaves the field unset and parsing continues.
     try {
-      if (jsonObject.has("voice_file")) sample.setVoiceFile(jsonObject.b("voice_file").getAsString());
+      if (jsonObject.has("voice_file")) sample.setVoiceFile(jsonObject.get("voice_file").getAsString());
     } catch (Exception e) {
 
     }
@@ -61,7 +61,7 @@ public class VoiceSampleConverter implements JsonDeserializer<VoiceSample> {
     // A value of the wrong type leaves the flag unset and parsing continues.
     try {
       if (jsonObject.has("is_sample_voice_feature"))
-        sample.setIsSample(jsonObject.b("is_sample_voice_feature").g());
+        sample.setIsSample(jsonObject.get("is_sample_voice_feature").getAsBoolean());
     } catch (Exception e) {
 
     }

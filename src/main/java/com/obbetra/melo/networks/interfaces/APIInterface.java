@@ -22,7 +22,7 @@ import com.obbetra.melo.networks.trash.ResponseVoiceSample;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
-import okhttp3.y;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -34,7 +34,7 @@ import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Interface containing server requstes for retrofit
@@ -43,203 +43,203 @@ public interface APIInterface {
 
     //user session - POST
     @POST
-    d_2<SessionInfo> signFB(@Url String url, @Body y body);
+    Observable<SessionInfo> signFB(@Url String url, @Body RequestBody body);
 
     //user session - DELETE
     @DELETE
-    d_2<Void> logout(@Url String url);
+    Observable<Void> logout(@Url String url);
 
     //Active check - GET
     @GET
-    d_2<Void> activeCheck(@Url String url);
+    Observable<Void> activeCheck(@Url String url);
 
 
     //User infomation - GET
     @GET
-    d_2<ResponseUser> getUser(@Url String url);
+    Observable<ResponseUser> getUser(@Url String url);
 
     //Update profile - POST
     @POST
-    d_2<ResponseUser> updateProfile(@Url String url, @Body y body);
+    Observable<ResponseUser> updateProfile(@Url String url, @Body RequestBody body);
 
     //Update user - PUT
     @PUT
-    d_2<ResponseUser> putUser(@Url String url, @Body y body);
+    Observable<ResponseUser> putUser(@Url String url, @Body RequestBody body);
 
 
     //Add profile image - POST
     @Multipart
     @POST
-    d_2<ResponseUser> addUserImage(@Url String url, @Part MultipartBody.Part file);
+    Observable<ResponseUser> addUserImage(@Url String url, @Part MultipartBody.Part file);
 
     //Change profile image - PUT
     @Multipart
     @PUT
-    d_2<ResponseUser> changeUserImage(@Url String url, @Part MultipartBody.Part file);
+    Observable<ResponseUser> changeUserImage(@Url String url, @Part MultipartBody.Part file);
 
     //Remove profile image - DELETE
     @DELETE
-    d_2<ResponseUser> removeUserImage(@Url String url);
+    Observable<ResponseUser> removeUserImage(@Url String url);
 
     //Switch profile image - PUT
     @PUT
-    d_2<ResponseUser> switchUserImage(@Url String url, @Body y body);
+    Observable<ResponseUser> switchUserImage(@Url String url, @Body RequestBody body);
 
     //Upgrade Membership - POST
     @POST
-    d_2<ResponseUser> toMembership(@Url String url);
+    Observable<ResponseUser> toMembership(@Url String url);
 
     //Check validation - POST
     @POST
-    d_2<Void> checkValidation(@Url String url, @Body y body);
+    Observable<Void> checkValidation(@Url String url, @Body RequestBody body);
 
     //Check validation - GET
     @GET
-    d_2<Void> checkValidation(@Url String url);
+    Observable<Void> checkValidation(@Url String url);
 
     //Update status - PUT
     @PUT
-    d_2<ResponseUser> updateStatus(@Url String url);
+    Observable<ResponseUser> updateStatus(@Url String url);
 
     //Get user list - GET
     @GET
-    d_2<ResponseUser> getUserList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseUser> getUserList(@Url String url, @QueryMap Map<String, String> options);
 
     //Rate user - POST
     @POST
-    d_2<ResponseUser> postRate(@Url String url, @Body y body);
+    Observable<ResponseUser> postRate(@Url String url, @Body RequestBody body);
 
 
     //Matches - GET
     @GET
-    d_2<ResponseMatch> getMatchList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseMatch> getMatchList(@Url String url, @QueryMap Map<String, String> options);
 
 
 
     //Chatroom - GET
     @GET
-    d_2<ResponseChatroom> getChatroomList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseChatroom> getChatroomList(@Url String url, @QueryMap Map<String, String> options);
 
     //Chatroom - POST
     @POST
-    d_2<ResponseChatroom> createChatroom(@Url String url, @Body y body);
+    Observable<ResponseChatroom> createChatroom(@Url String url, @Body RequestBody body);
 
     //Chatroom - DELETE
     @DELETE
-    d_2<Void> deleteChatroom(@Url String url);
+    Observable<Void> deleteChatroom(@Url String url);
 
     //unlcok match - PUT
     @PUT
-    d_2<ResponseChatroom> unlockMatch(@Url String url);
+    Observable<ResponseChatroom> unlockMatch(@Url String url);
 
     //refund chatroom - PUT
     @PUT
-    d_2<ResponseChatroom> refundChatroom(@Url String url, @Body y body);
+    Observable<ResponseChatroom> refundChatroom(@Url String url, @Body RequestBody body);
 
 
 
     //Message
     //Get Message list - GET
     @GET
-    d_2<ResponseMessage> getMessageList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseMessage> getMessageList(@Url String url, @QueryMap Map<String, String> options);
 
     //Send messages - POST
     @POST
-    d_2<ResponseMessage> createMessage(@Url String url, @Body y body);
+    Observable<ResponseMessage> createMessage(@Url String url, @Body RequestBody body);
 
 
     //Screen
     //Get Screen infomation - GET
     @GET
-    d_2<ResponseScreen> getScreenInfo(@Url String url);
+    Observable<ResponseScreen> getScreenInfo(@Url String url);
 
     //Getting location - POST
     @POST
-    d_2<Profile> getLocation(@Url String url, @Body y body);
+    Observable<Profile> getLocation(@Url String url, @Body RequestBody body);
 
     //Report user - POST
     @POST
-    d_2<ResponseReport> report(@Url String url, @Body y body);
+    Observable<ResponseReport> report(@Url String url, @Body RequestBody body);
 
     //voice
     //create voice - POST
     @Multipart
     @POST
-    d_2<ResponseVoice> createVoice(@Url String url, @Part MultipartBody.Part file);
+    Observable<ResponseVoice> createVoice(@Url String url, @Part MultipartBody.Part file);
 
     //get voice list - GET
     @GET
-    d_2<ResponseVoiceSample> getVoiceSamples(@Url String url);
+    Observable<ResponseVoiceSample> getVoiceSamples(@Url String url);
 
     //skip voice - PUT
     @PUT
-    d_2<ResponseVoice> skipVoice(@Url String url);
+    Observable<ResponseVoice> skipVoice(@Url String url);
 
     //impressions
     //Evaluate evaluation - POST
     @POST
-    d_2<Impression> evaluate(@Url String url, @Body y body);
+    Observable<Impression> evaluate(@Url String url, @Body RequestBody body);
 
 
 
     //TODAY
     //Get TodayCard info - GET
     @GET
-    d_2<ResponseTodaySet> getTodaySetList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseTodaySet> getTodaySetList(@Url String url, @QueryMap Map<String, String> options);
 
     //Create TodayCard - POST
     @POST
-    d_2<ResponseTodaySet> createTodaySet(@Url String url, @Body y body);
+    Observable<ResponseTodaySet> createTodaySet(@Url String url, @Body RequestBody body);
 
     //Open Today - PUT
     @PUT
-    d_2<ResponseTodaySet> openTodayCard(@Url String url, @Body y body);
+    Observable<ResponseTodaySet> openTodayCard(@Url String url, @Body RequestBody body);
 
 
 
     //RETRIEVE Cards - GET
     @GET
-    d_2<ResponseCardList> getCardList(@Url String url);
+    Observable<ResponseCardList> getCardList(@Url String url);
 
     //Get user detail - GET
     @GET
-    d_2<ResponseCard> getUserDetail(@Url String url);
+    Observable<ResponseCard> getUserDetail(@Url String url);
 
     //Delete Card - DELETE
     @DELETE
-    d_2<Void> deleteCard(@Url String url);
+    Observable<Void> deleteCard(@Url String url);
 
 
 
     //ARCHIVE Cards - GET
     @GET
-    d_2<ResponseArchive> getArchiveList(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseArchive> getArchiveList(@Url String url, @QueryMap Map<String, String> options);
 
     //open Archived Card - PUT
     @PUT
-    d_2<ResponseArchiveCard> openArchive(@Url String url, @Body y body);
+    Observable<ResponseArchiveCard> openArchive(@Url String url, @Body RequestBody body);
 
     //Delete Archived Card - DELETE
     @DELETE
-    d_2<ResponseArchive> deleteArchive(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseArchive> deleteArchive(@Url String url, @QueryMap Map<String, String> options);
 
 
 
     //ACTIVATE CODE - PUT
     @PUT
-    d_2<ResponseCode> activateCode(@Url String url);
+    Observable<ResponseCode> activateCode(@Url String url);
 
 
     // Like card - POST
     @POST
-    d_2<ResponseCard> postLike(@Url String url, @Body y body);
+    Observable<ResponseCard> postLike(@Url String url, @Body RequestBody body);
 
 
     //Actions - GET
     @GET
-    d_2<ResponseAction> getActions(@Url String url, @QueryMap Map<String, String> options);
+    Observable<ResponseAction> getActions(@Url String url, @QueryMap Map<String, String> options);
 
     //Deactivate Account - PUT
     @PUT
-    d_2<Void> deactivate(@Url String url, @Body y body);
+    Observable<Void> deactivate(@Url String url, @Body RequestBody body);
 }

@@ -24,7 +24,7 @@ import com.obbetra.melo.networks.gson.VoiceSampleConverter;
 import dagger.Provides;
 
 import io.realm.RealmList;
-import io.realm.an;
+import io.realm.RealmObject;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -40,16 +40,16 @@ public class GsonModule  {
         // The anonymous TypeToken subclass keeps the full generic type, so this adapter applies
         // only to RealmList<RealmString> and not to other RealmList element types.
         Type proxyRealmListStringType =
-                new TypeToken<RealmList<RealmString>>(){}.b();
+                new TypeToken<RealmList<RealmString>>(){}.getType();
         Type proxyRealmListIntType =
-                new TypeToken<RealmList<RealmInt>>(){}.b();
+                new TypeToken<RealmList<RealmInt>>(){}.getType();
 
         // Any field for which f.a() equals an.class is left out of JSON. shouldSkipClass always
         // returns false, so no whole class is skipped.
-        return new GsonBuilder().a(new ExclusionStrategy() {
+        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
-                return f.a().equals(an.class);
+                return f.getDeclaringClass().equals(RealmObject.class);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class GsonModule  {
                 registerTypeAdapter(proxyRealmListIntType, new RealmIntListAdapter()).
                 registerTypeAdapter(User.class, new UserConverter()).
                 registerTypeAdapter(Date.class, new DateConverter()).
-                registerTypeAdapter(new TypeToken<RealmList<Photo>>(){}.b(), new PhotoRealmListConverter()).
+                registerTypeAdapter(new TypeToken<RealmList<Photo>>(){}.getType(), new PhotoRealmListConverter()).
                 registerTypeAdapter(ArchiveCard.class, new ArchiveCardConverter()).
                 registerTypeAdapter(TodayCard.class, new TodayCardConverter()).
                 registerTypeAdapter(VoiceSample.class, new VoiceSampleConverter()).

@@ -38,9 +38,9 @@ final class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         // The method and body are copied from the original request, so only the headers change.
         Request.Builder builder = request.newBuilder()
-                .b("Device-Token", deviceInfo.getDeviceToken().toString())
-                .b("Device-Type", "Android")
-                .b("Accept-Language", Locale.getDefault().getLanguage())
+                .header("Device-Token", deviceInfo.getDeviceToken().toString())
+                .header("Device-Type", "Android")
+                .header("Accept-Language", Locale.getDefault().getLanguage())
                 .method(request.method(), request.body());
 
         // Tokens are read on every request, so a login or logout applies to the next call without
@@ -53,19 +53,19 @@ final class HeaderInterceptor implements Interceptor {
                     LLabApp.getInstance().getPackageName(), 0).versionName;
             // If the package lookup fails, the request still goes out, only without
             // X-Version-Name.
-            builder.b("X-Version-Name", appVersion);
+            builder.header("X-Version-Name", appVersion);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logException(e);
         }
         // Sent only when an access token is stored. The value is the token type and the token
         // joined by one space.
         if (!TextUtils.isEmpty(accessToken)) {
-            builder.b("Authorization", accessTokenType + " " + accessToken);
+            builder.header("Authorization", accessTokenType + " " + accessToken);
         }
 
         String registrationId = AppPreferences.getRegistrationId();
         if (!TextUtils.isEmpty(registrationId))
-            builder.b("Fcm-Token", registrationId);
+            builder.header("Fcm-Token", registrationId);
 
         try {
             PackageInfo pInfo = LLabApp.getInstance().getPackageManager().getPackageInfo(LLabApp.getInstance().getPackageName(), 0);
@@ -79,7 +79,7 @@ final class HeaderInterceptor implements Interceptor {
                     "Android",
                     Build.VERSION.RELEASE,
                     Build.MODEL);
-                builder.b("User-Agent", userAgent);
+                builder.header("User-Agent", userAgent);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logException(e);
         }

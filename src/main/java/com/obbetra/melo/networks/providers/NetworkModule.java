@@ -31,7 +31,7 @@ public class NetworkModule {
       // The base URL ends with a slash, which Retrofit requires. Relative endpoint paths resolve
       // under /api/.
       return new Retrofit.Builder()
-                .baseUrl("https://production.service.example/api/")
+                .baseUrl(System.getProperty("melo.api.url", "https://production.service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create())
                 .callbackExecutor(executor);
@@ -48,12 +48,12 @@ public class NetworkModule {
     @Provides
     OkHttpClient.Builder provideOkHttpBuilder(Interceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.b(20000, TimeUnit.MILLISECONDS);
-                builder.a(20000, TimeUnit.MILLISECONDS);
-                builder.a(headerInterceptor);
+                builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
+                builder.readTimeout(20000, TimeUnit.MILLISECONDS);
+                builder.addInterceptor(headerInterceptor);
         // Attached only in debug, because level BODY logs full request and response bodies.
         if (Logger.isDebugEnabled()) {
-           builder.a(loggingInterceptor);
+           builder.addInterceptor(loggingInterceptor);
         }
         return builder;
     }

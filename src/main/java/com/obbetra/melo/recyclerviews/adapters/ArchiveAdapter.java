@@ -24,8 +24,8 @@ import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.voice.ArchiveRequests;
 
 import io.realm.Sort;
-import io.realm.ae;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one section per card type: a header, up to limitByType cards and, while the server has
@@ -52,7 +52,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private ApiExecutor apiClient;
 
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
 
     final ObservableList<ArchiveWrapper> items;
 
@@ -102,7 +102,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * cardsByType keeps insertion order, and refreshItems uses that order for the sections.
      * limitByType starts at 6 per type and changes in steps of 6.
      */
-    Map<String, ar<ArchiveCard>> cardsByType; Map<String, Integer> limitByType;
+    Map<String, RealmResults<ArchiveCard>> cardsByType; Map<String, Integer> limitByType;
 
     private Map<String, Boolean> hasMoreByType;
 
@@ -112,7 +112,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public ArchiveAdapter(String screenName) {
         this.screenName = screenName;
-        apiClient = LLabApp.getInstance().getAppComponent().getApiExecutor();
+        apiClient = LLabApp.getInstance().getAppComponent().getApiService();
         subscriptions = LLabApp.getInstance().getAppComponent().getSubscriptions();
         items = new ObservableArrayList<>();
         cardsByType = new LinkedHashMap<>();
@@ -121,8 +121,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         loadingByType = new HashMap<>();
         // Each status type gets its paging state here. A type missing from these maps fails on
         // unboxing in refreshItems and in the listeners.
-        ae r = ae.o();
-        for(StatusItem statusItem : r.a(StatusItem.class).a("order", Sort.ASCENDING)){
+        Realm r = Realm.getDefaultInstance();
+        for(StatusItem statusItem : r.where(StatusItem.class).findAllSortedAsync("order", Sort.ASCENDING)){
             String type = statusItem.getStatusName();
             limitByType.put(type, 6);
             hasMoreByType.put(type, false);
@@ -130,7 +130,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private abstract static class TypedCardsListener implements io.realm.v<ar<ArchiveCard>>{
+    private abstract static class TypedCardsListener implements io.realm.OrderedRealmCollectionChangeListener<RealmResults<ArchiveCard>>{
 
         private final String type;
 
@@ -150,11 +150,11 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private TypedCardsListener createCardsListener(String key){
         return new TypedCardsListener(key) {
             @Override
-            public void onChange(ar<ArchiveCard> element, io.realm.u changeSet) {
+            public void onChange(RealmResults<ArchiveCard> element, io.realm.OrderedCollectionChangeSet changeSet) {
                 handleChange(element, changeSet);
             }
 
-            public void handleChange(ar<ArchiveCard> results, io.realm.u changeSet){
+            public void handleChange(RealmResults<ArchiveCard> results, io.realm.OrderedCollectionChangeSet changeSet){
                 // An empty result drops the whole section, including its header and footer.
                 if(ObjectUtils.isCollectionEmpty(results)){
                     removeItems(getType());
@@ -201,15 +201,15 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void loadMore(FooterWrapper footerWrapper, String type){
         int count = cardsByType.get(type).size();
         String lastId = (count == 0) ? null
-                : ((ArchiveCard) ((io.realm.w) cardsByType.get(type)).a(count - 1)).getId();
+                : ((ArchiveCard) ((io.realm.OrderedRealmCollection) cardsByType.get(type)).get(count - 1)).getId();
 
-        subscriptions.a(
+        subscriptions.add(
                 ArchiveRequests.fetchArchiveCards(apiClient, type,
                         limitByType.get(type) - count, lastId)
-                        .a(ArchiveResponseAction.create(ArchiveAdapter.this), FooterErrorAction.create(footerWrapper)));
+                        .subscribe(ArchiveResponseAction.create(ArchiveAdapter.this), FooterErrorAction.create(footerWrapper)));
     }
 
-    ae realm;
+    Realm realm;
 
     private HeaderWrapper.HeaderClickListener createHeaderClickListener(HeaderWrapper headerWrapper){
         return new DeleteModeHeaderClickListener(this, headerWrapper);
@@ -309,11 +309,11 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Logger.logError(type + " " + hasMore + " " + deleteEmptyCards);
         hasMoreByType.put(type, hasMore);
         if (deleteEmptyCards) {
-            subscriptions.a(Observable.b(cardsByType.get(type))
-                    .b(HasCardsFilter.create(ArchiveAdapter.this, type))
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ClearCardsAction.create(ArchiveAdapter.this, type)));
+            subscriptions.add(Observable.just(cardsByType.get(type))
+                    .filter(HasCardsFilter.create(ArchiveAdapter.this, type))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ClearCardsAction.create(ArchiveAdapter.this, type)));
         }
     }
 
@@ -321,13 +321,13 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Section order follows the first call for each key. With a listener, the section redraws on
      * each change; without one, it draws once and only when non-empty.
      */
-    public void setCards(String key, ar<ArchiveCard> results, boolean useListener){
-        if (realm == null || realm.k()) {
+    public void setCards(String key, RealmResults<ArchiveCard> results, boolean useListener){
+        if (realm == null || realm.isClosed()) {
             realm = LLabApp.getInstance().getAppComponent().getRealm();
         }
         cardsByType.put(key, results);
         if(useListener){
-            results.a(createCardsListener(key));
+            results.addChangeListener(createCardsListener(key));
         }else if(!ObjectUtils.isCollectionEmpty(results )){
             refreshItems(key);
         }
@@ -372,9 +372,9 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(headerLocation == items.size() || !items.get(headerLocation).getKey().equals(type)){
             List<ArchiveWrapper> result = new ArrayList<>();
             result.add(new HeaderWrapper(type));
-            ar<ArchiveCard> cards = cardsByType.get(type);
+            RealmResults<ArchiveCard> cards = cardsByType.get(type);
             for(int i=0; i<Math.min(cards.size(), limitByType.get(type)); i++){
-                result.add(new ArchiveCardWrapper(type, (ArchiveCard) ((io.realm.w) cards).a(i), screenName));
+                result.add(new ArchiveCardWrapper(type, (ArchiveCard) ((io.realm.OrderedRealmCollection) cards).get(i), screenName));
             }
             if(hasMoreByType.get(type)){
                 FooterWrapper fw = new FooterWrapper(type);
@@ -394,9 +394,9 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 isDeleteMode = ((HeaderWrapper)items.get(currentPosition)).isExpanded();
                 currentPosition++;
             }
-            ar<ArchiveCard> cards = cardsByType.get(type);
+            RealmResults<ArchiveCard> cards = cardsByType.get(type);
             for (int i = 0; i < cards.size() && i < limitByType.get(type); i++, currentPosition++){
-                ArchiveCard card = (ArchiveCard) ((io.realm.w) cards).a(i);
+                ArchiveCard card = (ArchiveCard) ((io.realm.OrderedRealmCollection) cards).get(i);
                 if(currentPosition < items.size() && items.get(currentPosition).getKey().equals(type)){
                     if(items.get(currentPosition).getStatus().equals(ArchiveWrapper.Status.CARD)){
                         ArchiveCardWrapper wrapper = (ArchiveCardWrapper) items.get(currentPosition);
@@ -482,12 +482,12 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             items.removeOnListChangedCallback(itemsCallback);
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
         for(String key : cardsByType.keySet()){
-            cardsByType.get(key).f();
+            cardsByType.get(key).removeAllChangeListeners();
         }
-        if (realm != null && !realm.k()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
         }
         // Cleared, so a later attach needs setCards again.

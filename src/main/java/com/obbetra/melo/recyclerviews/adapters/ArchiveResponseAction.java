@@ -25,7 +25,7 @@ final class ArchiveResponseAction implements Action1 {
     public void call(Object o) {
         ResponseArchive response = (ResponseArchive) o;
         // Store the fetched cards and update each section's paging state
-        adapter.realm.b(realm -> {
+        adapter.realm.executeTransactionAsync(realm -> {
             for (ArchiveList list : response.getArchivedCards()) {
                 // Runs before the cards are stored. An empty list therefore redraws the section
                 // from cards already stored, and a non-empty one redraws through the change
@@ -33,7 +33,7 @@ final class ArchiveResponseAction implements Action1 {
                 adapter.updateCards(list.getCardStatus(), list.hasMore(),
                         ObjectUtils.isCollectionEmpty(list.getCards()));
                 if (!ObjectUtils.isCollectionEmpty(list.getCards())) {
-                    realm.a(list.getCards());
+                    realm.copyToRealmOrUpdate(list.getCards());
                 }
             }
         });

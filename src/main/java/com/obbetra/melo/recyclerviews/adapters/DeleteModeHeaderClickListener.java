@@ -45,21 +45,21 @@ class DeleteModeHeaderClickListener extends HeaderWrapper.HeaderClickListener {
 
             // Read before the delete, while the last card still exists. This requires at least one
             // stored card of this type.
-            String lastId = ((ArchiveCard) ((io.realm.w) adapter.cardsByType.get(type))
-                    .a(adapter.cardsByType.get(type).size() - 1)).getId();
+            String lastId = ((ArchiveCard) ((io.realm.OrderedRealmCollection) adapter.cardsByType.get(type))
+                    .get(adapter.cardsByType.get(type).size() - 1)).getId();
 
             List<ArchiveCard> cardsToDelete = new ArrayList<>();
             // Delete the checked cards, keeping detached copies for the archive request
-            adapter.realm.a(realm -> {
+            adapter.realm.executeTransaction(realm -> {
                 for (int i = adapter.items.size() - 1; i >= 0; i--) {
                     ArchiveWrapper archiveWrapper = adapter.items.get(i);
                     if (archiveWrapper.getStatus().equals(ArchiveWrapper.Status.CARD) &&
                             archiveWrapper.getKey().equals(type)) {
                         ArchiveCardWrapper cardWrapper = (ArchiveCardWrapper) archiveWrapper;
-                        boolean checked = cardWrapper.isChecked();
+                        boolean checked = cardWrapper.isSelected();
                         cardWrapper.setDeleteMode(false);
                         if (checked) {
-                            cardsToDelete.add(realm.c(cardWrapper.getCard()));
+                            cardsToDelete.add(realm.copyFromRealm(cardWrapper.getCard()));
                             cardWrapper.getCard().deleteFromRealm();
                         }
                     }

@@ -4,7 +4,7 @@ import com.obbetra.melo.models.ArchiveCard;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.ObjectUtils;
 
-import io.realm.ar;
+import io.realm.RealmResults;
 
 import rx.functions.Func1;
 
@@ -30,6 +30,6 @@ final class HasCardsFilter implements Func1 {
     @Override
     public Object call(Object o) {
         Logger.logError(ObjectUtils.isCollectionEmpty(adapter.cardsByType.get(type)) + "");
-        return !ObjectUtils.isCollectionEmpty((ar<ArchiveCard>) o);
+        return !ObjectUtils.isCollectionEmpty((RealmResults<ArchiveCard>) o);
     }
 }

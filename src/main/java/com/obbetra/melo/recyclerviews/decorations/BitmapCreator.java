@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 
 import com.obbetra.melo.R;
 
@@ -14,7 +14,7 @@ import com.obbetra.melo.R;
  * Renders the background at half scale, (3 × width + 2 × margin) / 2 wide and height / 2 tall.
  */
 final class BitmapCreator
-  implements rx.b.f
+  implements rx.functions.Func1
 {
   private final GradientDecoration owner;
   
@@ -23,7 +23,7 @@ final class BitmapCreator
     this.owner = owner;
   }
   
-  public static rx.b.f create(GradientDecoration owner)
+  public static rx.functions.Func1 create(GradientDecoration owner)
   {
     return new BitmapCreator(owner);
   }
@@ -36,7 +36,7 @@ final class BitmapCreator
     // truncates each term.
     Bitmap bitmap = Bitmap.createBitmap((this.owner.screenWidth * 3 + this.owner.itemMargin * 2) / 2, this.owner.screenHeight / 2, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    canvas.drawColor(c.c(context, R.color.periwinkle));
+    canvas.drawColor(ContextCompat.getColor(context, R.color.periwinkle));
     Paint paint = new Paint();
     // The first glow is centred at ((width + margin / 3) / 2, height / 12). For the values above
     // that is (548, 160) with radius 556.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * the flat fill.
  */
 final class BitmapSetter
-  implements rx.b.b
+  implements rx.functions.Action1
 {
   private final GradientDecoration owner;
 
@@ -16,7 +16,7 @@ final class BitmapSetter
     this.owner = owner;
   }
 
-  public static rx.b.b create(GradientDecoration owner)
+  public static rx.functions.Action1 create(GradientDecoration owner)
   {
     return new BitmapSetter(owner);
   }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * pre-rendered bitmap.
  */
 public class GradientDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   /**
    * Package-private so BitmapSetter can store the finished bitmap here.
@@ -42,14 +42,14 @@ public class GradientDecoration
     // BitmapCreator reads them.
     this.itemMargin = context.getResources().getDimensionPixelSize(R.dimen.intro_item_margin);
     // Render the background bitmap off the main thread, then keep it for drawing
-    rx.h.a(context).b(BitmapCreator.create(this)).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(BitmapSetter.create(this));
+    rx.Single.just(context).map(BitmapCreator.create(this)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(BitmapSetter.create(this));
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
     // Every item after the first is pushed right by itemMargin.
-    if (parent.f(view) > 0)
+    if (parent.getChildAdapterPosition(view) > 0)
     {
       outRect.left = this.itemMargin;
       return;
@@ -58,13 +58,13 @@ public class GradientDecoration
   }
 
   @Override
-  public void b(Canvas canvas, RecyclerView parent, RecyclerView.t state)
+  public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state)
   {
-    super.b(canvas, parent, state);
+    super.onDrawOver(canvas, parent, state);
     // Until the bitmap arrives, a flat periwinkle fill is drawn instead.
     if (this.bitmap == null)
     {
-      canvas.drawColor(c.c(this.context, R.color.periwinkle));
+      canvas.drawColor(ContextCompat.getColor(this.context, R.color.periwinkle));
       return;
     }
     int offset = parent.computeHorizontalScrollOffset();

@@ -11,7 +11,7 @@ import com.obbetra.melo.R;
  * Every item gets the same top and right margin, whatever its position.
  */
 public class HighRateMarginDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   private int margin;
   
@@ -21,7 +21,7 @@ public class HighRateMarginDecoration
   }
   
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
     outRect.top = this.margin;
     outRect.right = this.margin;

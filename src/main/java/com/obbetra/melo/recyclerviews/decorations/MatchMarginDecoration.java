@@ -12,7 +12,7 @@ import com.obbetra.melo.R;
  * message_match_margin. Only the left edge is set.
  */
 public class MatchMarginDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   private int defaultPadding;
   private int margin;
@@ -24,9 +24,9 @@ public class MatchMarginDecoration
   }
   
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    if (parent.f(view) == 0)
+    if (parent.getChildAdapterPosition(view) == 0)
     {
       outRect.left = this.defaultPadding;
       return;

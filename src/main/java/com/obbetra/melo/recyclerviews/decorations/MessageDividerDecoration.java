@@ -3,7 +3,7 @@ package com.obbetra.melo.recyclerviews.decorations;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,19 +14,19 @@ import com.obbetra.melo.R;
  * leftPadding.
  */
 public class MessageDividerDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   private Drawable divider;
   private int leftPadding;
   
   MessageDividerDecoration(Context context)
   {
-    this.divider = c.a(context, R.drawable.divider_message);
+    this.divider = ContextCompat.getDrawable(context, R.drawable.divider_message);
     this.leftPadding = context.getResources().getDimensionPixelSize(R.dimen.leftPadding);
   }
   
   @Override
-  public void a(Canvas canvas, RecyclerView parent, RecyclerView.t state)
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
   {
     int left = parent.getPaddingLeft() + this.leftPadding;
     int right = parent.getWidth() - parent.getPaddingRight();
@@ -35,11 +35,11 @@ public class MessageDividerDecoration
     {
       View child = parent.getChildAt(i);
       // Without an adapter only position 0 is skipped, so the last item also gets a divider.
-      int position = parent.f(child);
+      int position = parent.getChildAdapterPosition(child);
       // No divider for the first and the last item
-      if (position != 0 && (parent.getAdapter() == null || position != parent.getAdapter().a() - 1))
+      if (position != 0 && (parent.getAdapter() == null || position != parent.getAdapter().getItemCount() - 1))
       {
-        RecyclerView.i layoutParams = (RecyclerView.i)child.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
         int bottom = child.getBottom();
         // The divider starts below the child's bottom margin and is as tall as the drawable's
         // intrinsic height.

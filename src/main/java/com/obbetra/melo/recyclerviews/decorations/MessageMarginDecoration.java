@@ -12,7 +12,7 @@ import com.obbetra.melo.R;
  * sides.
  */
 public class MessageMarginDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   private int margin;
   
@@ -25,9 +25,9 @@ public class MessageMarginDecoration
   }
   
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    int position = parent.f(view);
+    int position = parent.getChildAdapterPosition(view);
     if (position > 1) {
       outRect.left = this.margin;
     }

@@ -3,7 +3,7 @@ package com.obbetra.melo.recyclerviews.decorations;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.obbetra.melo.recyclerviews.holders.interfaces.ArchivableHolder;
  * Spacing for archive items. Every object from parent.b is cast to ArchivableHolder, so a holder
  * of any other type throws ClassCastException.
  */
-public class SectionDividerDecoration extends RecyclerView.g
+public class SectionDividerDecoration extends RecyclerView.ItemDecoration
 {
   private final Paint greyPaint = new Paint(1);
   private final Paint whitePaint = new Paint(1);
@@ -36,17 +36,17 @@ public class SectionDividerDecoration extends RecyclerView.g
     this.archiveMargin2 = LLabApp.getInstance().getResources().getDimensionPixelSize(R.dimen.archive_horizontal_margin2);
     this.sectionVerticalMargin = LLabApp.getInstance().getResources().getDimensionPixelSize(R.dimen.archive_section_vertical_margin);
     this.greyPaint.setStyle(Paint.Style.FILL);
-    this.greyPaint.setColor(c.c(LLabApp.getInstance(), R.color.pale_grey_fifteen));
+    this.greyPaint.setColor(ContextCompat.getColor(LLabApp.getInstance(), R.color.pale_grey_fifteen));
     this.whitePaint.setStyle(Paint.Style.FILL);
-    this.whitePaint.setColor(c.c(LLabApp.getInstance(), R.color.white));
+    this.whitePaint.setColor(ContextCompat.getColor(LLabApp.getInstance(), R.color.white));
   }
   
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    if (parent.f(view) != -1)
+    if (parent.getChildAdapterPosition(view) != -1)
     {
-      ArchivableHolder holder = (ArchivableHolder)parent.b(view);
+      ArchivableHolder holder = (ArchivableHolder)parent.getChildViewHolder(view);
       switch (holder.getStatus())
       {
       // Headers get the screen padding on both sides.
@@ -56,7 +56,7 @@ public class SectionDividerDecoration extends RecyclerView.g
         break;
       case CARD: 
         // Outer columns keep the screen padding on their outer side
-        switch (((GridLayoutManager.b)view.getLayoutParams()).a())
+        switch (((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex())
         {
         case 0: 
           outRect.left = this.horizontalPadding;
@@ -81,7 +81,7 @@ public class SectionDividerDecoration extends RecyclerView.g
   }
   
   @Override
-  public void a(Canvas canvas, RecyclerView parent, RecyclerView.t state)
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
   {
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++)
@@ -89,10 +89,10 @@ public class SectionDividerDecoration extends RecyclerView.g
       View child = parent.getChildAt(i);
       // Positions 0 and -1 never get a gap. getTitle() on the current item must not be null, or
       // equals throws.
-      int position = parent.f(child);
+      int position = parent.getChildAdapterPosition(child);
       // Draw a gap below an item whose section title differs from the next one
       if (position != 0 && position != -1 && i + 1 < childCount
-          && !((ArchivableHolder)parent.b(child)).getTitle().equals(((ArchivableHolder)parent.b(parent.getChildAt(i + 1))).getTitle()))
+          && !((ArchivableHolder)parent.getChildViewHolder(child)).getTitle().equals(((ArchivableHolder)parent.getChildViewHolder(parent.getChildAt(i + 1))).getTitle()))
       {
         // The gap spans the full parent width from the child's bottom. For example, bottom 400 and
         // margin 24 fill 400 to 424. The last visible child has no next view, so it never gets one

@@ -12,7 +12,7 @@ import com.obbetra.melo.R;
  * is ever set.
  */
 public class TodaySetMarginDecoration
-  extends RecyclerView.g
+  extends RecyclerView.ItemDecoration
 {
   private int headerMargin;
   private int margin;
@@ -24,9 +24,9 @@ public class TodaySetMarginDecoration
   }
   
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    if (parent.f(view) == 0)
+    if (parent.getChildAdapterPosition(view) == 0)
     {
       outRect.bottom = this.headerMargin;
       return;

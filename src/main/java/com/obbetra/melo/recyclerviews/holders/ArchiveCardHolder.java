@@ -31,7 +31,7 @@ public class ArchiveCardHolder extends RecyclerView.ViewHolder implements Archiv
 
    private ArchiveCardHolder(View view) {
       super(view);
-      binding = DataBindingUtil.a(view);
+      binding = DataBindingUtil.bind(view);
    }
 
    @Override
@@ -42,7 +42,7 @@ public class ArchiveCardHolder extends RecyclerView.ViewHolder implements Archiv
       // The wrapper is handed to the layout binding under the variable id used by all archive
       // holders.
       binding.setVariable(131, t);
-      binding.b();
+      binding.executePendingBindings();
 
    }
 

@@ -31,7 +31,7 @@ public class ArchiveFooterHolder extends RecyclerView.ViewHolder implements Arch
 
    private ArchiveFooterHolder(View view) {
       super(view);
-      binding = DataBindingUtil.a(view);
+      binding = DataBindingUtil.bind(view);
    }
 
    @Override
@@ -40,7 +40,7 @@ public class ArchiveFooterHolder extends RecyclerView.ViewHolder implements Arch
       status = t.getStatus();
 
       binding.setVariable(131, t);
-      binding.b();
+      binding.executePendingBindings();
 
    }
 

@@ -14,7 +14,7 @@ import com.obbetra.melo.recyclerviews.HeaderWrapper;
 import com.obbetra.melo.recyclerviews.holders.interfaces.ArchivableHolder;
 import com.obbetra.melo.utils.ObjectUtils;
 
-import io.realm.ae;
+import io.realm.Realm;
 
 /**
  * Archive header row. It shows a display name for the wrapper's key when Realm has a matching
@@ -35,7 +35,7 @@ public class ArchiveHeaderHolder extends RecyclerView.ViewHolder implements Arch
 
    private ArchiveHeaderHolder(View view) {
       super(view);
-      binding = DataBindingUtil.a(view);
+      binding = DataBindingUtil.bind(view);
    }
 
    @Override
@@ -44,7 +44,7 @@ public class ArchiveHeaderHolder extends RecyclerView.ViewHolder implements Arch
       status = t.getStatus();
 
       // The lookup matches statusName against the wrapper key on the default Realm.
-      StatusItem statusItem = ae.o().a(StatusItem.class).a("statusName", archiveId).d();
+      StatusItem statusItem = Realm.getDefaultInstance().where(StatusItem.class).equalTo("statusName", archiveId).findFirst();
       // If no valid StatusItem is found, the raw key is shown as the header text.
       String headerText = ObjectUtils.isRealmObjectValid(statusItem) ? statusItem.getDisplayName() : archiveId;
 
@@ -52,7 +52,7 @@ public class ArchiveHeaderHolder extends RecyclerView.ViewHolder implements Arch
       // The header text is set next to the wrapper, so the layout reads both values from the same
       // bind.
       binding.setVariable(88, headerText);
-      binding.b();
+      binding.executePendingBindings();
 
    }
 

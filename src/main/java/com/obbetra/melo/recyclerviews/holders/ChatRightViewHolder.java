@@ -47,7 +47,7 @@ public class ChatRightViewHolder extends BaseMessageHolder {
         super.bind(message);
         binding.setVariable(106, message);
         binding.setVariable(66, viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 }

@@ -46,7 +46,7 @@ public class ChatSystemMessageViewHolder extends BaseMessageHolder {
         super.bind(message);
         binding.setVariable(116, message);
         binding.setVariable(66, viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 }

@@ -41,7 +41,7 @@ public class ChatroomViewHolder extends ViewModelViewHolder<Chatroom> implements
         this.chatroomId = chatroom.getId();
         binding.setVariable(11, chatroom);
         binding.setVariable(77, this);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 

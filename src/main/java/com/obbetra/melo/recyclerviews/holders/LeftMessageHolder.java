@@ -48,7 +48,7 @@ public class LeftMessageHolder extends BaseMessageHolder {
       super.bind(t);
       binding.setVariable(65, t);
       binding.setVariable(66, viewModel);
-      binding.b();
+      binding.executePendingBindings();
    }
 
 }

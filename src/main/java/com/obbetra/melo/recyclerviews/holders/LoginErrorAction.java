@@ -18,6 +18,6 @@ final class LoginErrorAction implements Action1<Throwable> {
      */
     @Override public void call(Throwable throwable) {
         mHolder.setLoading(false);
-        mHolder.handleError(throwable);
+        mHolder.onLoginError(throwable);
     }
 }

@@ -24,7 +24,7 @@ final class LoginHolderVoidFunction implements Func1<Void, Observable<RealmResul
     @Override public Observable<RealmResults<User>> call(Void o) {
         // Loading turns on every time this runs, before the query is built.
         mHolder.setLoading(true);
-        return RealmDataHelper.getInstance().getRealmResultsObservableGainsByUserId(DataHolderSelector.getInstance().getCurrentUserId());
+        return io.realm.Realm.getDefaultInstance().where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable();
     }
 
 }

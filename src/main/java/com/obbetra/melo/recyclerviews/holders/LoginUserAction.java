@@ -20,6 +20,6 @@ final class LoginUserAction implements Action1<User> {
     }
 
     @Override public void call(User user) {
-        mHolder.updateLoginWithListener(user);
+        mHolder.onUserLoggedIn(user);
     }
 }

@@ -21,7 +21,7 @@ import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.enums.ClientStatus;
 import com.obbetra.melo.fragments.task.FragmentTask;
 import com.obbetra.melo.models.realm.User;
-import com.obbetra.melo.utils.ActivityUtils;
+import com.obbetra.melo.utils.DialogUtils;
 import com.obbetra.melo.utils.AdjustTracker;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.DialogUtils;
@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Login row holder. It wires the two policy links once when built, and drives Facebook sign-in
@@ -54,15 +54,15 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
 
    Context context;
 
-   private b subscriptions;
+   private CompositeSubscription subscriptions;
 
    public LoginViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
 
-      loginManager = LLabApp.getInstance().getAppComponent().userRepository();
+      loginManager = LLabApp.getInstance().getAppComponent().getAnalytics();
 
-      subscriptions = new b();
+      subscriptions = new CompositeSubscription();
 
       // subscribe(), onUserLoggedIn() and onLoginError() cast this context to Activity, so the
       // item view must be inflated with an Activity context or those casts throw
@@ -145,19 +145,19 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
     */
    public void subscribe() {
       Logger.logDebug("setSubscription");
-      subscriptions.a(
-              com.jakewharton.rxbinding.view.b.a(loginBtn)
-                      .d(500L, TimeUnit.MILLISECONDS)
-                      .d(aVoid -> {
+      subscriptions.add(
+              com.jakewharton.rxbinding.view.RxView.clicks(loginBtn)
+                      .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                      .map(aVoid -> {
                          Map<String, String> params = new HashMap<>();
                          params.put("sign_method", "facebook");
-                         AnalyticsTracker.getInstance().logEvent("sign", "connect", params);
+                         AnalyticsTracker.getInstance().logEventWithParams("sign", "connect", params);
                          // Passes the click through unchanged; the analytics call is only a side
                          // effect.
                          return aVoid;
                       })
-                      .c(aVoid -> loginManager.login((Activity) context))
-                      .a(
+                      .flatMap(aVoid -> loginManager.loginWithFacebook((Activity) context))
+                      .subscribe(
                       this::onUserLoggedIn,
                       this::onLoginError));
    }
@@ -166,33 +166,33 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
     * Tracking runs only for a non-null user with a client status. PHOTO_NOT_COMPLETED counts as a
     * sign-up and any other status as a login. Navigation and finish() run in every case.
     */
-   private void onUserLoggedIn(User user) {
+   void onUserLoggedIn(User user) {
       if (user != null && user.getClientStatus() != null) {
-         AdjustTracker.setUserId(user.getId());
+         AdjustTracker.addSessionCallbackParam(user.getId());
          Map<String, String> params = new HashMap<>();
          params.put("sign_method", "facebook");
          if (user.getClientStatus().equals(ClientStatus.PHOTO_NOT_COMPLETED)) {
-            AnalyticsTracker.getInstance().logEvent("sign", "sign_up", params);
+            AnalyticsTracker.getInstance().logEventWithParams("sign", "sign_up", params);
             AnalyticsTracker.getInstance().trackEvent("sign_up");
             AdjustTracker.trackEvent("SIGN_UP_EVENT_TOKEN");
          } else {
-            AnalyticsTracker.getInstance().logEvent("sign", "login", params);
+            AnalyticsTracker.getInstance().logEventWithParams("sign", "login", params);
             AdjustTracker.trackEvent("LOGIN_EVENT_TOKEN");
          }
          // If the attribution map holds a "unique_user_key" entry, it overwrites the user id put
          // here.
          Map attributionParams = new HashMap<>();
          attributionParams.put("unique_user_key", user.getId());
-         Map attribution = AdjustTracker.getAttribution();
+         Map attribution = AdjustTracker.getAttributionParams();
          if (attribution != null) {
             for (String key : (Set<String>) attribution.keySet()) {
                attributionParams.put(key, attribution.get(key));
             }
          }
-         AnalyticsTracker.getInstance().logEvent("sign", "attribution", attributionParams);
+         AnalyticsTracker.getInstance().logEventWithParams("sign", "attribution", attributionParams);
       }
       assert user != null;
-      ActivityNavigator.getInstance().navigateForUser(context, user, true);
+      ActivityNavigator.getInstance().navigateByStatus(context, user, true);
       ((Activity) context).finish();
    }
 
@@ -200,11 +200,18 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
     * Errors are logged and shown only while ActivityUtils.isValid accepts the activity; otherwise
     * they are dropped silently.
     */
-   private void onLoginError(Throwable throwable) {
-      if (ActivityUtils.isValid((Activity) context)) {
-         Logger.logError(throwable);
+   void onLoginError(Throwable throwable) {
+      if (DialogUtils.isActivityAlive((Activity) context)) {
+         Logger.logException(throwable);
          DialogUtils.showError(throwable);
       }
+   }
+
+   /**
+    * While loading, the login button takes no more clicks, so one sign-in runs at a time.
+    */
+   void setLoading(boolean loading) {
+      loginBtn.setEnabled(!loading);
    }
 
    /**
@@ -213,7 +220,7 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
    public void unsubscribe() {
       Logger.logDebug("onRecycled");
       if (subscriptions != null) {
-         subscriptions.a();
+         subscriptions.unsubscribe();
       }
    }
 }

@@ -21,6 +21,6 @@ final class LoginVoidFunction implements Func1<Void, Observable<RealmResults<Use
     }
 
     @Override public Observable<RealmResults<User>> call(Void o) {
-        return RealmDataHelper.getInstance().getRealmResultObservableUser(DataHolderSelector.getInstance().getCurrentUserId());
+        return io.realm.Realm.getDefaultInstance().where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable();
     }
 }

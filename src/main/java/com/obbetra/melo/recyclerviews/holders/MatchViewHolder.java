@@ -30,7 +30,7 @@ public class MatchViewHolder extends ViewModelViewHolder<MatchUser> {
         super.bind(chatroomMatch);
         binding.setVariable(63, chatroomMatch);
         binding.setVariable(64, viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 }

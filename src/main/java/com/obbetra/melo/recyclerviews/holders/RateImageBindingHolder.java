@@ -61,7 +61,7 @@ public class RateImageBindingHolder extends BaseViewHolder implements Bindable<R
    private RateImageBindingHolder(View view) {
       super(view);
       ButterKnife.bind(this, view);
-      cloudinary = LLabApp.getInstance().getAppComponent().cloudinary();
+      cloudinary = LLabApp.getInstance().getAppComponent().getCloudinary();
    }
 
 
@@ -69,7 +69,7 @@ public class RateImageBindingHolder extends BaseViewHolder implements Bindable<R
    public void bind(RealmString string) {
       // The backdrop is set on every bind, so a recycled holder never keeps another slot's
       // drawable.
-      imageView.getHierarchy().b(android.support.v4.content.c.a(LLabApp.getInstance(), blurProfileImages[e()]));
+      imageView.getHierarchy().setPlaceholderImage(android.support.v4.content.ContextCompat.getDrawable(LLabApp.getInstance(), blurProfileImages[getAdapterPosition()]));
       // A null wrapper and a null value both fall to the placeholder branch.
       if (string != null && string.getValue() != null) {
          placeholderView.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class RateImageBindingHolder extends BaseViewHolder implements Bindable<R
       else {
          placeholderView.setVisibility(View.VISIBLE);
          // Index 8, the last slot, shows img_moreprofile; every lower index shows img_question.
-         placeholderView.setImageResource(e() < 8? R.drawable.img_question : R.drawable.img_moreprofile);
+         placeholderView.setImageResource(getAdapterPosition() < 8? R.drawable.img_question : R.drawable.img_moreprofile);
       }
 
    }

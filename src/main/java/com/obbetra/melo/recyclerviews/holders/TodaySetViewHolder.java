@@ -29,7 +29,7 @@ public class TodaySetViewHolder extends ViewModelViewHolder<TodaySet> {
         super.bind(TodaySet);
         binding.setVariable(120, TodaySet);
         binding.setVariable(124, viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 }

@@ -32,7 +32,7 @@ public class VoiceSampleViewHolder extends ViewModelViewHolder<VoiceSample> {
         super.bind(voiceSample);
         binding.setVariable(129, voiceSample);
         binding.setVariable(124, viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 }

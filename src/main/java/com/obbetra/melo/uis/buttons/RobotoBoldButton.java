@@ -2,12 +2,12 @@ package com.obbetra.melo.uis.buttons;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.i;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.obbetra.melo.utils.Logger;
 
-public class RobotoBoldButton extends i {
+public class RobotoBoldButton extends AppCompatButton {
 
     public RobotoBoldButton(Context context) {
         this(context, null);

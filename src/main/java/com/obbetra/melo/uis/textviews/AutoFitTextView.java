@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.c.a.i;
-import android.support.v7.widget.y;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -15,7 +15,7 @@ import android.util.TypedValue;
 
 import com.obbetra.melo.AppResources;
 
-public class AutoFitTextView extends y {
+public class AutoFitTextView extends AppCompatTextView {
 
 	private boolean autoSizeEnabled;
 
@@ -67,22 +67,22 @@ public class AutoFitTextView extends y {
 	public void setDrawableResources(int left, int top, int right, int bottom) {
 		Drawable leftDrawable = null;
 		if(left != 0){
-		    leftDrawable = i.a(getResources(), left, getContext().getTheme());
+		    leftDrawable = VectorDrawableCompat.create(getResources(), left, getContext().getTheme());
         }
 
 		Drawable topDrawable = null;
 		if(top != 0){
-            topDrawable = i.a(getResources(), top, getContext().getTheme());
+            topDrawable = VectorDrawableCompat.create(getResources(), top, getContext().getTheme());
         }
 
 		Drawable rightDrawable = null;
         if(right != 0){
-            rightDrawable = i.a(getResources(), right, getContext().getTheme());
+            rightDrawable = VectorDrawableCompat.create(getResources(), right, getContext().getTheme());
         }
 
 		Drawable bottomDrawable = null;
         if(bottom != 0){
-            bottomDrawable = i.a(getResources(), bottom, getContext().getTheme());
+            bottomDrawable = VectorDrawableCompat.create(getResources(), bottom, getContext().getTheme());
         }
 		setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
 	}

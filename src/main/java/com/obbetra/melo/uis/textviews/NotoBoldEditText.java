@@ -2,12 +2,12 @@ package com.obbetra.melo.uis.textviews;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.obbetra.melo.utils.Logger;
 
-public class NotoBoldEditText extends n {
+public class NotoBoldEditText extends AppCompatEditText {
 
     public NotoBoldEditText(Context context) {
         super(context);

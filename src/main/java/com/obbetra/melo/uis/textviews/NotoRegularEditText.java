@@ -2,12 +2,12 @@ package com.obbetra.melo.uis.textviews;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.obbetra.melo.utils.Logger;
 
-public class NotoRegularEditText extends n {
+public class NotoRegularEditText extends AppCompatEditText {
 
     public NotoRegularEditText(Context context) {
         super(context);

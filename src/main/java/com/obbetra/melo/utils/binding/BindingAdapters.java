@@ -24,7 +24,7 @@ import com.obbetra.melo.uis.CirclePageIndicator;
 import com.obbetra.melo.uis.EvalProgressView;
 import com.obbetra.melo.uis.MeloRatingBar;
 import com.obbetra.melo.uis.ResizableImageView;
-import com.obbetra.melo.uis.textviews.DrawableTextView;
+import com.obbetra.melo.uis.textviews.AutoFitTextView;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.TextInputFilters;
@@ -33,7 +33,7 @@ import com.obbetra.melo.utils.binding.listeners.OnPageSelectedListener;
 import com.obbetra.melo.utils.binding.listeners.OnPageStateChangedListener;
 import com.obbetra.melo.utils.binding.listeners.OnRatingChangedListener;
 
-import io.realm.ak;
+import io.realm.RealmList;
 
 /**
  * Custom binding adapters.
@@ -57,13 +57,13 @@ public class BindingAdapters {
     public static void setConstraintTop(View view, int id) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         if (id >= 0)
-            layoutParams.h = id;
+            layoutParams.topToTop = id;
     }
 
     public static void setConstraintBottom(View view, int id) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         if (id >= 0)
-            layoutParams.k = id;
+            layoutParams.bottomToBottom = id;
     }
 
     /**
@@ -102,18 +102,18 @@ public class BindingAdapters {
      * nothing happens. The edited params are written back to the hierarchy.
      */
     public static void setRoundedLeftCorners(ResizableImageView imageView, boolean isRoundedLeftTopCorner, boolean isRoundedLeftBottomCorner) {
-        RoundingParams roundingParams = imageView.getHierarchy().c();
+        RoundingParams roundingParams = imageView.getHierarchy().getRoundingParams();
         if (roundingParams != null) {
-            float[] radii = roundingParams.b();
+            float[] radii = roundingParams.getCornersRadii();
             float leftTopRadius = isRoundedLeftTopCorner ? radii[0] : 0;
             float leftBottomRadius = isRoundedLeftBottomCorner ? radii[6] : 0;
-            roundingParams.a(leftTopRadius, radii[2], radii[4], leftBottomRadius);
-            imageView.getHierarchy().a(roundingParams);
+            roundingParams.setCornersRadii(leftTopRadius, radii[2], radii[4], leftBottomRadius);
+            imageView.getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
     public static void setPlaceholder(ResizableImageView view, Drawable placeholder) {
-        view.getHierarchy().c(placeholder);
+        view.getHierarchy().setOverlayImage(placeholder);
     }
 
     public static void setImageUrl(ResizableImageView view, String publicId) {
@@ -129,12 +129,12 @@ public class BindingAdapters {
             return;
         }
         String url = LLabApp.getInstance().getAppComponent().getCloudinary().url().generate(publicId);
-        a.a.a.a.a_2 blurredProcessor = new a.a.a.a.a_2(view.getContext(), blurRadius);
-        ImageRequest request = ImageRequestBuilder.a(Uri.parse(url))
-                .a(blurredProcessor).n();
+        jp.wasabeef.fresco.processors.BlurPostprocessor blurredProcessor = new jp.wasabeef.fresco.processors.BlurPostprocessor(view.getContext(), blurRadius);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setPostprocessor(blurredProcessor).build();
 
-        view.setController(com.facebook.drawee.a.a.c.a().b(request).a(view.getController())
-                .k());
+        view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(view.getController())
+                .build());
     }
 
     /**
@@ -161,10 +161,10 @@ public class BindingAdapters {
         // removed and the tag carries the photo id. A null photo leaves the tag empty.
         if (photo != null && photo.isLoading()) {
             ColorDrawable dimDrawable = new ColorDrawable(0x88000000);
-            view.getHierarchy().c(dimDrawable);
+            view.getHierarchy().setOverlayImage(dimDrawable);
             view.setTag(R.id.TAG_ID, null);
         } else {
-            view.getHierarchy().c(null);
+            view.getHierarchy().setOverlayImage(null);
             if (photo != null)
                 view.setTag(R.id.TAG_ID, photo.getId());
             else
@@ -180,8 +180,8 @@ public class BindingAdapters {
         view.setText(String.format(formatSpec, value));
     }
 
-    public static void setStartDrawable(DrawableTextView view, int resource) {
-        view.setCompoundDrawableResources(resource, 0, 0, 0);
+    public static void setStartDrawable(AutoFitTextView view, int resource) {
+        view.setDrawableResources(resource, 0, 0, 0);
     }
 
     public static void setMinHeightPx(TextView view, float minHeightPx) {
@@ -205,7 +205,7 @@ public class BindingAdapters {
         try {
             ViewPager viewPager = (ViewPager) indicator.getRootView().findViewById(pagerId);
             if (pagerAdapter instanceof PhotoPagerAdapter) {
-                ak<Photo> photos = ((PhotoPagerAdapter) pagerAdapter).getPhotos();
+                RealmList<Photo> photos = ((PhotoPagerAdapter) pagerAdapter).getPhotos();
                 int count = ObjectUtils.isCollectionEmpty(photos) ? 0 : photos.size();
                 indicator.setViewPager(viewPager, count);
             } else {
@@ -231,36 +231,36 @@ public class BindingAdapters {
      * all three listeners are null, the old one is only removed.
      */
     public static void setPageListeners(ViewPager view, final OnPageScrolledListener scrollListener, final OnPageSelectedListener selectedListener, final OnPageStateChangedListener stateListener) {
-        final ViewPager.f newValue;
+        final ViewPager.OnPageChangeListener newValue;
         if (scrollListener == null && selectedListener == null && stateListener == null) {
             newValue = null;
         } else {
-            newValue = new ViewPager.f() {
+            newValue = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (scrollListener != null)
                         scrollListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     if (selectedListener != null)
                         selectedListener.onPageSelected(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                     if (stateListener != null)
                         stateListener.onPageStateChanged(state);
                 }
             };
         }
-        ViewPager.f oldValue = ListenerUtil.trackListener(view, newValue, R.id.onPageChangeListener);
+        ViewPager.OnPageChangeListener oldValue = ListenerUtil.trackListener(view, newValue, R.id.onPageChangeListener);
         if (oldValue != null) {
-            view.b(oldValue);
+            view.removeOnPageChangeListener(oldValue);
         }
         if (newValue != null) {
-            view.a(newValue);
+            view.addOnPageChangeListener(newValue);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obbetra.melo.utils.binding;
 
-import com.obbetra.melo.recyclerviews.adapters.PagingAdapter.ItemActions;
+import com.obbetra.melo.recyclerviews.adapters.listeners.ItemActions;
 
 /**
  * Deferred onPrimaryAction call, posted by setLoadingState for LOAD_MORE while refreshing.

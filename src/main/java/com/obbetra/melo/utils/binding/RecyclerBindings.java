@@ -7,7 +7,7 @@ import android.view.View;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.recyclerviews.ArchiveViewFactory;
 import com.obbetra.melo.recyclerviews.adapters.ItemAdapter;
-import com.obbetra.melo.recyclerviews.adapters.PagingAdapter;
+import com.obbetra.melo.recyclerviews.adapters.listeners.ItemActions;
 
 /**
  * Custom binding adapter to attach an {@link android.support.v7.widget.RecyclerView} adapter.
@@ -18,12 +18,12 @@ public class RecyclerBindings {
         setRecyclerAdapter(view, adapter, null, layoutManager, null, null);
     }
 
-    public static void setAdapterWithDecoration(RecyclerView view, ItemAdapter adapter, RecyclerView.g decoration, RecyclerView.LayoutManager layoutManager) {
+    public static void setAdapterWithDecoration(RecyclerView view, ItemAdapter adapter, RecyclerView.ItemDecoration decoration, RecyclerView.LayoutManager layoutManager) {
         setRecyclerAdapter(view, adapter, decoration, layoutManager, null, null);
     }
 
     public static void setAdapterWithItemListener(RecyclerView view, ItemAdapter adapter,
-                                                  RecyclerView.g decoration, RecyclerView.LayoutManager layoutManager,
+                                                  RecyclerView.ItemDecoration decoration, RecyclerView.LayoutManager layoutManager,
                                                   ArchiveViewFactory viewFactory) {
         setRecyclerAdapter(view, adapter, decoration, layoutManager, viewFactory, null);
     }
@@ -35,12 +35,12 @@ public class RecyclerBindings {
      * exists, so a different adapter passed later is ignored.
      */
     public static void setRecyclerAdapter(RecyclerView recyclerView, ItemAdapter adapter,
-                                          RecyclerView.g itemDecoration,
+                                          RecyclerView.ItemDecoration itemDecoration,
                                           RecyclerView.LayoutManager layoutManager, ArchiveViewFactory viewFactory,
                                           View headerView) {
         if (recyclerView.getLayoutManager() == null) {
             if (itemDecoration != null) {
-                recyclerView.a(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             }
             recyclerView.setItemAnimator(null);
             recyclerView.setLayoutManager(layoutManager);
@@ -61,7 +61,7 @@ public class RecyclerBindings {
      * load-more (primary action). Other statuses, or null, do nothing. Posting makes the action
      * run after the current pass on the UI thread instead of inline.
      */
-    public static void setLoadingState(RecyclerView recyclerView, PagingAdapter.ItemActions itemActions,
+    public static void setLoadingState(RecyclerView recyclerView, ItemActions itemActions,
                                        LoadStatus loadStatus, boolean isRefreshing) {
         if (!isRefreshing)
             recyclerView.post(RefreshRunnable.create(itemActions));
@@ -96,13 +96,13 @@ public class RecyclerBindings {
         }
     }
 
-    public static void addScrollListener(RecyclerView view, RecyclerView.m listener) {
-        view.a(listener);
+    public static void addScrollListener(RecyclerView view, RecyclerView.OnScrollListener listener) {
+        view.addOnScrollListener(listener);
     }
 
     public static void scrollToTop(RecyclerView view, boolean scrollToTop) {
         if (scrollToTop) {
-            view.b(0);
+            view.scrollToPosition(0);
         }
     }
 }

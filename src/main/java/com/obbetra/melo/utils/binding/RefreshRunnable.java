@@ -1,6 +1,6 @@
 package com.obbetra.melo.utils.binding;
 
-import com.obbetra.melo.recyclerviews.adapters.PagingAdapter.ItemActions;
+import com.obbetra.melo.recyclerviews.adapters.listeners.ItemActions;
 
 /**
  * Deferred onSecondaryAction call, posted by setLoadingState when not refreshing.

@@ -15,7 +15,7 @@ import com.obbetra.melo.utils.DateUtils;
 import com.obbetra.melo.utils.ObjectUtils;
 import com.obbetra.melo.utils.TextInputFilters;
 
-import io.realm.ak;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -66,7 +66,7 @@ public class TextBindings {
     /**
      * A null or empty list leaves the previously shown interests in place.
      */
-    public static void setInterest(InterestView view, ak<RealmString> interests) {
+    public static void setInterest(InterestView view, RealmList<RealmString> interests) {
         if (!ObjectUtils.isCollectionEmpty(interests))
             view.setInterest(interests);
     }

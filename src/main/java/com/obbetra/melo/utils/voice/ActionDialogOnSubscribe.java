@@ -42,13 +42,13 @@ final class ActionDialogOnSubscribe implements Single.OnSubscribe {
     public void call(Object subscriberObject) {
         final SingleSubscriber subscriber = (SingleSubscriber) subscriberObject;
         final boolean checked = AppPreferences.shouldShowAction(type.name());
-        final Action action = realm.a(Action.class).a("name", type.name()).d();
+        final Action action = realm.where(Action.class).equalTo("name", type.name()).findFirst();
         if (checked && ObjectUtils.isRealmObjectValid(action) && action.getAmount() > 0) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Success for the dialog path is emitted from ActionDialogClickListener, not from this
             // class.
-            builder.a(R.string.ok, ActionDialogClickListener.create(type, targetUid, subscriber, action))
-                    .b(R.string.cancel, null);
+            builder.setPositiveButton(R.string.ok, ActionDialogClickListener.create(type, targetUid, subscriber, action))
+                    .setNegativeButton(R.string.cancel, null);
 
             // The string resource of type is formatted with the amount as its first argument.
             new AlertDialogBuilder(builder).setMessage(String.format(context.getString(type.getResId()), action.getAmount())).create();

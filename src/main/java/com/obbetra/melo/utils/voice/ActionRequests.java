@@ -50,7 +50,7 @@ public class ActionRequests {
         final JsonObjectBuilder builder = new JsonObjectBuilder();
         builder.put("user_uid", uid);
         element.setPath(builder.toString());
-        return executor.execute(element).d(CardMessageFunc.get()).toSingle();
+        return executor.execute(element).map(CardMessageFunc.get()).toSingle();
     }
 
     public static Single<Report> sendReport(ApiExecutor executor, String uid, String place) {
@@ -59,7 +59,7 @@ public class ActionRequests {
         builder.put("reportee_uid", uid)
                 .put("place", place);
         element.setPath(builder.toString());
-        return executor.execute(element).d(ReportFunc.get()).toSingle();
+        return executor.execute(element).map(ReportFunc.get()).toSingle();
     }
 
     /**
@@ -71,7 +71,15 @@ public class ActionRequests {
         final JsonObjectBuilder builder = new JsonObjectBuilder();
         builder.put("action_name", "GET_MORE_TODAY_CARDS");
         element.setPath(builder.toString());
-        return executor.execute(element).d(TodaySetFunc.get()).toSingle();
+        return executor.execute(element).map(TodaySetFunc.get()).toSingle();
+    }
+
+    /**
+     * Stores the today set of the response, replacing the stored set with the same id. Runs inside
+     * the caller's transaction (TodaySetTransaction).
+     */
+    static void saveTodaySet(ResponseTodaySet response, Realm realm) {
+        realm.copyToRealmOrUpdate(response.getTodaySet());
     }
 
     /**
@@ -83,7 +91,7 @@ public class ActionRequests {
         final JsonObjectBuilder builder = new JsonObjectBuilder();
         builder.put("action_name", action);
         element.setPath(builder.toString());
-        return executor.execute(element).d(TodaySetCacheFunc.get()).toSingle();
+        return executor.execute(element).map(TodaySetCacheFunc.get()).toSingle();
     }
 
     /**
@@ -95,7 +103,7 @@ public class ActionRequests {
         final JsonObjectBuilder builder = new JsonObjectBuilder();
         builder.put("action_name", action);
         element.setPath(builder.toString());
-        return executor.execute(element).d(ArchiveCardFunc.get()).toSingle();
+        return executor.execute(element).map(ArchiveCardFunc.get()).toSingle();
     }
 
     /**

@@ -27,7 +27,7 @@ final class ArchiveCardFunc implements Func1 {
         final Realm realm = Realm.getDefaultInstance();
 
         if (response.getArchiveCard() != null) {
-            realm.a(ArchiveCardSaveTransaction.create(response));
+            realm.executeTransaction(ArchiveCardSaveTransaction.create(response));
         }
         // The default Realm is opened and closed on every call. The returned card is the
         // response's own object.

@@ -23,6 +23,6 @@ final class ArchiveCardSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        final ArchiveCard card = realm.b(response.getArchiveCard());
+        final ArchiveCard card = realm.copyToRealmOrUpdate(response.getArchiveCard());
     }
 }

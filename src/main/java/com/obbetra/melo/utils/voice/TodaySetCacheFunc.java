@@ -27,7 +27,7 @@ final class TodaySetCacheFunc implements Func1 {
         final Realm realm = Realm.getDefaultInstance();
 
         if (response.getTodaySet() != null) {
-            realm.a(TodaySetSaveTransaction.create(response));
+            realm.executeTransaction(TodaySetSaveTransaction.create(response));
         }
         // The default Realm is opened and closed on every call. The returned set is the response's
         // own object.

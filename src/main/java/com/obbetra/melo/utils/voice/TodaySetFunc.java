@@ -27,7 +27,7 @@ final class TodaySetFunc implements Func1 {
         final Realm realm = Realm.getDefaultInstance();
 
         if (response.getTodaySet() != null) {
-            realm.a(TodaySetTransaction.create(response));
+            realm.executeTransaction(TodaySetTransaction.create(response));
         }
         // The default Realm is opened and closed on every call. The returned set is the response's
         // own object.

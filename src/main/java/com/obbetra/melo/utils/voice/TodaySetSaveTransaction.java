@@ -23,6 +23,6 @@ final class TodaySetSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        final TodaySet todaySet = realm.b(response.getTodaySet());
+        final TodaySet todaySet = realm.copyToRealmOrUpdate(response.getTodaySet());
     }
 }

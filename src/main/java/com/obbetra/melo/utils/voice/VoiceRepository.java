@@ -51,10 +51,10 @@ public class VoiceRepository {
     public static Observable<User> updateStatus(ApiExecutor executor, final Realm realm){
         // The status endpoint is built with the stored user id, so it needs a logged-in user id in
         // preferences.
-        return executor.execute(new APIElement<ResponseUser>(APIType.UPDATE_STATUS.setApi(AppPreferences.getUserId()))).c(new Func1<ResponseUser, Observable<? extends User>>() {
+        return executor.execute(new APIElement<ResponseUser>(APIType.UPDATE_STATUS.setApi(AppPreferences.getUserId()))).flatMap(new Func1<ResponseUser, Observable<? extends User>>() {
             @Override
             public Observable<? extends User> call(final ResponseUser responseUser) {
-                return Observable.a(new Observable.OnSubscribe<User>() {
+                return Observable.create(new Observable.OnSubscribe<User>() {
                     @Override
                     public void call(final Subscriber<? super User> subscriber) {
                         // The user taken from the response is emitted as is; the result of the
@@ -63,7 +63,7 @@ public class VoiceRepository {
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                User items = realm.b(user);
+                                User items = realm.copyToRealmOrUpdate(user);
                             }
                         }, new Realm.Transaction.OnSuccess() {
                             @Override
@@ -71,7 +71,7 @@ public class VoiceRepository {
                                 // Emission and completion wait until the write has committed, so
                                 // subscribers see the user only after it is stored.
                                 subscriber.onNext(user);
-                                subscriber.o_();
+                                subscriber.onCompleted();
                             }
                         });
 
@@ -92,10 +92,10 @@ public class VoiceRepository {
         // The response is treated as a ResponseVoice for both cancel and skip; the API type only
         // selects the endpoint.
         return executor.execute(new APIElement(api))
-                .c(new Func1<ResponseVoice, Observable<User>>() {
+                .flatMap(new Func1<ResponseVoice, Observable<User>>() {
                     @Override
                     public Observable<User> call(final ResponseVoice responseVoice) {
-                        return Observable.a(new Observable.OnSubscribe<User>() {
+                        return Observable.create(new Observable.OnSubscribe<User>() {
                             @Override
                             public void call(final Subscriber<? super User> subscriber) {
                                 // The async transaction gets its own Realm instance; the outer
@@ -105,7 +105,7 @@ public class VoiceRepository {
                                     public void execute(Realm realm) {
                                         // Looks up the current user by the stored uid, so this
                                         // depends on the same preference id.
-                                        User user = realm.a(User.class).a("uid", AppPreferences.getUserId()).d();
+                                        User user = realm.where(User.class).equalTo("uid", AppPreferences.getUserId()).findFirst();
                                         // The client status is updated only when the lookup gives
                                         // a valid Realm object.
                                         if (ObjectUtils.isRealmObjectValid(user)){
@@ -114,14 +114,14 @@ public class VoiceRepository {
                                         // The value is emitted from inside the transaction, before
                                         // the commit finishes, and even when the status was not
                                         // updated.
-                                        subscriber.onNext(realm.c(user));
+                                        subscriber.onNext(realm.copyFromRealm(user));
                                     }
                                 }, new Realm.Transaction.OnSuccess() {
                                     @Override
                                     public void onSuccess() {
                                         // Completion waits for the commit, so it arrives after the
                                         // value.
-                                        subscriber.o_();
+                                        subscriber.onCompleted();
                                     }
                                 });
                             }

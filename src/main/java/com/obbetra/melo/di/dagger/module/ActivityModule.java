@@ -2,7 +2,7 @@ package com.obbetra.melo.di.dagger.module;
 
 import android.content.Context;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 
 import dagger.Provides;
@@ -29,7 +29,7 @@ public class ActivityModule {
     /**
      * A new b per call, built from the activity parameter rather than the field.
      */
-    @Provides b provideHelper(BaseActivity activity){
-        return new b(activity);
+    @Provides RxPermissions provideHelper(BaseActivity activity){
+        return new RxPermissions(activity);
     }
 }

@@ -56,7 +56,7 @@ public class ChatModule extends StringModule {
      * The MessageDividerDecoration it receives is returned unchanged as RecyclerView.g.
      */
     @Provides
-    RecyclerView.g provideChatLayout(MessageDividerDecoration marginDecoration) {
+    RecyclerView.ItemDecoration provideChatLayout(MessageDividerDecoration marginDecoration) {
         return marginDecoration;
     }
 
@@ -84,7 +84,7 @@ public class ChatModule extends StringModule {
      * The MessageMarginDecoration it receives is returned unchanged as RecyclerView.g.
      */
     @Provides
-    RecyclerView.g provideMatchLayout(MessageMarginDecoration marginDecoration) {
+    RecyclerView.ItemDecoration provideMatchLayout(MessageMarginDecoration marginDecoration) {
         return marginDecoration;
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RecyclerView.g as the provider's MessageDividerDecoration, via
  * ChatModule.provideChatLayout.
  */
-public final class ProvideChatLayoutFactory implements Factory<RecyclerView.g> {
+public final class ProvideChatLayoutFactory implements Factory<RecyclerView.ItemDecoration> {
   private final ChatModule module;
 
   private final Provider<MessageDividerDecoration> provider;
@@ -26,7 +26,7 @@ public final class ProvideChatLayoutFactory implements Factory<RecyclerView.g> {
   }
 
   @Override
-  public RecyclerView.g get() {
+  public RecyclerView.ItemDecoration get() {
     // The decoration is fetched on each call, and sharing depends on the provider's scope. A null
     // result throws NullPointerException.
     return Preconditions.checkNotNull(
@@ -34,7 +34,7 @@ public final class ProvideChatLayoutFactory implements Factory<RecyclerView.g> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.g> create(
+  public static Factory<RecyclerView.ItemDecoration> create(
       ChatModule module, Provider<MessageDividerDecoration> provider) {
     return new ProvideChatLayoutFactory(module, provider);
   }

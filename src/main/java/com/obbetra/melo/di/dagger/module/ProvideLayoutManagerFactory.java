@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RecyclerView.g by passing a MatchMarginDecoration through
  * VoiceListModule.provideLayoutManager.
  */
-public final class ProvideLayoutManagerFactory implements Factory<RecyclerView.g> {
+public final class ProvideLayoutManagerFactory implements Factory<RecyclerView.ItemDecoration> {
   private final VoiceListModule module;
 
   private final Provider<MatchMarginDecoration> provider;
@@ -27,14 +27,14 @@ public final class ProvideLayoutManagerFactory implements Factory<RecyclerView.g
   }
 
   @Override
-  public RecyclerView.g get() {
+  public RecyclerView.ItemDecoration get() {
     // The decoration is asked for again on every call; whether it is shared depends on that
     // provider's scope.
     return Preconditions.checkNotNull(
         module.provideLayoutManager(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.g> create(
+  public static Factory<RecyclerView.ItemDecoration> create(
       VoiceListModule module, Provider<MatchMarginDecoration> provider) {
     return new ProvideLayoutManagerFactory(module, provider);
   }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RecyclerView.g as the provider's HighRateMarginDecoration, routed through
  * RealmStringModule.provideRealmLayout.
  */
-public final class ProvideRealmLayoutFactory implements Factory<RecyclerView.g> {
+public final class ProvideRealmLayoutFactory implements Factory<RecyclerView.ItemDecoration> {
   private final RealmStringModule module;
 
   private final Provider<HighRateMarginDecoration> provider;
@@ -26,14 +26,14 @@ public final class ProvideRealmLayoutFactory implements Factory<RecyclerView.g> 
   }
 
   @Override
-  public RecyclerView.g get() {
+  public RecyclerView.ItemDecoration get() {
     // A new lookup happens on each call. A null decoration throws NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideRealmLayout(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.g> create(
+  public static Factory<RecyclerView.ItemDecoration> create(
       RealmStringModule module, Provider<HighRateMarginDecoration> provider) {
     return new ProvideRealmLayoutFactory(module, provider);
   }

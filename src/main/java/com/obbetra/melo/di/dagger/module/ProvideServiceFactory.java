@@ -1,6 +1,6 @@
 package com.obbetra.melo.di.dagger.module;
 
-import com.external.helper.ActivityHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the ActivityHelper with ActivityModule.provideHelper, passing it the BaseActivity from
  * the provider.
  */
-public final class ProvideServiceFactory implements Factory<ActivityHelper> {
+public final class ProvideServiceFactory implements Factory<RxPermissions> {
   private final ActivityModule module;
 
   private final Provider<BaseActivity> activityProvider;
@@ -24,7 +24,7 @@ public final class ProvideServiceFactory implements Factory<ActivityHelper> {
   }
 
   @Override
-  public ActivityHelper get() {
+  public RxPermissions get() {
     // The activity is requested again on each call, so the helper gets whatever instance that
     // provider's scope returns.
     return Preconditions.checkNotNull(
@@ -32,7 +32,7 @@ public final class ProvideServiceFactory implements Factory<ActivityHelper> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ActivityHelper> create(
+  public static Factory<RxPermissions> create(
       ActivityModule module, Provider<BaseActivity> activityProvider) {
     return new ProvideServiceFactory(module, activityProvider);
   }

@@ -1,6 +1,6 @@
 package com.obbetra.melo.di.dagger.module;
 
-import com.external.helper.ActivityHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 import com.obbetra.melo.utils.AudioRecorderPlayer;
 
@@ -17,12 +17,12 @@ public final class ProvideUtilityFactory implements Factory<AudioRecorderPlayer>
 
   private final Provider<BaseActivity> activityProvider;
 
-  private final Provider<ActivityHelper> clientProvider;
+  private final Provider<RxPermissions> clientProvider;
 
   public ProvideUtilityFactory(
       VoiceListModule module,
       Provider<BaseActivity> activityProvider,
-      Provider<ActivityHelper> clientProvider) {
+      Provider<RxPermissions> clientProvider) {
     // Asserts are skipped unless assertions are enabled, so a null provider surfaces only when
     // get() dereferences it.
     assert module != null;
@@ -45,7 +45,7 @@ public final class ProvideUtilityFactory implements Factory<AudioRecorderPlayer>
   public static Factory<AudioRecorderPlayer> create(
       VoiceListModule module,
       Provider<BaseActivity> activityProvider,
-      Provider<ActivityHelper> clientProvider) {
+      Provider<RxPermissions> clientProvider) {
     return new ProvideUtilityFactory(module, activityProvider, clientProvider);
   }
 }

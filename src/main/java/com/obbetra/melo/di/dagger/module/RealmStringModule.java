@@ -29,7 +29,7 @@ public class RealmStringModule extends StringModule {
     }
 
     @Provides
-    RecyclerView.g provideRealmLayout(HighRateMarginDecoration marginDecoration) {
+    RecyclerView.ItemDecoration provideRealmLayout(HighRateMarginDecoration marginDecoration) {
         return marginDecoration;
     }
 }

@@ -31,11 +31,11 @@ public final class RecyclerLayoutManagerFactory implements Factory {
     return provideLayoutManager();
   }
 
-  public RecyclerView.g provideLayoutManager() {
+  public RecyclerView.ItemDecoration provideLayoutManager() {
     return Preconditions.checkNotNull(module.provideMatchLayout(recyclerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.g> create(ChatModule module, Provider<MessageMarginDecoration> recyclerProvider) {
+  public static Factory<RecyclerView.ItemDecoration> create(ChatModule module, Provider<MessageMarginDecoration> recyclerProvider) {
     return new RecyclerLayoutManagerFactory(module, recyclerProvider);
   }
 }

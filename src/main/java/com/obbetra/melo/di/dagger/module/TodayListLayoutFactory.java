@@ -29,12 +29,12 @@ public final class TodayListLayoutFactory implements Factory {
     return provideLayoutManager();
   }
 
-  public RecyclerView.g provideLayoutManager() {
+  public RecyclerView.ItemDecoration provideLayoutManager() {
     // Throws NullPointerException with this message if the decoration is null.
     return Preconditions.checkNotNull(module.provideLayoutManager(layoutProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.g> create(TodayListModule module, Provider<TodaySetMarginDecoration> layoutProvider) {
+  public static Factory<RecyclerView.ItemDecoration> create(TodayListModule module, Provider<TodaySetMarginDecoration> layoutProvider) {
     return new TodayListLayoutFactory(module, layoutProvider);
   }
 }

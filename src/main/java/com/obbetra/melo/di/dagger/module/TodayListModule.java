@@ -46,7 +46,7 @@ public class TodayListModule extends StringModule {
      * Returns the decoration itself typed as RecyclerView.g; no new object is made.
      */
     @Provides
-    RecyclerView.g provideLayoutManager(TodaySetMarginDecoration recyclerDecortion) {
+    RecyclerView.ItemDecoration provideLayoutManager(TodaySetMarginDecoration recyclerDecortion) {
         return recyclerDecortion;
     }
 }

@@ -1,10 +1,10 @@
 package com.obbetra.melo.di.dagger.module;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 import com.obbetra.melo.di.base.StringModule;
 import com.obbetra.melo.models.viewModel.UserViewModel;
-import com.obbetra.melo.uis.swap.SwapView.SwapListener;
+import com.obbetra.melo.uis.drag.DragSwapListener.SwapListener;
 import com.obbetra.melo.utils.PhotoPicker;
 
 import dagger.Provides;
@@ -18,7 +18,7 @@ public class UserModule extends StringModule {
     /**
      * Builds a new PhotoPicker on every call from the supplied activity and b.
      */
-    @Provides PhotoPicker provideUserUtils(BaseActivity activity, b base) {
+    @Provides PhotoPicker provideUserUtils(BaseActivity activity, RxPermissions base) {
         return new PhotoPicker(activity, base);
     }
 

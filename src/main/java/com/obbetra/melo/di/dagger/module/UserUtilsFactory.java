@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class UserUtilsFactory implements Factory {
   private final UserModule module;
   private final Provider<BaseActivity> activityProvider;
-  private final Provider<com.a.a.b> contextProvider;
+  private final Provider<com.tbruyelle.rxpermissions.RxPermissions> contextProvider;
 
-  public UserUtilsFactory(UserModule module, Provider<BaseActivity> activityProvider, Provider<com.a.a.b> contextProvider) {
+  public UserUtilsFactory(UserModule module, Provider<BaseActivity> activityProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> contextProvider) {
     // Checked only with assertions enabled; a null provider otherwise surfaces as
     // NullPointerException in provideUserUtils().
     assert module != null;
@@ -37,7 +37,7 @@ public final class UserUtilsFactory implements Factory {
     return Preconditions.checkNotNull(module.provideUserUtils(activityProvider.get(), contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PhotoPicker> create(UserModule module, Provider<BaseActivity> activityProvider, Provider<com.a.a.b> contextProvider) {
+  public static Factory<PhotoPicker> create(UserModule module, Provider<BaseActivity> activityProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> contextProvider) {
     return new UserUtilsFactory(module, activityProvider, contextProvider);
   }
 }

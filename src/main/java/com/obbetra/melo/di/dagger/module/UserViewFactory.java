@@ -1,7 +1,7 @@
 package com.obbetra.melo.di.dagger.module;
 
 import com.obbetra.melo.models.viewModel.UserViewModel;
-import com.obbetra.melo.uis.swap.SwapView.SwapListener;
+import com.obbetra.melo.uis.drag.DragSwapListener.SwapListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.obbetra.melo.di.dagger.module;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.obbetra.melo.activities.base.BaseActivity;
 import com.obbetra.melo.di.base.StringModule;
 import com.obbetra.melo.models.VoiceSample;
@@ -29,7 +29,7 @@ public class VoiceListModule extends StringModule {
      * Creates a new AudioRecorderPlayer on every call from the activity and b.
      */
     @Provides
-    AudioRecorderPlayer provideVoiceHelper(BaseActivity activity, b roomBase) {
+    AudioRecorderPlayer provideVoiceHelper(BaseActivity activity, RxPermissions roomBase) {
         return new AudioRecorderPlayer(activity, roomBase);
     }
 
@@ -57,7 +57,7 @@ public class VoiceListModule extends StringModule {
      * Returns the decoration itself typed as RecyclerView.g.
      */
     @Provides
-    RecyclerView.g provideLayoutManager(MatchMarginDecoration recyclerDecortion) {
+    RecyclerView.ItemDecoration provideLayoutManager(MatchMarginDecoration recyclerDecortion) {
         return recyclerDecortion;
     }
 }

@@ -14,21 +14,21 @@ import com.obbetra.melo.recyclerviews.adapters.listeners.ItemActions;
 import com.obbetra.melo.utils.Logger;
 import com.obbetra.melo.utils.voice.ArchiveRequests;
 
-import io.realm.ae;
-import io.realm.an;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Map;
 
-import rx.h;
-import rx.k;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Paged list: scrolling to the last loaded item requests the next page with LOAD_MORE, and
  * pull-to-refresh requests LOAD_REFRESH.
  */
-public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>> implements SwipeRefreshLayout.b {
+public abstract class AbsListViewModel<T extends RealmObject> extends BaseViewModel<RealmResults<T>> implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Page size. A page shorter than this means the end of the list, e.g. 7 items returned stops
      * further load-more requests.
@@ -43,8 +43,8 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
     private boolean isLoading = false;
     private final ItemAdapter<T> mAdapter;
 
-    private final RecyclerView.g mItemDecoration;
-    private RecyclerView.m onScrollListener = new RecyclerView.m() {
+    private final RecyclerView.ItemDecoration mItemDecoration;
+    private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (!isLoading && !isReceivedAllItems) { // only check for more items while idle and not everything has been received
@@ -53,7 +53,7 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
                 int[] positions = new int[getSpanCount()];
                 // mLayoutManager is only set by getLayoutManager, so that must be called before
                 // any scroll event reaches here.
-                mLayoutManager.a(positions);
+                mLayoutManager.findLastVisibleItemPositions(positions);
                 int maxPosition = 0;
                 for(int i = 0; i < getSpanCount(); i++) {
                     if(maxPosition < positions[i])
@@ -68,7 +68,7 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
         return 1;
     }
 
-    protected AbsListViewModel(String categoryName, ItemAdapter<T> adapter, ItemActions adapterView, RealmListAdapter<T> listAdapterDataModel, RecyclerView.g itemDecoration) {
+    protected AbsListViewModel(String categoryName, ItemAdapter<T> adapter, ItemActions adapterView, RealmListAdapter<T> listAdapterDataModel, RecyclerView.ItemDecoration itemDecoration) {
         super(categoryName);
         mAdapter = adapter;
         mAdapterView = adapterView;
@@ -81,7 +81,7 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
      * isLoading turns true before the request is sent, so the scroll listener starts no second
      * load until onLoadFinished clears it.
      */
-    public h<ResponseList<T>> getItemListSingle(LoadStatus loadStatus) {
+    public Single<ResponseList<T>> getItemListSingle(LoadStatus loadStatus) {
         setLoadStatus(loadStatus);
         setIsLoading(true);
         return ArchiveRequests.sendRequest(mAPIManager, getAPIType(), getParameters(loadStatus));
@@ -95,13 +95,13 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
         if (count > 0 && count <= visiblePosition + 1) {
             Logger.logError("start LoadMore " + count);
 
-            mSubscriptionSet.a(
-                    h.a(LoadStatus.LOAD_MORE).a(o -> getItemListSingle((LoadStatus)o))
-                    .a(o -> {
+            mSubscriptionSet.add(
+                    Single.just(LoadStatus.LOAD_MORE).flatMap(o -> getItemListSingle((LoadStatus)o))
+                    .subscribe(o -> {
 								        List<T> list = o.getLists();
 						                // onLoadFinished runs only after the copy. A null or short
 						                // page marks every item as received.
-						                mRealm.a(r -> copyToRealm(r, list), () -> onLoadFinished(list == null || list.size() < COUNT));
+						                mRealm.executeTransactionAsync(r -> copyToRealm(r, list), () -> onLoadFinished(list == null || list.size() < COUNT));
                     }, e -> {
                     /* do nothing */
                     })
@@ -114,14 +114,14 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
     /**
      * Subclasses may override this to change how items are stored.
      */
-    protected void copyToRealm(ae r, List<T> item) {
+    protected void copyToRealm(Realm r, List<T> item) {
         for(T i : item) {
-            r.b(i);
+            r.copyToRealmOrUpdate(i);
         }
     }
 
     @Override
-    public void updateViewModel(ar<T> realmList, View view) {
+    public void updateViewModel(RealmResults<T> realmList, View view) {
         super.updateViewModel(realmList, view);
         mAdapterDataModel.updateData(realmList);
     }
@@ -130,19 +130,19 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
         return mAdapter;
     }
 
-    public RecyclerView.g getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return mItemDecoration;
     }
 
     public StaggeredGridLayoutManager getLayoutManager() {
         if (mLayoutManager == null) {
             mLayoutManager = new StaggeredGridLayoutManager(getSpanCount(), StaggeredGridLayoutManager.VERTICAL);
-            mLayoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         }
         return mLayoutManager;
     }
 
-    public RecyclerView.m getOnScrollListener() {
+    public RecyclerView.OnScrollListener getOnScrollListener() {
         return onScrollListener;
     }
 
@@ -159,15 +159,15 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
         setIsLoading(false);
     }
 
-    public SwipeRefreshLayout.b getOnRefreshListener() {
+    public SwipeRefreshLayout.OnRefreshListener getOnRefreshListener() {
         return this;
     }
 
-    public k getRefreshSubscription() {
-        return h.a(LoadStatus.LOAD_REFRESH).a(o -> getItemListSingle((LoadStatus)o))
-                .a(o -> {
+    public Subscription getRefreshSubscription() {
+        return Single.just(LoadStatus.LOAD_REFRESH).flatMap(o -> getItemListSingle((LoadStatus)o))
+                .subscribe(o -> {
 								    List<T> list = o.getLists();
-						        mRealm.a(r -> copyToRealm(r, list), () -> onLoadFinished(null));
+						        mRealm.executeTransactionAsync(r -> copyToRealm(r, list), () -> onLoadFinished(null));
                 }, e -> {
                     /* do nothing */
                 }
@@ -176,7 +176,7 @@ public abstract class AbsListViewModel<T extends an> extends BaseViewModel<ar<T>
 
     @Override
     public void onRefresh() {
-        mSubscriptionSet.a(getRefreshSubscription());
+        mSubscriptionSet.add(getRefreshSubscription());
     }
 
     private void setLoadStatus(LoadStatus loadStatus) {

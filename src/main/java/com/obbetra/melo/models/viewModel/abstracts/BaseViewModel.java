@@ -7,9 +7,9 @@ import com.obbetra.melo.application.AppComponent;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.networks.ApiExecutor;
 
-import io.realm.ae;
+import io.realm.Realm;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Abstract class for VM, extends BaseObservable for MVVM pattern
@@ -19,15 +19,15 @@ import rx.f.b;
 public abstract class BaseViewModel<M> extends BaseObservable {
 	public String mCategoryName;
 	public M model;
-	public b mSubscriptionSet;
-	public ae mRealm;
+	public CompositeSubscription mSubscriptionSet;
+	public Realm mRealm;
 	public ApiExecutor mAPIManager;
 
 	public BaseViewModel(String categoryName) {
 		mCategoryName = categoryName;
 
 		AppComponent component = LLabApp.getInstance().getAppComponent();
-		mRealm = ae.o();
+		mRealm = Realm.getDefaultInstance();
 		mSubscriptionSet = component.getSubscriptions();
 		mAPIManager = component.getApiService();
 	}
@@ -44,8 +44,8 @@ public abstract class BaseViewModel<M> extends BaseObservable {
 	 * A view model resumed after onDestroy, which nulls mRealm, gets a fresh instance here.
 	 */
 	public void onResume() {
-		if(mRealm == null || mRealm.k()) {
-			mRealm = ae.o();
+		if(mRealm == null || mRealm.isClosed()) {
+			mRealm = Realm.getDefaultInstance();
 		}
 	}
 
@@ -55,9 +55,9 @@ public abstract class BaseViewModel<M> extends BaseObservable {
 	public void onDestroy() {
 		model = null;
 		if(mSubscriptionSet != null) {
-			mSubscriptionSet.a();
+			mSubscriptionSet.unsubscribe();
 		}
-		if(mRealm != null && !mRealm.k()) {
+		if(mRealm != null && !mRealm.isClosed()) {
 			mRealm.close();
 			mRealm = null;
 		}

@@ -28,7 +28,7 @@ public class DataBindingViewHolder extends BaseViewHolder implements com.obbetra
         super(factory != null ? factory.createView(parent) : new View(parent.getContext()));
         if (factory != null) {
             // The binding is taken from the factory's view, then handed back to the factory.
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             factory.bind(binding);
         }
     }

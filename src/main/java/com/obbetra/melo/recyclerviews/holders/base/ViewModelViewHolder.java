@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.obbetra.melo.models.viewModel.abstracts.BaseViewModel;
 
-import io.realm.an;
+import io.realm.RealmObject;
 
 /**
  * Pairs a data binding with an optional view model. Every view-model call is null-checked, so a
  * null view model is allowed.
  */
-public abstract class ViewModelViewHolder<M extends an> extends BaseViewHolder implements com.obbetra.melo.recyclerviews.holders.interfaces.Bindable<M> {
+public abstract class ViewModelViewHolder<M extends RealmObject> extends BaseViewHolder implements com.obbetra.melo.recyclerviews.holders.interfaces.Bindable<M> {
 
     protected ViewDataBinding binding;
     protected BaseViewModel<M> viewModel;
 
     protected ViewModelViewHolder(View itemView, BaseViewModel<M> viewModel) {
         super(itemView);
-        this.binding = DataBindingUtil.a(itemView);
+        this.binding = DataBindingUtil.bind(itemView);
         this.viewModel = viewModel;
     }
 

@@ -1,0 +1,51 @@
+// Stand-in for Realm Java 3.x (io.realm:realm-android-library), whose native library cannot load on the JVM:
+// the classes of a store, as a migration sees them.
+package io.realm;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class RealmSchema {
+    private final MemoryStore store;
+
+    RealmSchema(MemoryStore store) {
+        this.store = store;
+    }
+
+    public RealmObjectSchema get(String className) {
+        MemoryStore.Table table = store.table(className);
+        return table == null ? null : table.schema;
+    }
+
+    public Set<RealmObjectSchema> getAll() {
+        Set<RealmObjectSchema> all = new LinkedHashSet<>();
+        for (MemoryStore.Table table : store.tables.values()) {
+            all.add(table.schema);
+        }
+        return all;
+    }
+
+    public RealmObjectSchema create(String className) {
+        if (className == null || className.isEmpty()) {
+            throw new IllegalArgumentException("Null or empty class names are not allowed");
+        }
+        if (store.table(className) != null) {
+            throw new IllegalArgumentException("Class already exists: " + className);
+        }
+        return store.createTable(className).schema;
+    }
+
+    public void remove(String className) {
+        MemoryStore.Table table = store.table(className);
+        if (table == null) {
+            throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
+        }
+        store.deleteTable(table);
+        store.tables.remove(className);
+        store.modCount++;
+    }
+
+    public boolean contains(String className) {
+        return store.table(className) != null;
+    }
+}
