@@ -45,24 +45,8 @@ abstract class BaseRealm implements Closeable {
         return !closed && inTransaction;
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
-    public String getPath() {
-        return configuration.getPath();
-    }
-
     public long getVersion() {
         return store.version;
-    }
-
-    public void refresh() {
-        checkIfValid();
-        if (inTransaction) {
-            throw new IllegalStateException("Cannot refresh a Realm instance inside a transaction.");
-        }
-        store.refreshCurrentThread();
     }
 
     public boolean isClosed() {

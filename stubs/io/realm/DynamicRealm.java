@@ -7,10 +7,6 @@ import java.util.Map;
 
 public class DynamicRealm extends BaseRealm {
 
-    public interface Transaction {
-        void execute(DynamicRealm realm);
-    }
-
     private final RealmSchema schema;
 
     DynamicRealm(RealmConfiguration configuration, MemoryStore store) {
@@ -30,14 +26,6 @@ public class DynamicRealm extends BaseRealm {
         return schema;
     }
 
-    public DynamicRealmObject createObject(String className) {
-        MemoryStore.Table table = tableOf(className);
-        if (table.schema.hasPrimaryKey()) {
-            throw new IllegalArgumentException("'" + className + "' has a primary key, use 'createObject(String, Object)' instead.");
-        }
-        return newRow(table);
-    }
-
     public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
         MemoryStore.Table table = tableOf(className);
         if (!table.schema.hasPrimaryKey()) {
@@ -50,36 +38,6 @@ public class DynamicRealm extends BaseRealm {
         DynamicRealmObject object = newRow(table);
         object.set(pk, primaryKeyValue);
         return object;
-    }
-
-    public void delete(String className) {
-        checkIfValid();
-        checkInTransaction();
-        store.deleteTable(tableOf(className));
-    }
-
-    public void deleteAll() {
-        checkIfValid();
-        checkInTransaction();
-        for (MemoryStore.Table table : store.tables.values()) {
-            store.deleteTable(table);
-        }
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
-        beginTransaction();
-        try {
-            transaction.execute(this);
-            commitTransaction();
-        } catch (RuntimeException | Error e) {
-            if (isInTransaction()) {
-                cancelTransaction();
-            }
-            throw e;
-        }
     }
 
     private MemoryStore.Table tableOf(String className) {

@@ -2,7 +2,6 @@
 // one stored object read and written by field name (in a migration or through a DynamicRealm).
 package io.realm;
 
-import java.util.Date;
 import java.util.Map;
 
 public class DynamicRealmObject extends RealmObject {
@@ -30,44 +29,8 @@ public class DynamicRealmObject extends RealmObject {
         return (Boolean) nonNull(fieldName);
     }
 
-    public int getInt(String fieldName) {
-        return ((Number) nonNull(fieldName)).intValue();
-    }
-
-    public long getLong(String fieldName) {
-        return ((Number) nonNull(fieldName)).longValue();
-    }
-
-    public float getFloat(String fieldName) {
-        return ((Number) nonNull(fieldName)).floatValue();
-    }
-
-    public double getDouble(String fieldName) {
-        return ((Number) nonNull(fieldName)).doubleValue();
-    }
-
     public String getString(String fieldName) {
         return (String) get(fieldName);
-    }
-
-    public Date getDate(String fieldName) {
-        return (Date) get(fieldName);
-    }
-
-    public boolean isNull(String fieldName) {
-        return get(fieldName) == null;
-    }
-
-    public boolean hasField(String fieldName) {
-        return table.schema.hasField(fieldName);
-    }
-
-    public String[] getFieldNames() {
-        return table.schema.getFieldNames().toArray(new String[0]);
-    }
-
-    public String getType() {
-        return table.schema.getClassName();
     }
 
     public void set(String fieldName, Object value) {
@@ -87,26 +50,6 @@ public class DynamicRealmObject extends RealmObject {
         }
         table.write(row, fieldName, value);
         realm$store.modCount++;
-    }
-
-    public void setBoolean(String fieldName, boolean value) {
-        set(fieldName, value);
-    }
-
-    public void setInt(String fieldName, int value) {
-        set(fieldName, value);
-    }
-
-    public void setLong(String fieldName, long value) {
-        set(fieldName, value);
-    }
-
-    public void setString(String fieldName, String value) {
-        set(fieldName, value);
-    }
-
-    public void setDate(String fieldName, Date value) {
-        set(fieldName, value);
     }
 
     @Override

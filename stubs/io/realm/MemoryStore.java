@@ -22,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 final class MemoryStore {
 
@@ -454,22 +453,6 @@ final class MemoryStore {
         }
     }
 
-    boolean contains(Object row) {
-        if (!(row instanceof RealmObject) || ((RealmObject) row).realm$store != this) {
-            return false;
-        }
-        Table table = tables.get(row.getClass().getSimpleName());
-        if (table == null) {
-            return false;
-        }
-        for (Object r : table.rows) {
-            if (r == row) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- writes ----
 
     void checkInTransaction() {
@@ -478,9 +461,12 @@ final class MemoryStore {
         }
     }
 
-    /** copyToRealm / copyToRealmOrUpdate of one object (and the objects it links to). */
+    /**
+     * copyToRealmOrUpdate of one object and the objects it links to: one whose primary key is stored updates
+     * that stored object, any other is added.
+     */
     @SuppressWarnings("unchecked")
-    <E> E copyIn(E object, boolean update, Map<Object, Object> done) {
+    <E> E copyIn(E object, Map<Object, Object> done) {
         if (object == null) {
             return null;
         }
@@ -498,9 +484,6 @@ final class MemoryStore {
         if (pk != null) {
             Object key = table.read(object, pk);
             target = table.findByPrimaryKey(key);
-            if (target != null && !update) {
-                throw new RealmPrimaryKeyConstraintException("Value already exists: " + key);
-            }
         }
         if (target == null) {
             target = newInstance(object.getClass());
@@ -511,11 +494,11 @@ final class MemoryStore {
         for (Field f : fields(object.getClass())) {
             Object value = getField(f, object);
             if (value instanceof RealmModel) {
-                value = copyIn(value, update, done);
+                value = copyIn(value, done);
             } else if (value instanceof RealmList) {
                 List<Object> contents = new ArrayList<>();
                 for (Object item : new ArrayList<>(((RealmList<Object>) value).items)) {
-                    contents.add(item instanceof RealmModel ? copyIn(item, update, done) : item);
+                    contents.add(item instanceof RealmModel ? copyIn(item, done) : item);
                 }
                 value = managedList(target, f.getName(), contents);
             } else if (value instanceof Date) {
@@ -551,17 +534,16 @@ final class MemoryStore {
         return list;
     }
 
-    /** An object added to a managed RealmList: stored as copyToRealmOrUpdate does, or copyToRealm without a key. */
+    /** An object added to a managed RealmList or set on a stored object: stored as copyToRealmOrUpdate does. */
     <E> E adopt(E object) {
         if (object instanceof RealmObject && ((RealmObject) object).realm$store == this) {
             return object;
         }
-        Table table = tableFor(object.getClass());
-        return copyIn(object, table.schema.hasPrimaryKey(), new IdentityHashMap<>());
+        return copyIn(object, new IdentityHashMap<>());
     }
 
     @SuppressWarnings("unchecked")
-    <E> E copyOut(E object, int depth, Map<Object, Object> done) {
+    <E> E copyOut(E object, Map<Object, Object> done) {
         if (object == null) {
             return null;
         }
@@ -574,13 +556,11 @@ final class MemoryStore {
         for (Field f : fields(object.getClass())) {
             Object value = getField(f, object);
             if (value instanceof RealmModel) {
-                value = depth > 0 ? copyOut(value, depth - 1, done) : null;
+                value = copyOut(value, done);
             } else if (value instanceof RealmList) {
                 RealmList<Object> list = new RealmList<>();
-                if (depth > 0) {
-                    for (Object item : (RealmList<Object>) value) {
-                        list.add(item instanceof RealmModel ? copyOut(item, depth - 1, done) : item);
-                    }
+                for (Object item : (RealmList<Object>) value) {
+                    list.add(item instanceof RealmModel ? copyOut(item, done) : item);
                 }
                 value = list;
             } else if (value instanceof Date) {
@@ -592,9 +572,10 @@ final class MemoryStore {
     }
 
     /** Removes a row; links to it become null and lists drop it. */
+    @SuppressWarnings("unchecked")
     void deleteRow(Object row) {
         Table table = tableOfRow(row);
-        if (table == null || !table.rows.remove(row)) {
+        if (table == null || !removeSame(table.rows, row)) {
             return;
         }
         table.extras.remove(row);
@@ -608,7 +589,7 @@ final class MemoryStore {
                         t.write(other, field, null);
                     } else if (value instanceof RealmList) {
                         RealmList<?> list = (RealmList<?>) value;
-                        while (list.items.remove(row)) {
+                        while (removeSame((List<Object>) list.items, row)) {
                             // drop every occurrence
                         }
                     }
@@ -640,25 +621,44 @@ final class MemoryStore {
                     if (value instanceof RealmModel && !isStored(value)) {
                         setField(f, row, adopt(value));
                     } else if (value instanceof RealmList) {
+                        // A list set on the object (unmanaged, or another object's) is copied into the
+                        // object's own list.
                         RealmList<Object> list = (RealmList<Object>) value;
-                        if (list.store != this) {
-                            List<Object> contents = new ArrayList<>();
-                            for (Object item : list.items) {
-                                contents.add(item instanceof RealmModel ? adopt(item) : item);
-                            }
+                        List<Object> contents = new ArrayList<>();
+                        for (Object item : new ArrayList<>(list.items)) {
+                            contents.add(item instanceof RealmModel && !isStored(item) ? adopt(item) : item);
+                        }
+                        Map<String, RealmList<?>> own = rowLists.get(row);
+                        if (own == null || own.get(f.getName()) != list || !sameItems(contents, list.items)) {
                             setField(f, row, managedList(row, f.getName(), contents));
-                        } else {
-                            for (int i = 0; i < list.items.size(); i++) {
-                                Object item = list.items.get(i);
-                                if (item instanceof RealmModel && !isStored(item)) {
-                                    list.items.set(i, adopt(item));
-                                }
-                            }
                         }
                     }
                 }
             }
         }
+    }
+
+    /** Removes the given instance (not an equal one: some models override equals). */
+    private static boolean removeSame(List<Object> list, Object row) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == row) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean sameItems(List<Object> a, List<Object> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.get(i) != b.get(i)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private boolean isStored(Object value) {
@@ -827,10 +827,6 @@ final class MemoryStore {
             }
         }
 
-        final boolean onCurrentThread() {
-            return handler == null || handler.getLooper() == currentLooper();
-        }
-
         abstract void check();
     }
 
@@ -849,13 +845,6 @@ final class MemoryStore {
     }
 
     /** Realm.refresh(): runs this thread's pending checks now. */
-    void refreshCurrentThread() {
-        for (Observer observer : observers) {
-            if (observer.onCurrentThread()) {
-                observer.check();
-            }
-        }
-    }
 
     /** A value that compares the fields of a row (and of the rows it links to) to see whether it changed. */
     Object fingerprint(Object row, int depth) {

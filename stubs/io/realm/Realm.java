@@ -8,22 +8,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Realm extends BaseRealm {
-
-    public static final String DEFAULT_REALM_NAME = RealmConfiguration.DEFAULT_REALM_NAME;
 
     private static final Map<String, Realm> CACHE = new HashMap<>();
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
-
-    private RealmState realmState;
 
     private Realm(RealmConfiguration configuration, MemoryStore store) {
         super(configuration, store);
@@ -46,10 +40,6 @@ public class Realm extends BaseRealm {
         }
         applicationContext = app;
         defaultConfiguration = new RealmConfiguration.Builder().build();
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 
     public static Realm getDefaultInstance() {
@@ -89,16 +79,6 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         defaultConfiguration = configuration;
-    }
-
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
-
-    public static void removeDefaultConfiguration() {
-        synchronized (Realm.class) {
-            defaultConfiguration = null;
-        }
     }
 
     public static boolean deleteRealm(RealmConfiguration configuration) {
@@ -151,13 +131,6 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("onSuccess callback can't be null");
         }
         return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        if (onError == null) {
-            throw new IllegalArgumentException("onError callback can't be null");
-        }
-        return executeTransactionAsync(transaction, null, onError);
     }
 
     /**
@@ -240,63 +213,10 @@ public class Realm extends BaseRealm {
 
     // ---- writes ----
 
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        checkIfValid();
-        checkInTransaction();
-        MemoryStore.Table table = store.tableFor(clazz);
-        if (table.schema.hasPrimaryKey()) {
-            throw new io.realm.exceptions.RealmException("'" + clazz.getSimpleName()
-                    + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
-        }
-        return newObject(clazz, table);
-    }
-
-    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
-        checkIfValid();
-        checkInTransaction();
-        MemoryStore.Table table = store.tableFor(clazz);
-        if (!table.schema.hasPrimaryKey()) {
-            throw new io.realm.exceptions.RealmException("'" + clazz.getSimpleName() + "' has no primary key defined.");
-        }
-        if (table.findByPrimaryKey(primaryKeyValue) != null) {
-            throw new io.realm.exceptions.RealmPrimaryKeyConstraintException("Value already exists: " + primaryKeyValue);
-        }
-        E object = newObject(clazz, table);
-        table.write(object, table.schema.getPrimaryKey(), primaryKeyValue);
-        return object;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <E extends RealmModel> E newObject(Class<E> clazz, MemoryStore.Table table) {
-        E object = (E) MemoryStore.newInstance(clazz);
-        table.rows.add(object);
-        store.markManaged(object);
-        store.modCount++;
-        return object;
-    }
-
-    public <E extends RealmModel> E copyToRealm(E object) {
-        checkCopy(object);
-        return store.copyIn(object, false, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> result = new ArrayList<>();
-        if (objects == null) {
-            return result;
-        }
-        Map<Object, Object> done = new IdentityHashMap<>();
-        for (E object : objects) {
-            checkCopy(object);
-            result.add(store.copyIn(object, false, done));
-        }
-        return result;
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkCopy(object);
         checkHasPrimaryKey(object);
-        return store.copyIn(object, true, new IdentityHashMap<>());
+        return store.copyIn(object, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
@@ -308,46 +228,18 @@ public class Realm extends BaseRealm {
         for (E object : objects) {
             checkCopy(object);
             checkHasPrimaryKey(object);
-            result.add(store.copyIn(object, true, done));
+            result.add(store.copyIn(object, done));
         }
         return result;
     }
 
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealm(object);
-        }
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealmOrUpdate(object);
-        }
-    }
-
     public <E extends RealmModel> E copyFromRealm(E object) {
-        return copyFromRealm(object, Integer.MAX_VALUE);
-    }
-
-    public <E extends RealmModel> E copyFromRealm(E object, int maxDepth) {
         checkIfValid();
-        checkCopyFrom(object, maxDepth);
-        return store.copyOut(object, maxDepth, new IdentityHashMap<>());
+        checkCopyFrom(object);
+        return store.copyOut(object, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
-        return copyFromRealm(objects, Integer.MAX_VALUE);
-    }
-
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects, int maxDepth) {
         checkIfValid();
         if (objects == null) {
             return new ArrayList<>(0);
@@ -355,8 +247,8 @@ public class Realm extends BaseRealm {
         List<E> result = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();
         for (E object : objects) {
-            checkCopyFrom(object, maxDepth);
-            result.add(store.copyOut(object, maxDepth, done));
+            checkCopyFrom(object);
+            result.add(store.copyOut(object, done));
         }
         return result;
     }
@@ -389,71 +281,9 @@ public class Realm extends BaseRealm {
         }
     }
 
-    private void checkCopyFrom(RealmModel object, int maxDepth) {
-        if (maxDepth < 0) {
-            throw new IllegalArgumentException("maxDepth must be > 0. It was: " + maxDepth);
-        }
-        if (!RealmObject.isManaged(object) || !RealmObject.isValid(object)) {
+    private void checkCopyFrom(RealmModel object) {
+        if (!(object instanceof RealmObject) || !((RealmObject) object).isManaged() || !((RealmObject) object).isValid()) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        }
-    }
-
-    // ---- Realm listeners ----
-
-    public void addChangeListener(RealmChangeListener<Realm> listener) {
-        checkIfValid();
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
-        if (realmState == null) {
-            realmState = new RealmState();
-        }
-        if (!realmState.listeners.contains(listener)) {
-            realmState.listeners.add(listener);
-        }
-        if (!store.observers.contains(realmState)) {
-            store.observers.add(realmState);
-        }
-    }
-
-    public void removeChangeListener(RealmChangeListener<Realm> listener) {
-        if (realmState == null) {
-            return;
-        }
-        realmState.listeners.remove(listener);
-        if (realmState.listeners.isEmpty()) {
-            store.observers.remove(realmState);
-        }
-    }
-
-    public void removeAllChangeListeners() {
-        if (realmState == null) {
-            return;
-        }
-        realmState.listeners.clear();
-        store.observers.remove(realmState);
-    }
-
-    @Override
-    void forceClose() {
-        super.forceClose();
-        if (realmState != null) {
-            store.observers.remove(realmState);
-        }
-    }
-
-    /** Realm listeners: called after every commit to the store. */
-    private final class RealmState extends MemoryStore.Observer {
-        final List<RealmChangeListener<Realm>> listeners = new CopyOnWriteArrayList<>();
-
-        @Override
-        void check() {
-            if (isClosed()) {
-                return;
-            }
-            for (RealmChangeListener<Realm> listener : listeners) {
-                listener.onChange(Realm.this);
-            }
         }
     }
 }

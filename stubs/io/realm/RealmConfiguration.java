@@ -3,7 +3,7 @@
 package io.realm;
 
 public class RealmConfiguration {
-    public static final String DEFAULT_REALM_NAME = "default.realm";
+    private static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String realmFileName;
     private final long schemaVersion;
@@ -15,10 +15,6 @@ public class RealmConfiguration {
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
-    }
-
-    public String getRealmFileName() {
-        return realmFileName;
     }
 
     public String getPath() {

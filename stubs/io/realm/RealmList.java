@@ -1,6 +1,6 @@
 // Stand-in for Realm Java 3.x (io.realm:realm-android-library), whose native library cannot load on the JVM:
 // a list field of a model. Unmanaged it is a plain list; in a stored object it is managed and objects added
-// to it are stored (copyToRealmOrUpdate when the class has a primary key, copyToRealm otherwise).
+// to it are stored as copyToRealmOrUpdate stores them.
 package io.realm;
 
 import java.util.ArrayList;

@@ -23,31 +23,12 @@ public abstract class RealmObject implements RealmModel {
         return realm$store == null || !realm$invalid;
     }
 
-    public static <E extends RealmModel> boolean isValid(E object) {
-        return !(object instanceof RealmObject) || ((RealmObject) object).isValid();
-    }
-
     public final boolean isManaged() {
         return realm$store != null;
     }
 
-    public static <E extends RealmModel> boolean isManaged(E object) {
-        return object instanceof RealmObject && ((RealmObject) object).isManaged();
-    }
-
     public final boolean isLoaded() {
         return realm$state == null || realm$state.loaded;
-    }
-
-    public static <E extends RealmModel> boolean isLoaded(E object) {
-        return !(object instanceof RealmObject) || ((RealmObject) object).isLoaded();
-    }
-
-    public final boolean load() {
-        if (realm$state != null) {
-            realm$state.loaded = true;
-        }
-        return true;
     }
 
     public final void deleteFromRealm() {
@@ -61,13 +42,6 @@ public abstract class RealmObject implements RealmModel {
         realm$store.deleteRow(this);
     }
 
-    public static <E extends RealmModel> void deleteFromRealm(E object) {
-        if (!(object instanceof RealmObject)) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        ((RealmObject) object).deleteFromRealm();
-    }
-
     public final <E extends RealmModel> void addChangeListener(RealmObjectChangeListener<E> listener) {
         addListener(listener);
     }
@@ -76,32 +50,10 @@ public abstract class RealmObject implements RealmModel {
         addListener(listener);
     }
 
-    public static <E extends RealmModel> void addChangeListener(E object, RealmObjectChangeListener<E> listener) {
-        managed(object).addListener(listener);
-    }
-
-    public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
-        managed(object).addListener(listener);
-    }
-
-    public final <E extends RealmModel> void removeChangeListener(RealmObjectChangeListener<E> listener) {
-        removeListener(listener);
-    }
-
-    public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
-        removeListener(listener);
-    }
-
     public final void removeAllChangeListeners() {
         if (realm$state != null) {
             realm$state.clear();
             realm$state.stopIfIdle();
-        }
-    }
-
-    public static <E extends RealmModel> void removeAllChangeListeners(E object) {
-        if (object instanceof RealmObject) {
-            ((RealmObject) object).removeAllChangeListeners();
         }
     }
 
@@ -132,13 +84,6 @@ public abstract class RealmObject implements RealmModel {
                 subscriber.onNext(self);
             }
         });
-    }
-
-    private static RealmObject managed(RealmModel object) {
-        if (!(object instanceof RealmObject)) {
-            throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
-        }
-        return (RealmObject) object;
     }
 
     private void addListener(Object listener) {
@@ -305,11 +250,6 @@ public abstract class RealmObject implements RealmModel {
         @Override
         public boolean isDeleted() {
             return deleted;
-        }
-
-        @Override
-        public String[] getChangedFields() {
-            return fields.clone();
         }
 
         @Override

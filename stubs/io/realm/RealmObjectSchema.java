@@ -16,7 +16,7 @@ public class RealmObjectSchema {
     }
 
     private final MemoryStore store;
-    private String className;
+    private final String className;
     private final Map<String, Class<?>> fields = new LinkedHashMap<>();
     private String primaryKey;
 
@@ -29,8 +29,10 @@ public class RealmObjectSchema {
         return className;
     }
 
-    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
-        checkName(fieldName);
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
+        if (fieldName == null || fieldName.isEmpty() || fieldName.contains(".")) {
+            throw new IllegalArgumentException("Field name must be non-empty and must not contain '.': " + fieldName);
+        }
         if (fields.containsKey(fieldName)) {
             throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
         }
@@ -38,22 +40,13 @@ public class RealmObjectSchema {
                 || RealmModel.class.isAssignableFrom(fieldType) || RealmList.class.isAssignableFrom(fieldType)) {
             throw new IllegalArgumentException("Realm doesn't support this field type: " + fieldName + "(" + fieldType + ")");
         }
-        boolean required = false;
-        boolean primary = false;
-        for (FieldAttribute attribute : attributes) {
-            required |= attribute == FieldAttribute.REQUIRED;
-            primary |= attribute == FieldAttribute.PRIMARY_KEY;
-        }
         fields.put(fieldName, fieldType);
-        Object initial = defaultValue(fieldType, required);
+        Object initial = defaultValue(fieldType, false);
         MemoryStore.Table table = table();
         for (Object row : table.rows) {
             table.write(row, fieldName, initial);
         }
         store.modCount++;
-        if (primary) {
-            addPrimaryKey(fieldName);
-        }
         return this;
     }
 
@@ -104,14 +97,6 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema removePrimaryKey() {
-        if (primaryKey == null) {
-            throw new IllegalStateException(className + " doesn't have a primary key.");
-        }
-        primaryKey = null;
-        return this;
-    }
-
     public boolean hasPrimaryKey() {
         return primaryKey != null;
     }
@@ -121,11 +106,6 @@ public class RealmObjectSchema {
             throw new IllegalStateException(className + " doesn't have a primary key.");
         }
         return primaryKey;
-    }
-
-    public boolean isPrimaryKey(String fieldName) {
-        checkFieldExists(fieldName);
-        return fieldName.equals(primaryKey);
     }
 
     public RealmObjectSchema transform(Function function) {
@@ -166,10 +146,6 @@ public class RealmObjectSchema {
         primaryKey = primaryKeyBefore;
     }
 
-    void rename(String newName) {
-        className = newName;
-    }
-
     private MemoryStore.Table table() {
         MemoryStore.Table table = store.table(className);
         if (table == null) {
@@ -181,15 +157,6 @@ public class RealmObjectSchema {
     void checkFieldExists(String fieldName) {
         if (!fields.containsKey(fieldName)) {
             throw new IllegalArgumentException("Field name doesn't exist on object '" + className + "': " + fieldName);
-        }
-    }
-
-    private static void checkName(String fieldName) {
-        if (fieldName == null || fieldName.isEmpty()) {
-            throw new IllegalArgumentException("Field name can not be null or empty");
-        }
-        if (fieldName.contains(".")) {
-            throw new IllegalArgumentException("Field name can not contain '.'");
         }
     }
 

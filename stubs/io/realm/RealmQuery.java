@@ -134,7 +134,7 @@ public class RealmQuery<E> {
         }
         List<E> result = new ArrayList<>();
         for (Object row : rows) {
-            if (RealmObject.isValid((RealmModel) row) && matches(row)) {
+            if (((RealmObject) row).isValid() && matches(row)) {
                 result.add((E) row);
             }
         }

@@ -2,9 +2,6 @@
 // the classes of a store, as a migration sees them.
 package io.realm;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class RealmSchema {
     private final MemoryStore store;
 
@@ -17,14 +14,6 @@ public class RealmSchema {
         return table == null ? null : table.schema;
     }
 
-    public Set<RealmObjectSchema> getAll() {
-        Set<RealmObjectSchema> all = new LinkedHashSet<>();
-        for (MemoryStore.Table table : store.tables.values()) {
-            all.add(table.schema);
-        }
-        return all;
-    }
-
     public RealmObjectSchema create(String className) {
         if (className == null || className.isEmpty()) {
             throw new IllegalArgumentException("Null or empty class names are not allowed");
@@ -35,17 +24,4 @@ public class RealmSchema {
         return store.createTable(className).schema;
     }
 
-    public void remove(String className) {
-        MemoryStore.Table table = store.table(className);
-        if (table == null) {
-            throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
-        }
-        store.deleteTable(table);
-        store.tables.remove(className);
-        store.modCount++;
-    }
-
-    public boolean contains(String className) {
-        return store.table(className) != null;
-    }
 }

@@ -149,7 +149,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
      * status items are stored.
      */
     final void loadCardSections() {
-        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).findAllSortedAsync("order", Sort.ASCENDING);
+        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).findAllSortedAsync("statusId", Sort.ASCENDING);
         if (!ObjectUtils.isCollectionEmpty(statusItems)) {
 
             for (StatusItem status : statusItems) {

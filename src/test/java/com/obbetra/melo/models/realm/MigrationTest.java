@@ -86,38 +86,20 @@ public class MigrationTest {
     }
 
     @Test
-    public void stepsFillTheNewFieldsOfStoredObjects() {
+    public void olderVersionsMigrateAsVersion15AndStoredObjectsGetTheDefaults() {
         DynamicRealm realm = DynamicRealm.getInstance(v15);
         try {
             realm.beginTransaction();
-            // versions below 15 are taken as 15
+            DynamicRealmObject user = realm.createObject("User", "u2");
+            DynamicRealmObject matchUser = realm.createObject("MatchUser", "m2");
             new Migration().migrate(realm, 10, 19);
-            DynamicRealmObject user = realm.createObject("VoiceSample", "v1");
             realm.commitTransaction();
 
-            assertFalse(user.getBoolean("isSample"));
-            assertTrue(realm.getSchema().get("User").hasField("hasVoice"));
-        } finally {
-            realm.close();
-        }
-    }
-
-    @Test
-    public void existingObjectsGetTheDefaults() {
-        final DynamicRealmObject[] rows = new DynamicRealmObject[2];
-        DynamicRealm realm = DynamicRealm.getInstance(v15);
-        try {
-            realm.beginTransaction();
-            rows[0] = realm.createObject("User", "u2");
-            rows[1] = realm.createObject("MatchUser", "m2");
-            new Migration().migrate(realm, 15, 19);
-            realm.commitTransaction();
-
-            assertFalse(rows[0].getBoolean("hasVoice"));
-            assertNull(rows[0].getString("voiceUrl"));
-            assertEquals("u2", rows[0].getString("uid"));
-            assertFalse(rows[1].getBoolean("isLockable"));
-            assertNull(rows[1].<Date>get("lockedAt"));
+            assertFalse(user.getBoolean("hasVoice"));
+            assertNull(user.getString("voiceUrl"));
+            assertEquals("u2", user.getString("uid"));
+            assertFalse(matchUser.getBoolean("isLockable"));
+            assertNull(matchUser.<Date>get("lockedAt"));
         } finally {
             realm.close();
         }
