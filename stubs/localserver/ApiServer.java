@@ -55,13 +55,18 @@ public class ApiServer {
     final Map<String, String> cardStatuses = new LinkedHashMap<>();
     final Map<String, String> usedReceipts = new HashMap<>();    // purchase token -> uid
     final List<JsonObject> reports = new ArrayList<>();
+    final java.util.Set<String> revokedFacebookTokens = new java.util.HashSet<>();
+    final List<String> requests = new ArrayList<>();              // "METHOD path?query" in arrival order
     private String latestVersion, minimumVersion;
     private int ratingsNeeded = 5, rateQuota = 20, startingCoins = 0;
+    private List<String> tipCountries = Collections.singletonList("global");
     private float passScore = 3.0f;
     private long seq;
     private final SecureRandom random = new SecureRandom();
     private final PubNubServer pubnub;
     private HttpServer server;
+    private int port; // kept, so that a stop and a later start answer on the same address
+    private LenientFront front; // the address the app is given; passes requests on to server
     private ExecutorService executor;
 
     public ApiServer(PubNubServer pubnub) {
@@ -99,11 +104,14 @@ public class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        front = LenientFront.start(port, server.getAddress().getPort());
+        port = front.port();
         return this;
     }
 
     public synchronized void stop() {
         if (server != null) {
+            front.stop();
             server.stop(0);
             executor.shutdownNow();
             server = null;
@@ -112,7 +120,7 @@ public class ApiServer {
 
     /** The base URL the app's Retrofit takes (ends with /api/). */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        return "http://127.0.0.1:" + port + "/api/";
     }
 
     /** Versions for the startup answer: below minimum is REQUIRED, below latest NOT_REQUIRED. */
@@ -136,6 +144,16 @@ public class ApiServer {
         this.passScore = passScore;
     }
 
+    /** Countries (upper-case codes) that have their own screening tips and failure popup; "global" serves the rest. */
+    public synchronized void setTipCountries(String... codes) {
+        tipCountries = new ArrayList<>(java.util.Arrays.asList(codes));
+    }
+
+    /** Ratings a member without subscription may give in 12 hours. */
+    public synchronized void setRateQuota(int ratings) {
+        rateQuota = ratings;
+    }
+
     public synchronized void setStartingCoins(int coins) {
         startingCoins = coins;
     }
@@ -143,13 +161,14 @@ public class ApiServer {
     /**
      * Adds another account (as if it had signed up elsewhere): gender "M"/"F", birthday
      * yyyy-MM-dd, a client status, a number of photos and whether it has a voice. Returns its uid.
+     * An account in the photo or profile step has not sent its profile yet (UPDATE_PROFILE).
      */
     public synchronized String addAccount(String nickname, String gender, String birthday, String status,
                                           int photos, boolean voice) {
         Account a = newAccount("seed-" + nickname + "-" + (++seq));
         a.profile = Json.obj("nickname", nickname, "gender", gender, "birthday", birthday, "height", 170,
                 "education", "", "occupation", "", "interests", new JsonArray());
-        a.profileDone = true;
+        a.profileDone = !status.equals(PHOTO) && !status.equals(PROFILE);
         for (int i = 0; i < photos; i++) addPhoto(a, ("photo of " + nickname + " " + i).getBytes(), "image/jpeg");
         if (voice) {
             a.hasVoice = true;
@@ -173,10 +192,36 @@ public class ApiServer {
         return null;
     }
 
+    /** Links a Facebook account (its token) to an account, as its earlier sign-in with Facebook had. */
+    public synchronized void linkFacebook(String uid, String facebookToken) {
+        account(uid).facebookToken = facebookToken;
+    }
+
+    /** Facebook no longer accepts this token (revoked or expired): the token exchange refuses it. */
+    public synchronized void revokeFacebookToken(String facebookToken) {
+        revokedFacebookTokens.add(facebookToken);
+    }
+
     public synchronized void setCoins(String uid, int coins) {
         Account a = account(uid);
         a.coins = coins;
         pushTransaction(a, null);
+    }
+
+    /** Moves an account to a client status (as its screening or the admins would). */
+    public synchronized void setStatus(String uid, String status) {
+        setStatus(account(uid), status);
+    }
+
+    /** Whether an access token still signs an active account in (false after logout or deactivation). */
+    public synchronized boolean isSignedIn(String accessToken) {
+        String uid = tokens.get(accessToken);
+        return uid != null && accounts.containsKey(uid) && !accounts.get(uid).deactivated;
+    }
+
+    /** The push token the account's device sent last (header Fcm-Token), null if none yet. */
+    public synchronized String fcmTokenOf(String uid) {
+        return account(uid).fcmToken;
     }
 
     public synchronized int coinsOf(String uid) {
@@ -214,6 +259,54 @@ public class ApiServer {
         return result;
     }
 
+    /** An account opens the chatroom of its match with another (as POST users/<uid>/chatrooms/, paying the gems). */
+    public synchronized String openChatroom(String uid, String partnerUid) {
+        for (Match m : matches.values())
+            if ((m.a.equals(uid) && m.b.equals(partnerUid)) || (m.b.equals(uid) && m.a.equals(partnerUid)))
+                return openChatroom(account(uid), m, "OPEN_CHATROOM").getAsJsonObject().getAsJsonObject("chatroom").get("uid").getAsString();
+        throw new ApiError(404, 1004, "The match does not exist.");
+    }
+
+    /** An account leaves a chatroom (as DELETE users/<uid>/chatrooms/<room>/). */
+    public synchronized void leaveChatroom(String uid, String chatroomUid) {
+        exitChatroom(account(uid), chatroomUid);
+    }
+
+    /** Lets time pass for the matches and chatrooms made so far: they were made this much earlier. */
+    public synchronized void backdate(long millis) {
+        for (Match m : matches.values()) m.created = new Date(m.created.getTime() - millis);
+        for (Chatroom c : chatrooms.values()) c.created = new Date(c.created.getTime() - millis);
+    }
+
+    /** The contents of a chatroom's messages, oldest first. */
+    public synchronized List<String> messagesOf(String chatroomUid) {
+        List<String> result = new ArrayList<>();
+        for (JsonObject m : chatroom(chatroomUid).messages) result.add(Json.str(m, "content"));
+        return result;
+    }
+
+    /** The account's last reported location as "latitude,longitude" (as sent), or null. */
+    public synchronized String locationOf(String uid) {
+        Account a = account(uid);
+        return a.latitude == null ? null : a.latitude + "," + a.longitude;
+    }
+
+    /** When the owner's card of the partner disappears from the owner's archive (cards expire unless kept up). */
+    public synchronized void setDisappearsAt(String ownerUid, String partnerUid, Date when) {
+        cardFor(account(ownerUid), account(partnerUid)).disappearsAt = when;
+    }
+
+    /** Starts or ends an account's subscription (as a subscription receipt, or its lapse, would). */
+    public synchronized void setSubscribed(String uid, boolean subscribed) {
+        account(uid).subscribed = subscribed;
+    }
+
+    /** Deactivates every account so far (as if each had left), so that a test meets only the accounts it adds. */
+    public synchronized void deactivateAll() {
+        for (Account a : accounts.values()) a.deactivated = true;
+        tokens.clear();
+    }
+
     /** Publishes any payload on an account's private channel (e.g. {"alert":{..}} or {"toast":{..}}). */
     public synchronized void publish(String uid, JsonObject payload) {
         push(account(uid), payload);
@@ -228,6 +321,7 @@ public class ApiServer {
     }
 
     static final class Account {
+        String fcmToken;
         String uid, facebookToken, email, status = PHOTO, referenceCode, activatedCode, voiceFile;
         int coins, trial = 1;
         boolean subscribed, deactivated, hasVoice, voiceSkipped, profileDone;
@@ -313,6 +407,8 @@ public class ApiServer {
         String body;
         byte[] raw;
         String contentType;
+        String fcmToken;
+        int logIndex = -1;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -320,15 +416,22 @@ public class ApiServer {
         String json;
         byte[] media = null;
         String mediaType = null;
+        Request r = new Request();
         try {
-            Request r = new Request();
             r.method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getRawPath();
             r.query = PubNubServer.query(exchange.getRequestURI().getRawQuery());
             r.raw = readAll(exchange.getRequestBody());
             r.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            r.fcmToken = exchange.getRequestHeaders().getFirst("Fcm-Token");
             r.body = new String(r.raw, "UTF-8");
-            if (!path.startsWith("/api/")) throw new ApiError(404, 404, "Not found.");
+            if (!path.startsWith("/api/")) {
+                synchronized (this) {
+                    r.logIndex = requests.size();
+                    requests.add(r.method + " " + path);
+                }
+                throw new ApiError(404, 404, "Not found.");
+            }
             r.rest = URLDecoder.decode(path.substring(5), "UTF-8").replaceAll("/+$", "");
             if (r.rest.startsWith("media/")) {
                 Object[] m = media(r.rest);
@@ -342,6 +445,9 @@ public class ApiServer {
             }
         } catch (ApiError e) {
             status = e.status;
+            synchronized (this) {
+                if (r.logIndex >= 0) requests.set(r.logIndex, requests.get(r.logIndex) + " -> " + e.status + "/" + e.code);
+            }
             JsonObject body = Json.obj("code", e.code, "message", e.getMessage());
             if (e.errors.size() > 0) body.add("errors", e.errors);
             json = body.toString();
@@ -386,6 +492,8 @@ public class ApiServer {
     }
 
     private synchronized JsonElement route(Request r, String authorization) {
+        r.logIndex = requests.size();
+        requests.add(r.method + " " + r.rest + (r.query.isEmpty() ? "" : "?" + r.query));
         JsonObject body = Json.parse(r.body);
         if (is(r, "POST", "auth/convert-token")) return convertToken(body);
         if (!r.rest.startsWith("v1.6/")) throw new ApiError(404, 404, "Not found.");
@@ -394,6 +502,7 @@ public class ApiServer {
 
         Account me = authenticate(authorization);
         me.lastActive = new Date();
+        if (r.fcmToken != null) me.fcmToken = r.fcmToken;
         if (is(r, "GET", "users")) return Json.obj("user", userJson(me, true));
         if (is(r, "POST", "users")) return updateProfile(me, body, true);
         if (is(r, "PUT", "users")) return updateProfile(me, body, false);
@@ -468,6 +577,8 @@ public class ApiServer {
         if (!"convert_token".equals(Json.str(body, "grant_type")) || !"facebook".equals(Json.str(body, "backend"))
                 || token == null || token.isEmpty() || Json.str(body, "client_id") == null)
             throw new ApiError(400, 1000, "Invalid credentials given.").field("token", "A Facebook token is required.");
+        if (revokedFacebookTokens.contains(token))
+            throw new ApiError(400, 1000, "Invalid credentials given.").field("token", "Facebook did not accept the token.");
         String uid = uidOfFacebookToken(token);
         Account a = uid == null ? null : accounts.get(uid);
         if (a == null || a.deactivated) {
@@ -511,8 +622,8 @@ public class ApiServer {
         }
         return Json.obj("version", Json.obj("importance", importance),
                 "actions", actionList(null),
-                "tips_country_code", Collections.singletonList("global"),
-                "failure_popup_country_code", Collections.singletonList("global"),
+                "tips_country_code", new ArrayList<>(tipCountries),
+                "failure_popup_country_code", new ArrayList<>(tipCountries),
                 "rate_message", Json.obj("male", male, "female", female),
                 "card_statuses", statuses,
                 "strings", Json.obj(
@@ -574,7 +685,8 @@ public class ApiServer {
                     "number_of_open_chatroom_performed", a.openChatPerformed,
                     "number_of_opened_chatrooms", a.openedChats));
             if (a.screenStartedAt != null) u.addProperty("screen_started_at", Json.date(a.screenStartedAt));
-            if (a.status.startsWith("SCREEN_")) u.add("screen", screenJson(a));
+            // Members keep their screening result (My page and My rating show its score).
+            if (a.status.startsWith("SCREEN_") || a.status.equals(MEMBER)) u.add("screen", screenJson(a));
         }
         return u;
     }
@@ -884,6 +996,10 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Other accounts' voices. The first (the longest-standing account's) is the sample voice feature
+     * anyone may hear; the app lets the others be heard once the user has recorded a voice.
+     */
     private JsonElement voiceSamples(Account me) {
         JsonArray results = new JsonArray();
         for (Account a : accounts.values()) {
@@ -891,7 +1007,7 @@ public class ApiServer {
             JsonArray photos = new JsonArray();
             for (Photo p : a.photos) photos.add(Json.obj("uid", p.uid, "public_id", p.publicId, "order", p.order));
             results.add(Json.obj("uid", a.uid, "profile", Json.obj("nickname", Json.str(a.profile, "nickname")),
-                    "photos", photos, "voice_file", a.voiceFile, "is_sample_voice_feature", true));
+                    "photos", photos, "voice_file", a.voiceFile, "is_sample_voice_feature", results.size() == 0));
         }
         return Json.obj("results", results);
     }
@@ -915,6 +1031,7 @@ public class ApiServer {
         String message;
         switch (a.status) {
             case PASSED:
+            case MEMBER:
                 message = "You passed the screening.";
                 break;
             case FAILED:
@@ -938,6 +1055,7 @@ public class ApiServer {
         List<Account> ratees = new ArrayList<>();
         for (Account a : accounts.values()) {
             if (a == me || a.deactivated || !a.status.equals(SCREENING) || me.rated.contains(a.uid + "#" + a.trial)) continue;
+            if (reported(me, a)) continue; // a member is not asked again to rate someone they reported
             if (after != null && a.screenStartedAt != null && !a.screenStartedAt.after(after)) continue;
             ratees.add(a);
         }
@@ -950,7 +1068,8 @@ public class ApiServer {
             if (a.screenStartedAt != null) u.addProperty("screen_started_at", Json.date(a.screenStartedAt));
             users.add(u);
         }
-        Date reset = me.ratingsGiven.isEmpty() ? now : new Date(me.ratingsGiven.get(0).getTime() + 12 * HOUR);
+        // a reset time ahead only while no rating is left (the app then shows the limit and its countdown)
+        Date reset = left > 0 || me.ratingsGiven.isEmpty() ? now : new Date(me.ratingsGiven.get(0).getTime() + 12 * HOUR);
         return Json.obj("users", users, "rate_reset_at", reset);
     }
 
@@ -1118,7 +1237,7 @@ public class ApiServer {
             if (s.owner.equals(me.uid)) for (String id : s.cards) shown.add(cards.get(id).partner);
         List<Account> pool = new ArrayList<>();
         for (Account a : candidates(me, Integer.MAX_VALUE)) if (!shown.contains(a.uid)) pool.add(a);
-        if (pool.isEmpty()) return null;
+        if (pool.size() < 2) return null; // a today set is a pair of cards (TodaySetViewModel shows two)
         TodaySet set = new TodaySet();
         set.uid = "t" + (++seq);
         set.owner = me.uid;
@@ -1487,6 +1606,17 @@ public class ApiServer {
                 "user_uid", other.uid, "place", place, "created_at", new Date());
         reports.add(report);
         return Json.obj("report", report);
+    }
+
+    /** Requests received so far, as "METHOD path" (with "?{query}" when there is one, " -> status/code" when refused), for tests. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private boolean reported(Account reporter, Account reportee) {
+        for (JsonObject r : reports)
+            if (reporter.uid.equals(Json.str(r, "reporter_uid")) && reportee.uid.equals(Json.str(r, "reportee_uid"))) return true;
+        return false;
     }
 
     /** Reports made so far (for tests). */

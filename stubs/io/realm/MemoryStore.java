@@ -300,6 +300,21 @@ final class MemoryStore {
         return result;
     }
 
+    /** Sets the instance fields Realm does not store (non-final) to their values in a new object. */
+    static void resetUnstoredFields(Object row, Object fresh) {
+        List<Field> stored = fields(row.getClass());
+        for (Class<?> c = row.getClass(); c != null && c != Object.class && c != RealmObject.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int mod = f.getModifiers();
+                if (Modifier.isStatic(mod) || Modifier.isFinal(mod) || f.isSynthetic() || stored.contains(f)) {
+                    continue;
+                }
+                f.setAccessible(true);
+                setField(f, row, getField(f, fresh));
+            }
+        }
+    }
+
     static boolean isStoredType(Class<?> t) {
         return t.isPrimitive() || t == String.class || t == Date.class || t == byte[].class
                 || t == Boolean.class || t == Byte.class || t == Short.class || t == Integer.class
@@ -489,6 +504,10 @@ final class MemoryStore {
             target = newInstance(object.getClass());
             table.rows.add(target);
             markManaged(target);
+        } else {
+            // Realm hands out a new proxy on every read, so the fields it does not store start afresh
+            // after an update (e.g. a list cached from the stored values).
+            resetUnstoredFields(target, newInstance(object.getClass()));
         }
         done.put(object, target);
         for (Field f : fields(object.getClass())) {

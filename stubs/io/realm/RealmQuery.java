@@ -82,6 +82,10 @@ public class RealmQuery<E> {
         return sorted(fieldName, sortOrder).findAllAsync();
     }
 
+    public RealmResults<E> findAllSortedAsync(String fieldName) {
+        return findAllSortedAsync(fieldName, Sort.ASCENDING);
+    }
+
     public E findFirst() {
         realm.checkIfValid();
         List<E> all = evaluate();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,32 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /**
+     * Robolectric builds a new Application for each test but keeps static fields: clears the app's static
+     * caches that hold the previous test's objects.
+     */
+    public static void reset() throws Exception {
+        java.lang.reflect.Field preferences = com.obbetra.melo.utils.AppPreferences.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        STARTED.clear();
+        // the in-memory session state, and the navigator that keeps the last bundle
+        com.obbetra.melo.utils.SessionManager.setStatus(com.obbetra.melo.utils.SessionManager.SessionStatus.INVALID);
+        java.lang.reflect.Field navigator = com.obbetra.melo.activities.navigation.ActivityNavigator.class.getDeclaredField("instance");
+        navigator.setAccessible(true);
+        navigator.set(null, null);
+        // the Firebase stand-ins keep the previous test's Application
+        java.lang.reflect.Field firebaseApp = com.google.firebase.FirebaseApp.class.getDeclaredField("defaultApp");
+        firebaseApp.setAccessible(true);
+        firebaseApp.set(null, null);
+        java.lang.reflect.Field instanceId = com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredField("instance");
+        instanceId.setAccessible(true);
+        instanceId.set(null, null);
+        java.lang.reflect.Field tracker = com.obbetra.melo.utils.ActivityLifecycleTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+    }
+
     /** Starts both local servers and points the app's settings at them (before the Application is built). */
     public static LocalServers servers() {
         try {
@@ -31,6 +58,15 @@ public final class AppRunner {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Stores the session of a server account, as a sign-in would have: the app then starts signed in. */
+    public static void signIn(LocalServers servers, String uid) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("UserID", uid)
+                .putString("AccessToken", servers.api.accessTokenOf(uid))
+                .putString("TokenType", "Bearer")
+                .commit();
     }
 
     /** Launches the manifest's MAIN/LAUNCHER activity. */
@@ -45,8 +81,32 @@ public final class AppRunner {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** As start, but hands back the activity's controller (to pause and resume it, as another window would). */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        idle();
+        return controller;
+    }
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    /** Sends the app to the background (the user pressed home): every screen started so far is paused and stopped. */
+    public static void background() throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop();
+            }
+        }
+        STARTED.clear();
+        idle();
     }
 
     /** Runs the main looper, and waits a little for background work (network) to post back. */
@@ -71,10 +131,30 @@ public final class AppRunner {
         return null;
     }
 
+    /** Starts the services the app asked for (startService), as the system would, and lets them work; returns how many. */
+    @SuppressWarnings("unchecked")
+    public static int runStartedServices() throws Exception {
+        int count = 0;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; count++) {
+            Class<? extends android.app.Service> type =
+                    (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, count + 1);
+        }
+        idle();
+        return count;
+    }
+
     /** The texts the activity's window shows, in view order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts a dialog shows, in view order. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
         return out;
     }
 

@@ -15,6 +15,7 @@ import com.obbetra.melo.models.Action;
 import com.obbetra.melo.recyclerviews.adapters.IntroAdapter;
 import com.obbetra.melo.recyclerviews.decorations.GradientDecoration;
 import com.obbetra.melo.uis.SnapRecyclerView;
+import com.obbetra.melo.utils.ActivityLifecycleTracker;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.AppPreferences;
 import com.obbetra.melo.utils.ObjectUtils;
@@ -97,6 +98,19 @@ public class IntroActivity extends android.support.v7.app.AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every activity result so the Facebook login callback can complete.
         FacebookLoginHelper.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tracked while in front, as the other screens are, so a login error has a screen to show on.
+        ActivityLifecycleTracker.getInstance().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        ActivityLifecycleTracker.getInstance().unregister(this);
+        super.onStop();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
      * status items are stored.
      */
     final void loadCardSections() {
-        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).findAllSortedAsync("statusId", Sort.ASCENDING);
+        RealmResults<StatusItem> statusItems = realm.where(StatusItem.class).findAllSorted("statusId", Sort.ASCENDING);
         if (!ObjectUtils.isCollectionEmpty(statusItems)) {
 
             for (StatusItem status : statusItems) {
@@ -162,9 +162,9 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
                 // The same flag also goes to setCards, so the chosen query and the adapter agree
                 // on which path is in use.
                 if (restoredFromState) {
-                    sectionItems = query.findAllSorted("disappearsAt", Sort.DESCENDING);
-                } else {
                     sectionItems = query.findAllSortedAsync("disappearsAt", Sort.DESCENDING);
+                } else {
+                    sectionItems = query.findAllSorted("disappearsAt", Sort.DESCENDING);
                 }
                 adapter.setCards(statusName, sectionItems, restoredFromState);
             }

@@ -98,7 +98,7 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
                     if (locationHelper.hasLocationPermission(getActivity()) && locationHelper.isLocationProviderEnabled()) {
                         return true;
                     }
-                    ActivityNavigator.getInstance().startTask(getBaseActivity(), FragmentTask.LOCATION);
+                    ActivityNavigator.getInstance().startTaskForResult(getBaseActivity(), FragmentTask.LOCATION);
                     return false;
                 })
                 .flatMap(profile -> locationHelper.getLocation(getContext()).take(1))

@@ -57,8 +57,8 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
     protected final RealmResults<Chatroom> createResults() {
         // Ordered by touchedAt, newest first.
         return realm.where(Chatroom.class)
-                .equalTo("isUserExited", true)
-                .findAllSorted("touchedAt", Sort.DESCENDING);
+                .equalTo("isUserExited", false)
+                .findAllSortedAsync("touchedAt", Sort.DESCENDING);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        matchUsers = realm.where(MatchUser.class).findAllSorted("touchedAt", Sort.DESCENDING);
+        matchUsers = realm.where(MatchUser.class).findAllSortedAsync("touchedAt", Sort.DESCENDING);
         // A null change set refills the view model with the results; any later change only
         // notifies it. The empty flag is refreshed on every call.
         matchUsers.addChangeListener((results, changeSet) -> {

@@ -82,7 +82,7 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 
 		// ratings is kept in a field so x() can call ratings.f() on the same results the listener
 		// was added to.
-		ratings = realm.where(RatingUser.class).findAllSorted("time");
+		ratings = realm.where(RatingUser.class).findAllSortedAsync("time");
 		ratings.addChangeListener(this);
 	}
 	//endregion

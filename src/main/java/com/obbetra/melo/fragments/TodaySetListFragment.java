@@ -45,7 +45,7 @@ public class TodaySetListFragment extends AbsListFragment<ListTodaySetBinding, T
 			realm.executeTransaction(TodaySetListFragmentTransaction.create(notExpired));
 
 		// Lets show the fresh items now
-		return realm.where(TodaySet.class).greaterThan("todayUntil", DateUtils.getUtcNow()).findAllSorted("touchedAt", Sort.DESCENDING);
+		return realm.where(TodaySet.class).greaterThan("todayUntil", DateUtils.getUtcNow()).findAllSortedAsync("touchedAt", Sort.DESCENDING);
 	}
 
 	// Body of the transaction that removes the given sets

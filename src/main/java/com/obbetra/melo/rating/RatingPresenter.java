@@ -234,7 +234,7 @@ public class RatingPresenter implements RatingView {
         }));
         // Assigned only after the pipeline above is subscribed. A PublishSubject drops values sent
         // before that, so the first results must not arrive earlier.
-        this.ratingResults = this.realm.where(RatingUser.class).findAllSorted("time");
+        this.ratingResults = this.realm.where(RatingUser.class).findAllSortedAsync("time");
         // Captured so the listener keeps feeding the subject from this start call.
         final PublishSubject<RealmResults<RatingUser>> subject = this.ratingSubject;
         this.ratingResults.addChangeListener(new RealmChangeListener<RealmResults<RatingUser>>() {
@@ -244,7 +244,7 @@ public class RatingPresenter implements RatingView {
             }
         });
         // Show a chat notice when the newest message is not yet the chatroom's last message
-        this.subscriptions.add(this.realm.where(Message.class).findAllSorted("createdAt", Sort.DESCENDING).asObservable().filter(new rx.functions.Func1<RealmResults<Message>, Boolean>() {
+        this.subscriptions.add(this.realm.where(Message.class).findAllSortedAsync("createdAt", Sort.DESCENDING).asObservable().filter(new rx.functions.Func1<RealmResults<Message>, Boolean>() {
             @Override
             public Boolean call(RealmResults<Message> results) {
                 return results.isLoaded();

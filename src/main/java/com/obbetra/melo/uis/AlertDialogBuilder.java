@@ -51,11 +51,11 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Delegates to the wrapped builder; the setters only take effect if they are called before
-     * this.
+     * Delegates to the wrapped builder and shows the dialog; the setters only take effect if they
+     * are called before this.
      */
     public AlertDialog create() {
-        return builder.create();
+        return builder.show();
     }
 
     /**

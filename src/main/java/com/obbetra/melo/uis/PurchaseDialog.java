@@ -125,7 +125,7 @@ public class PurchaseDialog extends Dialog implements DialogInterface.OnDismissL
   }
 
   final Observable<User> verifyReceipt(Purchase purchase) {
-    // Sends the purchase as parameters of a RECEIPTS request. ExtractUserFunc maps the
+    // Sends the purchase JSON as the body of a RECEIPTS request. ExtractUserFunc maps the
     // ResponseUser to its User.
     APIElement element = new APIElement<>(APIType.RECEIPTS);
     element.setPath(gson.toJson(purchase));

@@ -89,7 +89,7 @@ public class ChatroomViewModel extends BaseViewModel<Chatroom> implements Ordere
 
         // Newest first (createdAt descending). This pairs with the reversed layout manager, which
         // puts position 0 at the bottom.
-        messages = mRealm.where(Message.class).equalTo("roomId", uid).findAllSorted("createdAt", Sort.DESCENDING);
+        messages = mRealm.where(Message.class).equalTo("roomId", uid).findAllSortedAsync("createdAt", Sort.DESCENDING);
         messages.addChangeListener(this);
     }
 

@@ -391,8 +391,9 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     }
 
     /**
-     * Empty text marks the name invalid with the "required" message. Every change stores the text
-     * for getProfile and refreshes all bindings.
+     * Every change goes to the live server check (UserViewModel$1); empty text then marks the name
+     * invalid with the "required" message. Every change stores the text for getProfile and refreshes the
+     * name message (not all bindings, which would put the stored nickname back into the field).
      */
     public TextWatcher getNameTextWatcher() {
         return new TextWatcher() {
@@ -402,12 +403,13 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                new UserViewModel$1(UserViewModel.this).onTextChanged(s, start, before, count);
                 if (TextUtils.isEmpty(s)) {
                     isValidName = false;
                     msgValidName = mContext.getString(R.string.name_required);
-                } else isValidName = true;
+                }
                 editedName = s.toString();
-                notifyChange();
+                notifyPropertyChanged(71);
             }
 
             @Override
@@ -1000,7 +1002,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         if (!isActivatedCode && !TextInputFilters.isNullOrEmpty(code)) {
             Observable<String> observable = Observable.just(code)
                     .flatMap(code -> {
-                        APIElement<Void> apiElement = new APIElement<>(APIType.ACTIVATE_CODE.setApi(code));
+                        APIElement<com.obbetra.melo.networks.trash.ResponseCode> apiElement = new APIElement<>(APIType.ACTIVATE_CODE.setApi(code));
                         return mAPIManager.execute(apiElement)
                                 .map(user -> null);
                     });

@@ -122,7 +122,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Each status type gets its paging state here. A type missing from these maps fails on
         // unboxing in refreshItems and in the listeners.
         Realm r = Realm.getDefaultInstance();
-        for(StatusItem statusItem : r.where(StatusItem.class).findAllSortedAsync("statusId", Sort.ASCENDING)){
+        for(StatusItem statusItem : r.where(StatusItem.class).findAllSorted("statusId", Sort.ASCENDING)){
             String type = statusItem.getStatusName();
             limitByType.put(type, 6);
             hasMoreByType.put(type, false);

@@ -207,6 +207,22 @@ public abstract class ItemAdapter<T extends RealmObject> extends RecyclerView.Ad
         }
     }
 
+    /**
+     * A row coming into view resumes its holder (its view model reads its state and starts its
+     * timers); a row leaving the view pauses it.
+     */
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.onResume();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.onPause();
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
