@@ -218,18 +218,27 @@ final class MemoryStore {
         return table;
     }
 
-    /** The table of a model class, created from the class's fields on first use. */
+    /** The table of a model class, created from the class's fields on first use (under the write lock, as a reader may be first). */
     Table tableFor(Class<?> type) {
         String name = type.getSimpleName();
         Table table = tables.get(name);
-        if (table == null) {
-            table = new Table(new RealmObjectSchema(this, name));
-            tables.put(name, table);
+        if (table != null && table.type != null) {
+            return table;
         }
-        if (table.type == null) {
-            bind(table, type);
+        writeLock.lock();
+        try {
+            table = tables.get(name);
+            if (table == null) {
+                table = new Table(new RealmObjectSchema(this, name));
+                tables.put(name, table);
+            }
+            if (table.type == null) {
+                bind(table, type);
+            }
+            return table;
+        } finally {
+            writeLock.unlock();
         }
-        return table;
     }
 
     private void bind(Table table, Class<?> type) {
@@ -689,8 +698,14 @@ final class MemoryStore {
 
     void begin() {
         writeLock.lock();
-        if (transactionDepth++ == 0) {
-            undo = new Undo();
+        try {
+            if (transactionDepth == 0) {
+                undo = new Undo();
+            }
+            transactionDepth++;
+        } catch (RuntimeException e) {
+            writeLock.unlock();
+            throw e;
         }
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for Realm Java 3.x (io.realm:realm-android-library), whose native library cannot load on the JVM:
 // the base class of the models. A managed object is the stored instance itself; its state is kept in the
-// transient fields below (transient keeps them out of Gson and out of the stored fields).
+// transient fields below (transient keeps them out of Gson and out of the stored fields). Real Realm hands
+// each query its own proxy, whose removeAllChangeListeners clears that proxy's listeners alone; here every
+// query gets the same object, so listeners are kept per class that added them, standing for its proxy.
 package io.realm;
 
 import java.util.List;
@@ -52,7 +54,7 @@ public abstract class RealmObject implements RealmModel {
 
     public final void removeAllChangeListeners() {
         if (realm$state != null) {
-            realm$state.clear();
+            realm$state.removeAllOf(caller());
             realm$state.stopIfIdle();
         }
     }
@@ -93,7 +95,17 @@ public abstract class RealmObject implements RealmModel {
         if (realm$store == null) {
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
-        state().add(listener);
+        state().add(listener, caller());
+    }
+
+    /** The outermost class, outside Realm, of the code that called in. */
+    private static String caller() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (!frame.getClassName().startsWith("io.realm.")) {
+                return frame.getClassName().split("\\$")[0];
+            }
+        }
+        return "";
     }
 
     private void removeListener(Object listener) {
@@ -117,6 +129,7 @@ public abstract class RealmObject implements RealmModel {
     static final class ObjectState extends MemoryStore.Observer {
         final RealmObject object;
         final List<Object> listeners = new CopyOnWriteArrayList<>();
+        private final java.util.Map<Object, String> owners = new java.util.concurrent.ConcurrentHashMap<>();
         boolean loaded = true;
         boolean registered;
         /**
@@ -145,9 +158,10 @@ public abstract class RealmObject implements RealmModel {
             }
         }
 
-        void add(Object listener) {
+        void add(Object listener, String owner) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
+                owners.put(listener, owner);
             }
             if (initialWindow && !initialListeners.contains(listener)) {
                 initialListeners.add(listener);
@@ -157,11 +171,15 @@ public abstract class RealmObject implements RealmModel {
         void remove(Object listener) {
             listeners.remove(listener);
             initialListeners.remove(listener);
+            owners.remove(listener);
         }
 
-        void clear() {
-            listeners.clear();
-            initialListeners.clear();
+        void removeAllOf(String owner) {
+            for (Object listener : listeners) {
+                if (owner.equals(owners.get(listener))) {
+                    remove(listener);
+                }
+            }
         }
 
         /** findFirstAsync on a thread with a Looper: the query "completes" when the Looper runs next. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.obbetra.melo.R;
 import com.obbetra.melo.databinding.FragmentMessageBinding;
+import com.obbetra.melo.databinding.HeaderMessageBinding;
 import com.obbetra.melo.di.MessageFragmentComponent;
 import com.obbetra.melo.di.dagger.module.ChatModule;
 import com.obbetra.melo.enums.LoadStatus;
@@ -115,6 +116,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
         binding.setListener(this);
         binding.setRefreshListener(this);
         binding.setScrollListener(binding.fakeActionBar.fakeActionBar.getOnRecyclerViewScrollListener());
+        binding.recyclerView.addOnScrollListener(viewModel.getOnScrollListener());
         binding.executePendingBindings();
     }
 
@@ -123,6 +125,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
         // The id must match the header binding's variable for the match list. With a mismatch,
         // setVariable returns false and binds nothing.
         binding.setVariable(124, listViewModel);
+        ((HeaderMessageBinding) binding).matchList.addOnScrollListener(listViewModel.getOnScrollListener());
     }
 
     @Override

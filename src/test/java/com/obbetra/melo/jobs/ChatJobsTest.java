@@ -34,8 +34,10 @@ import com.obbetra.melo.activities.OverrideActivity;
 import com.obbetra.melo.databinding.ActivityMatchBinding;
 import com.obbetra.melo.databinding.ChatRightBinding;
 import com.obbetra.melo.databinding.FragmentChatroomBinding;
+import com.obbetra.melo.databinding.FragmentMessageBinding;
 import com.obbetra.melo.enums.MessageStatus;
 import com.obbetra.melo.fragments.ChatroomFragment;
+import com.obbetra.melo.fragments.MessageFragment;
 import com.obbetra.melo.models.Chatroom;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.Message;
@@ -56,7 +58,7 @@ import java.util.List;
 import io.realm.Realm;
 import localserver.LocalServers;
 
-/** J29–J32: the Messages tab, chat, opening a chat for gems, and the match popup. */
+/** J29–J32: the Messages tab (with paging), chat, opening a chat for gems, and the match popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -118,6 +120,30 @@ public class ChatJobsTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertNotNull(realm.where(Chatroom.class).equalTo("user.uid", jisoo).findFirst());
         }
+    }
+
+    @Test
+    public void scrollingToTheEndOfFullPagesLoadsMoreMatchesAndChatrooms() throws Exception {
+        String me = member("Minho", "M");
+        for (int i = 0; i < 10; i++) {
+            match(me, member("Match" + i, "F"));
+            chatWith(me, member("Room" + i, "F"));
+        }
+        Activity main = messagesTab(me);
+        int sent = servers.api.requests().size();
+
+        RecyclerView rooms = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (fragment instanceof MessageFragment) rooms = ((FragmentMessageBinding) DataBindingUtil.findBinding(fragment.getView())).recyclerView;
+        RecyclerView matches = (RecyclerView) all(rooms, RecyclerView.class).get(1);
+        matches.scrollToPosition(matches.getAdapter().getItemCount() - 1);
+        AppRunner.idle();
+        rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
+        AppRunner.idle();
+
+        List<String> more = servers.api.requests().subList(sent, servers.api.requests().size());
+        assertTrue(more.toString(), more.contains("GET v1.6/users/" + me + "/chatrooms"));
+        assertTrue(more.toString(), more.contains("GET v1.6/users/" + me + "/matches"));
     }
 
     @Test
@@ -304,6 +330,13 @@ public class ChatJobsTest {
     private static void match(String a, String b) {
         servers.api.like(b, a);
         servers.api.like(a, b);
+    }
+
+    /** The partner matches the account and opens their chatroom. */
+    private static void chatWith(String me, String partner) {
+        match(me, partner);
+        servers.api.setCoins(partner, 500);
+        servers.api.openChatroom(partner, me);
     }
 
     /**

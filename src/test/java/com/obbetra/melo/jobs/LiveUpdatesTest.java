@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
@@ -84,6 +85,11 @@ public class LiveUpdatesTest {
         String me = member("Live", "F");
         String fan = member("Fan", "M");
         MainActivity home = home(me);
+        // My page, left again, lets go of only its own hold on the account
+        home.findViewById(R.id.tab_mypage).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.tab_today).performClick();
+        AppRunner.idle();
 
         servers.api.setCoins(me, 420);
         TextView gems = home.findViewById(R.id.toolbar_btn);
@@ -143,7 +149,8 @@ public class LiveUpdatesTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog), texts(dialog).startsWith("Maintenance|") && texts(dialog).contains("|The service pauses at 3 am.|"));
+        List<String> texts = AppRunner.texts(dialog);
+        assertTrue(texts.toString(), texts.get(0).equals("Maintenance") && texts.contains("The service pauses at 3 am."));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
     }
@@ -191,23 +198,6 @@ public class LiveUpdatesTest {
             AppRunner.idle();
         }
         assertTrue("condition never held", condition.call());
-    }
-
-    /** The texts the dialog shows, in view order, each followed by '|'. */
-    private static String texts(Dialog dialog) {
-        return collect(dialog.getWindow().getDecorView(), new StringBuilder()).toString();
-    }
-
-    private static StringBuilder collect(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     private static Intent awaitStarted(Class<? extends Activity> screen) throws Exception {

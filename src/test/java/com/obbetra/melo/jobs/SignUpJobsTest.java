@@ -12,14 +12,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.DragEvent;
 import android.view.View;
 import android.support.v4.app.FragmentActivity;
@@ -78,7 +84,7 @@ import localserver.LocalServers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** J12-J15: the sign-up photo step (add, replace, swap, delete, finish), the profile step and the location screen. */
+/** J12-J15: the sign-up photo step (add from the gallery or the camera, replace, swap, delete, finish), the profile step and the location screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
 
@@ -107,10 +113,11 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void photoAddedFromGalleryIsUploadedAndShown() throws Exception {
+    public void photosAddedFromGalleryAndCameraAreUploadedAndShown() throws Exception {
         String uid = servers.api.addAccount("photoer", "M", "1995-01-01", "PHOTO_NOT_COMPLETED", 0, false);
         AppRunner.signIn(servers, uid);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreOnDisk.class, MediaStore.AUTHORITY);
         Activity screen = AppRunner.next(AppRunner.launch());
         FragmentPhotoBinding binding = photoBinding(screen);
 
@@ -127,6 +134,19 @@ public class SignUpJobsTest {
         String photoUid = servers.api.userOf(uid).getAsJsonArray("photos").get(0).getAsJsonObject().get("uid").getAsString();
         assertEquals(photoUid, binding.photoView0.getTag(R.id.TAG_ID));
         assertEquals("file", shownUri(binding.photoView0).getScheme());
+
+        binding.photoView1.performClick();
+        settle();
+        chooseItem(0); // camera
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes its picture where the media store entry it was handed points
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(image("camera").renameTo(new File(MediaStoreOnDisk.pathOf(output))));
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        crop(screen);
+        until("the second upload", () -> binding.photoView1.getTag(R.id.TAG_ID) != null);
+        assertEquals(2, servers.api.userOf(uid).getAsJsonArray("photos").size());
     }
 
     @Test
@@ -486,6 +506,47 @@ public class SignUpJobsTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return shadowOf(screen).peekNextStartedActivity() != null;
         });
+    }
+
+    /** The device's media store: each inserted image entry has a file in the cache dir as its DATA. */
+    public static class MediaStoreOnDisk extends ContentProvider {
+        static String pathOf(Uri entry) {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media_" + entry.getLastPathSegment() + ".jpg").getPath();
+        }
+
+        private int entries;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++entries);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{pathOf(uri)});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A real JPEG on disk, as a gallery app would hand over. */

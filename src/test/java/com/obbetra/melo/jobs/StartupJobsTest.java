@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.obbetra.melo.AppRunner;
@@ -125,8 +124,8 @@ public class StartupJobsTest {
         servers.api.stop();
         Activity splash = AppRunner.launch();
         AlertDialog dialog = latestAlert();
-        assertTrue(texts(dialog), texts(dialog).contains(splash.getString(R.string.network_fail)));
-        assertTrue(texts(dialog), texts(dialog).contains(splash.getString(R.string.retry)));
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.network_fail)));
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.retry)));
 
         servers.api.start();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -141,7 +140,7 @@ public class StartupJobsTest {
         servers.api.setVersionInfo("3.0", "2.0");
         Activity splash = AppRunner.launch();
         AlertDialog dialog = latestAlert();
-        assertTrue(texts(dialog), texts(dialog).contains(splash.getString(R.string.force_update_popup_message)));
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.force_update_popup_message)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle();
         Intent store = shadowOf(splash).getNextStartedActivity();
@@ -162,7 +161,7 @@ public class StartupJobsTest {
         servers.api.setVersionInfo("2.0", "0.5");
         Activity splash = AppRunner.launch();
         AlertDialog dialog = latestAlert();
-        assertTrue(texts(dialog), texts(dialog).contains(splash.getString(R.string.version_update_popup_message)));
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.version_update_popup_message)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity next = AppRunner.next(splash);
         assertTrue(String.valueOf(next), next instanceof IntroActivity);
@@ -334,22 +333,5 @@ public class StartupJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof AlertDialog && dialog.isShowing());
         return (AlertDialog) dialog;
-    }
-
-    /** The texts the dialog shows (title, message, buttons). */
-    private static String texts(AlertDialog dialog) {
-        return collect(dialog.getWindow().getDecorView(), new StringBuilder()).toString();
-    }
-
-    private static StringBuilder collect(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }
