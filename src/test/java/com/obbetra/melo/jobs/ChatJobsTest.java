@@ -50,10 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 import localserver.LocalServers;
@@ -130,12 +132,24 @@ public class ChatJobsTest {
             chatWith(me, member("Room" + i, "F"));
         }
         Activity main = messagesTab(me);
+        RecyclerView[] lists = new RecyclerView[2];
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (fragment instanceof MessageFragment) lists[0] = ((FragmentMessageBinding) DataBindingUtil.findBinding(fragment.getView())).recyclerView;
+        java.util.function.BooleanSupplier firstPagesShown = () -> {
+            List<View> shown = all(lists[0], RecyclerView.class);
+            lists[1] = shown.size() > 1 ? (RecyclerView) shown.get(1) : null;
+            return lists[0].getAdapter().getItemCount() > 10 && lists[1] != null && lists[1].getAdapter().getItemCount() >= 10;
+        };
+        // the user scrolls up to the match row if the rooms came in above it; the clock moves on, so that the lists are laid out
+        for (int i = 0; i < 100 && !firstPagesShown.getAsBoolean(); i++) {
+            lists[0].scrollToPosition(0);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(firstPagesShown.getAsBoolean());
         int sent = servers.api.requests().size();
 
-        RecyclerView rooms = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
-            if (fragment instanceof MessageFragment) rooms = ((FragmentMessageBinding) DataBindingUtil.findBinding(fragment.getView())).recyclerView;
-        RecyclerView matches = (RecyclerView) all(rooms, RecyclerView.class).get(1);
+        RecyclerView rooms = lists[0];
+        RecyclerView matches = lists[1];
         matches.scrollToPosition(matches.getAdapter().getItemCount() - 1);
         AppRunner.idle();
         rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);

@@ -12,17 +12,20 @@ import com.obbetra.melo.utils.Logger;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateConverter implements JsonDeserializer<Date>, JsonSerializer<Date> {
 
 
   /**
-   * Writes with isoDateFormat even though reading tries isoDateTimeFormat first.
+   * Writes with isoDateFormat even though reading tries isoDateTimeFormat first. Responses are read
+   * on several threads at once and SimpleDateFormat is not thread-safe, so the shared formats are
+   * cloned before each use.
    */
   @Override
   public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-    String date = DateUtils.isoDateFormat.format(src);
+    String date = ((SimpleDateFormat) DateUtils.isoDateFormat.clone()).format(src);
     return new JsonPrimitive(date);
   }
 
@@ -35,10 +38,10 @@ public class DateConverter implements JsonDeserializer<Date>, JsonSerializer<Dat
 
     // Try the date-time format first, then fall back to the other format.
     try {
-      date = DateUtils.isoDateTimeFormat.parse(source);
+      date = ((SimpleDateFormat) DateUtils.isoDateTimeFormat.clone()).parse(source);
     } catch (ParseException e1) {
       try {
-        date = DateUtils.isoDateFormat.parse(source);
+        date = ((SimpleDateFormat) DateUtils.isoDateFormat.clone()).parse(source);
       } catch (ParseException e2) {
         Logger.logException(e2);
       }
