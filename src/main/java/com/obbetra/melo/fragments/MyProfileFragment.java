@@ -348,19 +348,11 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 
 	static Observable<android.net.Uri> onImageError(final MyProfileFragment fragment, final Throwable throwable)
 	{
-		Logger.logException(throwable);
-		AlertToastHelper.showToast(fragment.getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
-		return Observable.empty();
+		return PhotoFragment.onImageError(fragment, throwable);
 	}
 
 	static void cropImage(final MyProfileFragment fragment, final android.net.Uri uri)
 	{
-		CropImage.activity(uri)
-				.setInitialCropWindowPaddingRatio(0.0F)
-				.setAspectRatio(312, 330)
-				.setFixAspectRatio(true)
-				.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-				.setOutputCompressQuality(80)
-				.start(fragment.getBaseActivity(), fragment);
+		PhotoFragment.cropImage(fragment, uri);
 	}
 }

@@ -326,14 +326,14 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 		return fragment.photoUploader.compressImage(path);
 	}
 
-	static Observable<android.net.Uri> onImageError(final PhotoFragment fragment, final Throwable throwable)
+	static Observable<android.net.Uri> onImageError(final BindingFragment<?> fragment, final Throwable throwable)
 	{
 		Logger.logException(throwable);
 		AlertToastHelper.showToast(fragment.getContext(), "Fail to get Image", Toast.LENGTH_SHORT);
 		return Observable.empty();
 	}
 
-	static void cropImage(final PhotoFragment fragment, final android.net.Uri uri)
+	static void cropImage(final BindingFragment<?> fragment, final android.net.Uri uri)
 	{
 		CropImage.activity(uri)
 				.setInitialCropWindowPaddingRatio(0.0F)

@@ -31,7 +31,6 @@ import com.obbetra.melo.fragments.ArchiveFragment;
 import com.obbetra.melo.uis.RecycleFrameLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,25 +43,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import localserver.LocalServers;
-
 /** Home: the Archive tab (J27) and the Rating tab (J28). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // tall enough to show every archive section at once
-public class ArchiveAndRatingJobsTest {
+public class ArchiveAndRatingJobsTest extends LocalServerJobs {
 
-    private static LocalServers servers;
     private String me;
     private int before;
 
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
     @Before
     public void setUp() throws Exception {
-        AppRunner.reset();
         servers.api.deactivateAll();
         before = servers.api.requests().size();
     }

@@ -43,7 +43,6 @@ import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.Message;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,23 +57,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
-import localserver.LocalServers;
 
 /** J29–J32: the Messages tab (with paging), chat, opening a chat for gems, and the match popup. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatJobsTest extends LocalServerJobs {
 
     private static final long DAY = 24 * 3600_000L;
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
     @Before
     public void setUp() throws Exception {
-        AppRunner.reset();
         servers.api.deactivateAll();
     }
 

@@ -40,8 +40,6 @@ import com.obbetra.melo.uis.PurchaseDialog;
 import com.obbetra.melo.uis.RecordDialog;
 import com.obbetra.melo.uis.ResizableImageView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,25 +56,12 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import localserver.LocalServers;
 import localstore.PlayBillingService;
 import localstore.PlayPurchaseActivity;
 
 /** Jobs J17–J23: the evaluation screen, from the program's start for an account in screening. */
 @RunWith(RobolectricTestRunner.class)
-public class EvaluationJobsTest {
-
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
+public class EvaluationJobsTest extends LocalServerJobs {
 
     /** J17: the score, ratio graph and progress come from the rates other members posted, and follow new ones live. */
     @Test

@@ -42,7 +42,6 @@ import com.obbetra.melo.models.TodayCard;
 import com.obbetra.melo.uis.MeloRatingBar;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,25 +52,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import localserver.LocalServers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /** Home: tabs and gems (J24), Today (J25), another user's profile (J26), location and presence (J36). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsJobsTest {
+public class HomeTabsJobsTest extends LocalServerJobs {
 
-    private static LocalServers servers;
     private String me;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.reset();
         servers.api.deactivateAll();
         before = servers.api.requests().size();
     }

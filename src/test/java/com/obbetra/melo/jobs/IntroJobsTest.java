@@ -37,8 +37,6 @@ import com.obbetra.melo.recyclerviews.holders.LoginViewHolder;
 import com.obbetra.melo.recyclerviews.holders.TutorialViewHolder;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,23 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
-import localserver.LocalServers;
 
 /** J9–J11: the intro pages, Facebook sign-in, and the terms / privacy pages, from the program's start with no session. */
 @RunWith(RobolectricTestRunner.class)
-public class IntroJobsTest {
-
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
+public class IntroJobsTest extends LocalServerJobs {
 
     @After
     public void tearDown() {

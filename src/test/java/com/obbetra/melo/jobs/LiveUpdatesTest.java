@@ -27,8 +27,6 @@ import com.obbetra.melo.models.Screen;
 import com.obbetra.melo.models.realm.User;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,23 +38,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
-import localserver.LocalServers;
 
 /** J6: events the API server publishes on the account's PubNub channel reach Realm and the screen in front. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveUpdatesTest {
-
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
+public class LiveUpdatesTest extends LocalServerJobs {
 
     @After
     public void tearDown() {

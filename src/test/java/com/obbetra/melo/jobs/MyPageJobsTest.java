@@ -36,8 +36,6 @@ import com.obbetra.melo.fragments.abstracts.BindingFragment;
 import com.obbetra.melo.models.viewModel.UserViewModel;
 import com.obbetra.melo.utils.AppPreferences;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,28 +49,15 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import localserver.LocalServers;
-
 /** J33 My page, J34 edit my profile, J35 my score: a member starts from the launcher and opens the My page tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPageJobsTest {
+public class MyPageJobsTest extends LocalServerJobs {
 
-    private static LocalServers servers;
     /** Three members who rate the screened accounts (made once, for all tests). */
     private static String[] raters;
 
     private MainActivity main;
     private MyPageFragmentBinding page;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
 
     @Test
     public void myPageShowsTheAccount() throws Exception {

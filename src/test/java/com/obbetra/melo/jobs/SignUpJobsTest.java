@@ -55,7 +55,6 @@ import com.obbetra.melo.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,30 +79,21 @@ import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
-import localserver.LocalServers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /** J12-J15: the sign-up photo step (add from the gallery or the camera, replace, swap, delete, finish), the profile step and the location screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpJobsTest {
+public class SignUpJobsTest extends LocalServerJobs {
 
     /** The system's permission screen that Activity.requestPermissions starts. */
     private static final String PERMISSION_SCREEN = "android.content.pm.action.REQUEST_PERMISSIONS";
-
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
 
     /** Stands for the computation clock, so that waits (the location fix, the location screen's close) take no time. */
     private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.reset();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 

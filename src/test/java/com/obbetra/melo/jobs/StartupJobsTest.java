@@ -47,8 +47,6 @@ import com.obbetra.melo.services.MessagingService;
 import com.obbetra.melo.utils.AppPreferences;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,26 +61,13 @@ import java.util.concurrent.TimeUnit;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import localserver.LocalServers;
 
 /**
  * J1–J5, J7: start-up sync, the update check, staying signed in, deep links, push in the background and the push
  * token, from the manifest's launcher against the local servers. J6 (live updates) is in LiveUpdatesTest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
-
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
+public class StartupJobsTest extends LocalServerJobs {
 
     @After
     public void tearDown() throws Exception {

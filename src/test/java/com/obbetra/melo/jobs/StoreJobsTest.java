@@ -23,8 +23,6 @@ import com.obbetra.melo.activities.StoreActivity;
 import com.obbetra.melo.databinding.ListTodaySetBinding;
 import com.obbetra.melo.fragments.abstracts.BindingFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import localserver.LocalServers;
 import localstore.PlayBillingService;
 import localstore.PlayPurchaseActivity;
 
 /** J37 buy gems, J38 subscribe, J39 not enough gems: a member opens the store from the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobsTest {
+public class StoreJobsTest extends LocalServerJobs {
 
     /** The billing stand-in set to paid: only these tests may make it so. */
     public static class PaidPlayBillingService extends PlayBillingService {
@@ -50,20 +47,8 @@ public class StoreJobsTest {
         }
     }
 
-    private static LocalServers servers;
-
     private MainActivity main;
     private PlayBillingService billing;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.reset();
-    }
 
     @Test
     public void storeListsPacksAndAnUnpaidPurchaseIsCanceled() throws Exception {

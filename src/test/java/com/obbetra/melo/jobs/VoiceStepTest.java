@@ -31,7 +31,6 @@ import com.obbetra.melo.recyclerviews.holders.base.ViewModelViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,27 +45,18 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import localserver.LocalServers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /** J16: the sign-up voice step (record, play back, confirm; skip; cancel; samples). */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceStepTest {
-
-    private static LocalServers servers;
+public class VoiceStepTest extends LocalServerJobs {
 
     /** Stands for the computation clock, so the recorder's and player's second ticks take no time. */
     private final TestScheduler clock = new TestScheduler();
 
-    @BeforeClass
-    public static void startServers() {
-        servers = AppRunner.servers();
-    }
-
     @Before
     public void setUp() throws Exception {
-        AppRunner.reset();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 
