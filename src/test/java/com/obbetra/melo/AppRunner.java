@@ -144,6 +144,31 @@ public final class AppRunner {
         return count;
     }
 
+    /** Taps the view as a user would: fails when it is not shown on screen or has no width or height. */
+    public static void tap(View view) {
+        shown(view);
+        view.performClick();
+    }
+
+    /** Long-presses the view as a user would; true when the press was handled. */
+    public static boolean longTap(View view) {
+        shown(view);
+        return view.performLongClick();
+    }
+
+    /** Taps a row of a list (a dialog's choices, a picker's list) as a user would. */
+    public static void tapItem(android.widget.AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        shown(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void shown(View view) {
+        org.junit.Assert.assertNotNull("no such view on screen", view);
+        org.junit.Assert.assertTrue(view + " is not shown", view.isShown());
+        org.junit.Assert.assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
     /** The texts the activity's window shows, in view order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -93,7 +93,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         servers.api.like(minho, yuna);
         MainActivity main = home(minho, 100);
         if (yunaCardLeavesInMillis > 0) servers.api.setDisappearsAt(minho, yuna, new Date(System.currentTimeMillis() + yunaCardLeavesInMillis));
-        main.findViewById(R.id.tab_archive).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_archive));
         AppRunner.idle();
         return main;
     }
@@ -132,13 +132,13 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         MainActivity main = archive(new String[1]);
         View header = withText(main.getWindow().getDecorView(), "I liked");
         TextView delete = (TextView) withText((View) header.getParent(), main.getString(R.string.delete));
-        delete.performClick();                 // delete mode
+        AppRunner.tap(delete);                 // delete mode
         clickText(main, "Yuna");               // check the card
 
         // no network: the card comes back
         servers.api.stop();
         try {
-            delete.performClick();
+            AppRunner.tap(delete);
             AppRunner.idle();
         } finally {
             servers.api.start();
@@ -147,9 +147,9 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         AppRunner.idle();
         assertTrue(AppRunner.texts(main).contains("Yuna"));
 
-        delete.performClick();
+        AppRunner.tap(delete);
         clickText(main, "Yuna");
-        delete.performClick();
+        AppRunner.tap(delete);
         AppRunner.idle();
         assertTrue(sent().get(sent().size() - 1), sent().get(sent().size() - 1).startsWith("DELETE v1.6/users/" + me + "/cards?"));
         assertTrue(!AppRunner.texts(main).contains("Yuna"));
@@ -161,9 +161,9 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         MainActivity main = archive(new String[1], 1500);
         assertTrue(AppRunner.texts(main).contains("Yuna"));
         Thread.sleep(1600); // her card's time is up
-        main.findViewById(R.id.tab_today).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_today));
         AppRunner.idle();
-        main.findViewById(R.id.tab_archive).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_archive));
         AppRunner.idle();
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Girl0") && !texts.contains("Yuna"));
@@ -176,7 +176,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         ratees[1] = servers.api.addAccount("Sora", "F", "1994-06-04", "SCREEN_IN_PROGRESS", 3, true);
         MainActivity main = home(servers.api.addAccount("Minho", "M", "1993-01-02", "IN_MEMBERSHIP", 3, true), 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_rating).findViewById(R.id.tab_badge).getVisibility());
-        main.findViewById(R.id.tab_rating).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_rating));
         AppRunner.idle();
         return main;
     }
@@ -223,7 +223,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
             // report the one shown: place SCREEN, and the next one comes forward
             RecycleFrameLayout cards = ratingScreen(main).userListLayout;
             RatingViewBinding top = DataBindingUtil.getBinding(((ViewGroup) cards.getChildAt(cards.getChildCount() - 1)).getChildAt(0));
-            top.reportButton.performClick();
+            AppRunner.tap(top.reportButton);
             AppRunner.idle();
             assertEquals(main.getString(R.string.report_user_popup_message), dialogMessage());
             button(DialogInterface.BUTTON_POSITIVE);

@@ -220,7 +220,7 @@ public class ChatJobsTest extends LocalServerJobs {
         tap(bubble.statusText);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(chat.getString(R.string.resend), choice.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        choice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRunner.tap(choice.getButton(AlertDialog.BUTTON_NEGATIVE));
         AppRunner.idle();
         assertFalse(stored("Anyone there?"));
 
@@ -309,7 +309,7 @@ public class ChatJobsTest extends LocalServerJobs {
         tap(DataBindingUtil.<ActivityMatchBinding>getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0)).openTalk);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(find(confirm.getWindow().getDecorView(), popup.getString(R.string.use_charge_for_creating_chatroom, 100)));
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         AppRunner.idle();
         Activity chat = AppRunner.next(popup);
         assertTrue(String.valueOf(chat), chat instanceof OverrideActivity);
@@ -359,7 +359,7 @@ public class ChatJobsTest extends LocalServerJobs {
     /** Home, then the Messages tab, as the user opens it. */
     private static Activity messagesTab(String uid) throws Exception {
         Activity main = home(uid);
-        main.findViewById(R.id.tab_message).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_message));
         AppRunner.idle();
         return main;
     }
@@ -400,10 +400,10 @@ public class ChatJobsTest extends LocalServerJobs {
         shadowOf(chat).clickMenuItem(R.id.more);
         AppRunner.idle();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(menu.getListView().getChildAt(item), item, item);
+        AppRunner.tapItem(menu.getListView(), item);
         AppRunner.idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         AppRunner.idle();
     }
 
@@ -441,7 +441,7 @@ public class ChatJobsTest extends LocalServerJobs {
     private static void tap(View view) throws Exception {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
+        AppRunner.tap(target);
         AppRunner.idle();
     }
 }

@@ -109,7 +109,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
             FragmentEvalBinding eval = evalBinding(screen);
             assertEquals(screen.getString(R.string.eval_failed), eval.statusText.getText().toString());
 
-            eval.progressMessageText.performClick();
+            AppRunner.tap(eval.progressMessageText);
             shadowOf(screen).getNextStartedActivity();
             ShadowActivity.IntentForResult forTip = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals(TipActivity.class.getName(), forTip.intent.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
             assertEquals("https://assets.sample-host.example/failure_popup/KR/popup_tip.jpg",
                     ((PipelineDraweeController) image.getController()).getImageRequest().getSourceUri().toString());
 
-            tip.findViewById(R.id.btn).performClick();
+            AppRunner.tap(tip.findViewById(R.id.btn));
             Activity photos = AppRunner.next(tip);
             assertEquals("PHOTO_NOT_COMPLETED", servers.api.statusOf(me));
             assertTrue(fragmentOf(photos) instanceof PhotoFragment);
@@ -140,7 +140,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         FragmentEvalBinding eval = evalBinding(screen);
         assertEquals(screen.getString(R.string.eval_passed), eval.statusText.getText().toString());
 
-        eval.progressMessageText.performClick();
+        AppRunner.tap(eval.progressMessageText);
         Activity home = AppRunner.next(screen);
         assertEquals("IN_MEMBERSHIP", servers.api.statusOf(me));
         assertTrue(home instanceof MainActivity);
@@ -192,16 +192,16 @@ public class EvaluationJobsTest extends LocalServerJobs {
         FragmentEvalBinding eval = evalBinding(screen);
         assertEquals(View.VISIBLE, eval.shareLayout.getVisibility());
 
-        eval.fbShareButton.performClick();
+        AppRunner.tap(eval.fbShareButton);
         await(() -> !ShadowLog.getLogsForTag("ShareDialog").isEmpty());
 
-        eval.instaShareButton.performClick();
+        AppRunner.tap(eval.instaShareButton);
         Intent insta = awaitStarted(screen);
         assertEquals(Intent.ACTION_SEND, insta.getAction());
         assertEquals("com.instagram.android", insta.getPackage());
         assertSharedImage(screen, insta);
 
-        eval.shareAnyButton.performClick();
+        AppRunner.tap(eval.shareAnyButton);
         Intent chooser = awaitStarted(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent any = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -218,9 +218,9 @@ public class EvaluationJobsTest extends LocalServerJobs {
         Activity screen = AppRunner.next(AppRunner.launch());
         FragmentEvalBinding eval = evalBinding(screen);
 
-        eval.fbShareButton.performClick();
+        AppRunner.tap(eval.fbShareButton);
         assertEquals(screen.getString(R.string.not_installed_facebook), toastText());
-        eval.instaShareButton.performClick();
+        AppRunner.tap(eval.instaShareButton);
         assertEquals(screen.getString(R.string.not_installed_instagram), toastText());
         AppRunner.idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -236,7 +236,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         FragmentEvalBinding eval = evalBinding(screen);
         ShadowDialog.getLatestDialog().dismiss();
 
-        eval.voiceButton.performClick();
+        AppRunner.tap(eval.voiceButton);
         AppRunner.idle();
         Dialog voice = ShadowDialog.getLatestDialog();
         assertTrue(voice instanceof RecordDialog);
@@ -255,12 +255,12 @@ public class EvaluationJobsTest extends LocalServerJobs {
         ShadowDialog.reset();
         assertEquals(View.VISIBLE, eval.helpButton.getVisibility());
 
-        eval.helpButton.performClick();
+        AppRunner.tap(eval.helpButton);
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
         DialogInfoWaitBinding info = DataBindingUtil.findBinding(help.findViewById(R.id.description));
         assertEquals(screen.getString(R.string.eval_wait_description), info.descriptionText.getText().toString());
-        info.closeButton.performClick();
+        AppRunner.tap(info.closeButton);
         assertFalse(help.isShowing());
     }
 
@@ -289,15 +289,15 @@ public class EvaluationJobsTest extends LocalServerJobs {
                 && eval.suggestedUser2Binding.getRoot().getVisibility() == View.VISIBLE);
         ShadowDialog.reset();
         ViewGroup content = (ViewGroup) eval.shareLayout.getParent();
-        content.getChildAt(content.getChildCount() - 1).performClick(); // the "pass" button, last on the screen
+        AppRunner.tap(content.getChildAt(content.getChildCount() - 1)); // the "pass" button, last on the screen
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PurchaseDialog && dialog.isShowing());
         DialogSuperPassBinding pass = DataBindingUtil.findBinding(dialog.findViewById(R.id.information_pager));
         AppRunner.idle(); // the store is bound and its prices read
-        pass.confirmButton.performClick();
-        pass.confirmButton.performClick();
+        AppRunner.tap(pass.confirmButton);
+        AppRunner.tap(pass.confirmButton);
         assertEquals(2, pass.informationPager.getCurrentItem());
-        ((ViewGroup) pass.informationPager.getParent()).getChildAt(4).performClick();
+        AppRunner.tap(((ViewGroup) pass.informationPager.getParent()).getChildAt(4));
         AppRunner.idle();
 
         shadowOf(screen).getNextStartedActivity();

@@ -131,7 +131,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         Class<?>[] fragments = {ArchiveFragment.class, RatingFragment.class, MessageFragment.class, MyPageFragment.class,
                 TodaySetListFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            AppRunner.tap(main.findViewById(tabs[i]));
             AppRunner.idle();
             assertTrue(fragments[i].getSimpleName(), fragments[i].isInstance(shown(main)));
             // the archive badge goes once the archive has been seen
@@ -142,7 +142,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
-        gems.performClick();
+        AppRunner.tap(gems);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
     }
@@ -190,7 +190,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
 
         // two more cards for gems
         ListTodaySetBinding list = DataBindingUtil.findBinding(shown(main).getView());
-        list.moreText.performClick();
+        AppRunner.tap(list.moreText);
         assertTrue(dialogMessage(), dialogMessage().contains("40"));
         button(DialogInterface.BUTTON_POSITIVE);
         texts = AppRunner.texts(main);
@@ -204,7 +204,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         servers.api.addAccount("Yuna", "F", "1996-05-03", "IN_MEMBERSHIP", 3, true);
         MainActivity main = home(10);
         ListTodaySetBinding list = DataBindingUtil.findBinding(shown(main).getView());
-        list.moreText.performClick();
+        AppRunner.tap(list.moreText);
         button(DialogInterface.BUTTON_POSITIVE);
         assertTrue(servers.api.requests().get(servers.api.requests().size() - 1).endsWith("-> 400/1002"));
         assertEquals(main.getString(R.string.go_store_popup_message), dialogMessage());
@@ -245,7 +245,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         // report: more → Report → OK sends place USER_DETAIL and closes the profile
         shadowOf(profile).clickMenuItem(R.id.report);
         AlertDialog more = (AlertDialog) ShadowDialog.getLatestDialog();
-        more.getListView().performItemClick(null, 0, 0);
+        AppRunner.tapItem(more.getListView(), 0);
         AppRunner.idle();
         assertEquals(profile.getString(R.string.report_user_popup_message), dialogMessage());
         button(DialogInterface.BUTTON_POSITIVE);
@@ -283,7 +283,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
 
         // delete: more → Delete → OK removes the card and closes the profile
         shadowOf(profile).clickMenuItem(R.id.report);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRunner.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         AppRunner.idle();
         assertEquals(profile.getString(R.string.delete_discover_popup_message), dialogMessage());
         button(DialogInterface.BUTTON_POSITIVE);
@@ -356,7 +356,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         View v = withText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        AppRunner.tap(v);
         AppRunner.idle();
     }
 
@@ -376,7 +376,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
     }
 
     static void button(int which) throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
         AppRunner.idle();
     }
 

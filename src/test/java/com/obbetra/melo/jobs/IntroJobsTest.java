@@ -118,7 +118,7 @@ public class IntroJobsTest extends LocalServerJobs {
         System.setProperty("melo.facebook.token", facebookToken);
         IntroActivity intro = intro();
 
-        loginPage(intro).itemView.findViewById(R.id.login_layer).performClick();
+        AppRunner.tap(loginPage(intro).itemView.findViewById(R.id.login_layer));
         Activity next = AppRunner.next(intro);
 
         String uid = servers.api.uidOfFacebookToken(facebookToken);
@@ -146,7 +146,7 @@ public class IntroJobsTest extends LocalServerJobs {
         System.setProperty("melo.facebook.token", facebookToken);
         IntroActivity intro = intro();
 
-        loginPage(intro).itemView.findViewById(R.id.login_layer).performClick();
+        AppRunner.tap(loginPage(intro).itemView.findViewById(R.id.login_layer));
         Activity next = AppRunner.next(intro);
 
         assertTrue(String.valueOf(next), next instanceof MainActivity);
@@ -160,7 +160,7 @@ public class IntroJobsTest extends LocalServerJobs {
         IntroActivity intro = intro();
 
         View loginButton = loginPage(intro).itemView.findViewById(R.id.login_layer);
-        loginButton.performClick();
+        AppRunner.tap(loginButton);
         AppRunner.idle();
 
         assertNull(shadowOf(intro).getNextStartedActivity());
@@ -170,7 +170,7 @@ public class IntroJobsTest extends LocalServerJobs {
         // the login page still answers: the user tries again and goes through
         System.setProperty("melo.facebook.token", "fb-second-try-" + System.nanoTime());
         Thread.sleep(500);
-        loginButton.performClick();
+        AppRunner.tap(loginButton);
         assertTrue(AppRunner.next(intro) instanceof DefaultActivity);
     }
 
@@ -181,7 +181,7 @@ public class IntroJobsTest extends LocalServerJobs {
         System.setProperty("melo.facebook.token", facebookToken);
         IntroActivity intro = intro();
 
-        loginPage(intro).itemView.findViewById(R.id.login_layer).performClick();
+        AppRunner.tap(loginPage(intro).itemView.findViewById(R.id.login_layer));
         AppRunner.idle();
 
         Toast toast = ShadowToast.getLatestToast();

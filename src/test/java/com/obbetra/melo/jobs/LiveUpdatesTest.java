@@ -71,9 +71,9 @@ public class LiveUpdatesTest extends LocalServerJobs {
         String fan = member("Fan", "M");
         MainActivity home = home(me);
         // My page, left again, lets go of only its own hold on the account
-        home.findViewById(R.id.tab_mypage).performClick();
+        AppRunner.tap(home.findViewById(R.id.tab_mypage));
         AppRunner.idle();
-        home.findViewById(R.id.tab_today).performClick();
+        AppRunner.tap(home.findViewById(R.id.tab_today));
         AppRunner.idle();
 
         servers.api.setCoins(me, 420);

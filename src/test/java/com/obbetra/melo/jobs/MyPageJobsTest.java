@@ -83,9 +83,9 @@ public class MyPageJobsTest extends LocalServerJobs {
         assertEquals(1, shown);
         for (int visit = 2; visit <= 3; visit++) {
             ShadowDialog.getLatestDialog().dismiss();
-            main.findViewById(R.id.tab_today).performClick();
+            AppRunner.tap(main.findViewById(R.id.tab_today));
             AppRunner.idle();
-            main.findViewById(R.id.tab_mypage).performClick();
+            AppRunner.tap(main.findViewById(R.id.tab_mypage));
             AppRunner.idle();
         }
         assertEquals(2, invitationPopups());
@@ -96,7 +96,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         String uid = member("Sharer");
         openMyPage(uid);
 
-        page.shareCodeButton.performClick();
+        AppRunner.tap(page.shareCodeButton);
         Intent send = chosen();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
@@ -109,7 +109,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         String uid = member("Asker");
         openMyPage(uid);
 
-        page.csCell.performClick();
+        AppRunner.tap(page.csCell);
         Intent mail = chosen();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
@@ -125,7 +125,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         openMyPage(member("NoMail"));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
-        page.csCell.performClick();
+        AppRunner.tap(page.csCell);
         AppRunner.idle();
 
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -136,12 +136,12 @@ public class MyPageJobsTest extends LocalServerJobs {
     public void termsAndPrivacyOpenInTheWebView() throws Exception {
         openMyPage(member("Reader"));
 
-        page.termsCell.performClick();
+        AppRunner.tap(page.termsCell);
         Activity terms = AppRunner.next(main);
         assertTrue(fragment(terms) instanceof WebViewFragment);
         assertEquals("https://app.example/tos.html", terms.getIntent().getBundleExtra("KeyBundle").getString("WebviewURL"));
 
-        page.policyCell.performClick();
+        AppRunner.tap(page.policyCell);
         Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals("https://app.example/privacy.html", policy.getBundleExtra("KeyBundle").getString("WebviewURL"));
     }
@@ -152,7 +152,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         String token = servers.api.accessTokenOf(uid);
         openMyPage(uid);
 
-        page.logoutCell.performClick();
+        AppRunner.tap(page.logoutCell);
         confirm();
 
         Intent intro = started();
@@ -171,7 +171,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         String token = servers.api.accessTokenOf(uid);
         openMyPage(uid);
 
-        page.deactivateCell.performClick();
+        AppRunner.tap(page.deactivateCell);
         confirm();
 
         Intent intro = started();
@@ -192,12 +192,12 @@ public class MyPageJobsTest extends LocalServerJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMyPage(uid);
 
-        page.avatarContainer.performClick();
+        AppRunner.tap(page.avatarContainer);
         Activity edit = AppRunner.next(main);
         assertTrue(fragment(edit) instanceof MyProfileFragment);
         FragmentMyprofileBinding form = (FragmentMyprofileBinding) fragment(edit).binding;
 
-        form.photoSlot3.performClick();
+        AppRunner.tap(form.photoSlot3);
         AppRunner.idle();
         chooseItem(1); // gallery
         Intent pick = shadowOf(edit).getNextStartedActivity();
@@ -208,7 +208,7 @@ public class MyPageJobsTest extends LocalServerJobs {
 
         form.educationInput.setText("Seoul University");
         form.occupationInput.setText("Engineer");
-        form.doneButton.performClick();
+        AppRunner.tap(form.doneButton);
         AppRunner.idle();
 
         JsonObject profile = servers.api.userOf(uid).getAsJsonObject("profile");
@@ -223,12 +223,12 @@ public class MyPageJobsTest extends LocalServerJobs {
         String uid = servers.api.addAccount("Elder", "M", "1950-05-05", "IN_MEMBERSHIP", 3, true);
         openMyPage(uid);
 
-        page.avatarContainer.performClick();
+        AppRunner.tap(page.avatarContainer);
         Activity edit = AppRunner.next(main);
         BindingFragment<?> screen = fragment(edit);
         FragmentMyprofileBinding form = (FragmentMyprofileBinding) screen.binding;
         form.occupationInput.setText("Retired");
-        form.doneButton.performClick();
+        AppRunner.tap(form.doneButton);
         AppRunner.idle();
 
         java.lang.reflect.Field field = MyProfileFragment.class.getDeclaredField("userViewModel");
@@ -245,7 +245,7 @@ public class MyPageJobsTest extends LocalServerJobs {
     public void myScoreShowsTheScoreAndShareButtons() throws Exception {
         openMyPage(member("Scored"));
 
-        page.ratingCell.performClick();
+        AppRunner.tap(page.ratingCell);
         Activity score = AppRunner.next(main);
         assertTrue(fragment(score) instanceof MyRatingFragment);
         MyRatingFragmentBinding rating = (MyRatingFragmentBinding) fragment(score).binding;
@@ -278,7 +278,7 @@ public class MyPageJobsTest extends LocalServerJobs {
     private void openMyPage(String uid) throws Exception {
         AppRunner.signIn(servers, uid);
         main = (MainActivity) AppRunner.next(AppRunner.launch());
-        main.findViewById(R.id.tab_mypage).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_mypage));
         AppRunner.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the home screen started on its own (the location step)
@@ -328,7 +328,7 @@ public class MyPageJobsTest extends LocalServerJobs {
 
     private static void confirm() throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.idle();
     }
 
@@ -344,7 +344,7 @@ public class MyPageJobsTest extends LocalServerJobs {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         ListView list = ((AlertDialog) dialog).getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+        AppRunner.tapItem(list, which);
         AppRunner.idle();
     }
 

@@ -111,7 +111,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         Activity screen = AppRunner.next(AppRunner.launch());
         FragmentPhotoBinding binding = photoBinding(screen);
 
-        binding.photoView0.performClick();
+        AppRunner.tap(binding.photoView0);
         settle();
         chooseItem(1); // gallery
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -125,7 +125,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         assertEquals(photoUid, binding.photoView0.getTag(R.id.TAG_ID));
         assertEquals("file", shownUri(binding.photoView0).getScheme());
 
-        binding.photoView1.performClick();
+        AppRunner.tap(binding.photoView1);
         settle();
         chooseItem(0); // camera
         Intent capture = shadowOf(screen).getNextStartedActivity();
@@ -151,7 +151,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         String firstPublicId = publicIds(uid).get(0);
 
         // replace the first photo: its menu -> "change" -> gallery -> cropper
-        binding.photoView0.performClick();
+        AppRunner.tap(binding.photoView0);
         settle();
         chooseItem(0);
         chooseItem(1);
@@ -164,7 +164,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         assertEquals("file", Uri.parse(storedPhotos().get(0).getFileUri()).getScheme());
 
         // drag the second photo onto the first
-        assertTrue(binding.photoView1.performLongClick());
+        assertTrue(AppRunner.longTap(binding.photoView1));
         drop(binding.photoView1, binding.photoView0);
         until("the swap", () -> !storedPhotos().get(0).isLoading() && !storedPhotos().get(1).isLoading());
         assertEquals(Arrays.asList(before.get(1), before.get(0), before.get(2)), photoIds(uid));
@@ -173,10 +173,10 @@ public class SignUpJobsTest extends LocalServerJobs {
         assertEquals(storedPhotos().get(1).getFileUri(), shownUri(binding.photoView0).toString());
 
         // delete the third photo: its menu -> "delete" -> OK
-        binding.photoView2.performClick();
+        AppRunner.tap(binding.photoView2);
         settle();
         chooseItem(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         until("the removal", () -> storedPhotos().size() == 2);
         assertEquals(Arrays.asList(before.get(1), before.get(0)), photoIds(uid));
         assertNull(binding.photoView2.getTag(R.id.TAG_ID));
@@ -189,7 +189,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         AppRunner.signIn(servers, uid);
         Activity screen = AppRunner.next(AppRunner.launch());
 
-        photoBinding(screen).photoView0.performClick();
+        AppRunner.tap(photoBinding(screen).photoView0);
         settle();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
@@ -207,7 +207,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         AppRunner.signIn(servers, uid);
         Activity screen = AppRunner.next(AppRunner.launch());
 
-        photoBinding(screen).actionButton.performClick();
+        AppRunner.tap(photoBinding(screen).actionButton);
         Activity profile = AppRunner.next(screen);
 
         assertEquals("PROFILE_NOT_COMPLETED", servers.api.statusOf(uid));
@@ -222,7 +222,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         Activity screen = AppRunner.next(AppRunner.launch());
         int requests = servers.api.requests().size();
 
-        photoBinding(screen).actionButton.performClick();
+        AppRunner.tap(photoBinding(screen).actionButton);
         settle();
 
         assertEquals(screen.getString(R.string.photo_at_least), toastText());
@@ -244,24 +244,24 @@ public class SignUpJobsTest extends LocalServerJobs {
 
         binding.nameEdit.setText("SunnyNew");
         until("the nickname check", () -> servers.api.requests().contains("GET v1.6/users/validations/nickname/SunnyNew"));
-        binding.birth.performClick();
+        AppRunner.tap(binding.birth);
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         datePicker.updateDate(1992, Calendar.JUNE, 15);
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        binding.femaleRadio.performClick();
-        binding.heightText.performClick();
+        AppRunner.tap(datePicker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRunner.tap(binding.femaleRadio);
+        AppRunner.tap(binding.heightText);
         AlertDialog heightPicker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) heightPicker.findViewById(R.id.picker)).setValue(172);
-        heightPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(heightPicker.getButton(DialogInterface.BUTTON_POSITIVE));
         binding.educationEdit.setText("Art school");
         binding.occupationEdit.setText("Chef");
         binding.codeEdit.setText(code);
-        binding.activateCodeButton.performClick();
+        AppRunner.tap(binding.activateCodeButton);
         until("the code activation", () -> !binding.codeEdit.isFocusable());
         assertTrue(servers.api.requests().contains("PUT v1.6/reference_codes/" + code + "/activate"));
 
         int requests = servers.api.requests().size();
-        binding.confirmButton.performClick();
+        AppRunner.tap(binding.confirmButton);
         untilStarted(screen);
         Activity voice = AppRunner.next(screen);
 
@@ -297,7 +297,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         assertEquals("This nickname is already in use.", binding.nameError.getText().toString());
 
         int requests = servers.api.requests().size();
-        binding.confirmButton.performClick();
+        AppRunner.tap(binding.confirmButton);
         until("the profile check", () -> binding.birthError.getText().length() > 0);
         assertEquals("This nickname is already in use.", binding.nameError.getText().toString());
         assertEquals("Enter your birthday.", binding.birthError.getText().toString());
@@ -360,7 +360,7 @@ public class SignUpJobsTest extends LocalServerJobs {
 
     /** Next on the profile step without location access: the app opens the location screen for a result. */
     private static ShadowActivity.IntentForResult openLocationScreen(Activity info) throws Exception {
-        ((FragmentInfoBinding) fragment(info).binding).confirmButton.performClick();
+        AppRunner.tap(((FragmentInfoBinding) fragment(info).binding).confirmButton);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         until("the location screen", () -> {
             ShadowActivity.IntentForResult started = shadowOf(info).getNextStartedActivityForResult();
@@ -378,7 +378,7 @@ public class SignUpJobsTest extends LocalServerJobs {
     /** Taps the location screen's button: the app asks for fine location. */
     private static ShadowActivity.PermissionsRequest askForLocation(Activity location) throws Exception {
         assertTrue(fragment(location) instanceof LocationFragment);
-        ((LocationBindingBase) fragment(location).binding).nextLayer.performClick();
+        AppRunner.tap(((LocationBindingBase) fragment(location).binding).nextLayer);
         settle();
         ShadowActivity.PermissionsRequest request = shadowOf(location).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
@@ -463,7 +463,7 @@ public class SignUpJobsTest extends LocalServerJobs {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         ListView list = ((AlertDialog) dialog).getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+        AppRunner.tapItem(list, which);
         settle();
     }
 

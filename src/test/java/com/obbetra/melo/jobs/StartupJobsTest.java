@@ -113,7 +113,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.retry)));
 
         servers.api.start();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.idle();
         Activity next = AppRunner.next(splash);
         assertTrue(String.valueOf(next), next instanceof IntroActivity);
@@ -126,7 +126,7 @@ public class StartupJobsTest extends LocalServerJobs {
         Activity splash = AppRunner.launch();
         AlertDialog dialog = latestAlert();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.force_update_popup_message)));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.idle();
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -134,7 +134,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertTrue(splash.isFinishing());
 
         Activity again = AppRunner.launch();
-        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.tap(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE));
         AppRunner.idle();
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
@@ -147,7 +147,7 @@ public class StartupJobsTest extends LocalServerJobs {
         Activity splash = AppRunner.launch();
         AlertDialog dialog = latestAlert();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains(splash.getString(R.string.version_update_popup_message)));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         Activity next = AppRunner.next(splash);
         assertTrue(String.valueOf(next), next instanceof IntroActivity);
     }
@@ -259,7 +259,7 @@ public class StartupJobsTest extends LocalServerJobs {
                 .create().startCommand(0, 1);
         assertEquals("refreshed:APA91b-token", AppPreferences.getRegistrationId());
 
-        home.findViewById(R.id.tab_message).performClick();
+        AppRunner.tap(home.findViewById(R.id.tab_message));
         AppRunner.idle();
         assertEquals("refreshed:APA91b-token", servers.api.fcmTokenOf(me));
     }

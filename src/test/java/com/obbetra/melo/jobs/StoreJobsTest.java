@@ -99,7 +99,7 @@ public class StoreJobsTest extends LocalServerJobs {
         TextView gems = main.findViewById(R.id.toolbar_btn);
         assertEquals(ContextCompat.getColor(main, R.color.lightish_purple), gems.getCurrentTextColor());
         // not consumed: the Play store still holds it
-        store.findViewById(R.id.subscription_btn).performClick();
+        AppRunner.tap(store.findViewById(R.id.subscription_btn));
         AppRunner.idle();
         assertEquals("Buy Item error : 7", toastText());
     }
@@ -111,7 +111,7 @@ public class StoreJobsTest extends LocalServerJobs {
         installPlayServices();
 
         ListTodaySetBinding today = (ListTodaySetBinding) fragment(main).binding;
-        today.moreText.performClick();
+        AppRunner.tap(today.moreText);
         AppRunner.idle();
         confirm();              // spend gems on two more cards
         AlertDialog gemShop = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +128,7 @@ public class StoreJobsTest extends LocalServerJobs {
     public void withoutPlayServicesTheStoreStaysClosed() throws Exception {
         home(member("NoPlay"), PlayBillingService.class);
 
-        main.findViewById(R.id.toolbar_btn).performClick();
+        AppRunner.tap(main.findViewById(R.id.toolbar_btn));
         AppRunner.idle();
 
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -163,14 +163,14 @@ public class StoreJobsTest extends LocalServerJobs {
     /** Taps the gem counter with Play services present. */
     private StoreActivity openStore() throws Exception {
         installPlayServices();
-        main.findViewById(R.id.toolbar_btn).performClick();
+        AppRunner.tap(main.findViewById(R.id.toolbar_btn));
         return (StoreActivity) AppRunner.next(main);
     }
 
     /** Taps a product, lets the purchase screen answer as the billing stand-in says, and hands the answer back. */
     private void buy(StoreActivity store, int productView) throws Exception {
         ShadowActivity.IntentSenderRequest before = shadowOf(store).getLastIntentSenderRequest();
-        store.findViewById(productView).performClick();
+        AppRunner.tap(store.findViewById(productView));
         ShadowActivity.IntentSenderRequest request = before;
         for (int i = 0; i < 100 && request == before; i++) {
             AppRunner.idle();
@@ -192,7 +192,7 @@ public class StoreJobsTest extends LocalServerJobs {
 
     private static void confirm() throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.idle();
     }
 

@@ -73,22 +73,22 @@ public class VoiceStepTest extends LocalServerJobs {
         Activity screen = voiceStep();
         DialogVoiceRecordBinding recorder = recorder(screen);
 
-        recorder.recordButton.performClick();
+        AppRunner.tap(recorder.recordButton);
         SignUpJobsTest.until("the recorder", () -> recordViewModel(screen).isRecording());
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         SignUpJobsTest.until("three seconds", () -> "00:03".equals(recordViewModel(screen).getDuration()));
         writeTake(3);
-        recorder.recordButton.performClick(); // stop
+        AppRunner.tap(recorder.recordButton); // stop
         assertTrue(recordViewModel(screen).isRecorded());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(takePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        recorder.recordButton.performClick(); // play back
+        AppRunner.tap(recorder.recordButton); // play back
         SignUpJobsTest.until("the playback", () -> !recordViewModel(screen).isLoading());
         assertTrue(recordViewModel(screen).isPlaying());
-        recorder.recordButton.performClick(); // stop playing
+        AppRunner.tap(recorder.recordButton); // stop playing
         assertFalse(recordViewModel(screen).isPlaying());
 
-        recorder.doneText.performClick();
+        AppRunner.tap(recorder.doneText);
         Activity next = AppRunner.next(screen);
         assertEquals("SCREEN_IN_PROGRESS", servers.api.statusOf(uid));
         assertTrue(servers.api.userOf(uid).get("has_voice").getAsBoolean());
@@ -134,7 +134,7 @@ public class VoiceStepTest extends LocalServerJobs {
         String otherVoice = sampleOf(screen, other).getVoiceFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(otherVoice), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
-        other.performClick();
+        AppRunner.tap(other);
         AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(refusal);
         assertEquals(screen.getString(R.string.voice_hearable_after_record),
@@ -142,15 +142,15 @@ public class VoiceStepTest extends LocalServerJobs {
         assertFalse(isPlaying(screen, other));
 
         DialogVoiceRecordBinding recorder = recorder(screen);
-        recorder.recordButton.performClick();
+        AppRunner.tap(recorder.recordButton);
         SignUpJobsTest.until("the recorder", () -> recordViewModel(screen).isRecording());
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         writeTake(2);
-        recorder.recordButton.performClick();
+        AppRunner.tap(recorder.recordButton);
         SignUpJobsTest.until("the samples opened", () -> sampleOf(screen, other).isSample());
 
         View heard = sampleItem(screen, true, otherVoice);
-        heard.performClick();
+        AppRunner.tap(heard);
         assertTrue(isPlaying(screen, heard));
     }
 
