@@ -158,12 +158,14 @@ public final class AppRunner {
 
     /** Taps a row of a list (a dialog's choices, a picker's list) as a user would. */
     public static void tapItem(android.widget.AbsListView list, int position) {
+        ShadowLooper.idleMainLooper();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         shown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static void shown(View view) {
+        ShadowLooper.idleMainLooper(); // the screen is drawn before the user can tap it
         org.junit.Assert.assertNotNull("no such view on screen", view);
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);

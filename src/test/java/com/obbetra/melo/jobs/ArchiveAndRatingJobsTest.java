@@ -211,6 +211,12 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         assertEquals(4f, servers.api.userOf(ratees[0]).getAsJsonObject("screen").get("average_score").getAsFloat(), 0f);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Sora") && !texts.contains("Hana"));
+
+        // with no one left to rate, the hint shows in place of the cards
+        tapStar(ratingScreen(main).ratingBar, 3);
+        assertEquals(1, AppRunner.runStartedServices());
+        afterRating();
+        assertTrue(AppRunner.texts(main).contains(main.getString(R.string.rating_hint)));
     }
 
     @Test

@@ -152,10 +152,18 @@ public class ChatJobsTest extends LocalServerJobs {
 
     @Test
     public void messagesTabWithNothingShowsTheEmptyViews() throws Exception {
-        Activity main = messagesTab(member("Minho", "M"));
+        String me = member("Minho", "M");
+        Activity main = messagesTab(me);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.message_match_mepty)));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.message_match_empty_desc)));
+
+        // a match but no chat yet: the chat list's empty view shows below the match row
+        match(me, member("Jisoo", "F"));
+        refresh(main);
+        texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Jisoo"));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.message_empty)));
     }
 
     @Test
@@ -227,6 +235,9 @@ public class ChatJobsTest extends LocalServerJobs {
         // Hana has left the chat that was paid for: the refund is offered and taken
         for (int i = 0; i < 20 && screen.refundButton.getVisibility() != View.VISIBLE; i++) AppRunner.idle();
         assertEquals(View.VISIBLE, screen.refundButton.getVisibility());
+        List<String> texts = AppRunner.texts(chat);
+        assertTrue(texts.toString(), texts.contains(chat.getString(R.string.refundable_title)));
+        assertFalse(texts.toString(), texts.contains(chat.getString(R.string.create_chatroom, "null")));
         tap(screen.refundButton);
         assertEquals(500, servers.api.coinsOf(me));
         assertTrue(chat.isFinishing());

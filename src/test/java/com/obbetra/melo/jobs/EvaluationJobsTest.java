@@ -199,7 +199,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         Intent insta = awaitStarted(screen);
         assertEquals(Intent.ACTION_SEND, insta.getAction());
         assertEquals("com.instagram.android", insta.getPackage());
-        assertSharedImage(screen, insta);
+        assertSharedImage(screen, insta, R.id.insta_share_container);
 
         AppRunner.tap(eval.shareAnyButton);
         Intent chooser = awaitStarted(screen);
@@ -207,7 +207,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         Intent any = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, any.getAction());
         assertNull(any.getPackage());
-        assertSharedImage(screen, any);
+        assertSharedImage(screen, any, R.id.fb_share_container);
     }
 
     /** J21 mistake: sharing to an app that is not installed only says so. */
@@ -313,7 +313,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
-    private static void install(String packageName) {
+    static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -321,21 +321,24 @@ public class EvaluationJobsTest extends LocalServerJobs {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    /** The intent carries a picture the app wrote to its pictures folder, through its FileProvider. */
-    private static void assertSharedImage(Activity activity, Intent share) throws Exception {
+    /** The intent carries the picture of the share container (which holds the score board) that the app wrote to its pictures folder, through its FileProvider. */
+    static void assertSharedImage(Activity activity, Intent share, int containerId) throws Exception {
         assertEquals("image/*", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.obbetra.melo.provider", uri.getAuthority());
         assertEquals("pictures", uri.getPathSegments().get(0));
         File image = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
-        assertNotNull(BitmapFactory.decodeFile(image.getPath()));
+        android.graphics.Bitmap picture = BitmapFactory.decodeFile(image.getPath());
+        View container = activity.findViewById(containerId);
+        assertNotNull(container.findViewById(R.id.scoreboard));
+        assertEquals(container.getWidth() + "x" + container.getHeight(), picture.getWidth() + "x" + picture.getHeight());
     }
 
     private static String member(String nickname, String gender) {

@@ -29,7 +29,9 @@ import com.obbetra.melo.activities.FullActivity;
 import com.obbetra.melo.activities.MainActivity;
 import com.obbetra.melo.activities.MatchActivity;
 import com.obbetra.melo.activities.StoreActivity;
+import com.obbetra.melo.databinding.DialogTodaytipBinding;
 import com.obbetra.melo.databinding.FragmentUserBinding;
+import com.obbetra.melo.databinding.HeaderTodaysetListBinding;
 import com.obbetra.melo.databinding.ListTodaySetBinding;
 import com.obbetra.melo.fragments.ArchiveFragment;
 import com.obbetra.melo.fragments.LocationFragment;
@@ -166,7 +168,17 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         MainActivity main = home(100);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Jisoo") && texts.contains("Yuna") && !texts.contains("Sora"));
-        assertTrue(texts.toString(), texts.get(1).matches("23:59:\\d\\d")); // countdown to the set's end
+        assertTrue(texts.toString(), texts.get(2).matches("23:59:\\d\\d")); // countdown to the set's end
+
+        // the tip label above the sets opens the today-tip dialog
+        ListTodaySetBinding list = DataBindingUtil.findBinding(shown(main).getView());
+        View header = list.recyclerView.getChildAt(0);
+        assertTrue(DataBindingUtil.getBinding(header) instanceof HeaderTodaysetListBinding);
+        AppRunner.tap(((ViewGroup) header).getChildAt(0)); // its label
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(DataBindingUtil.getBinding(((ViewGroup) tip.findViewById(android.R.id.content)).getChildAt(0)) instanceof DialogTodaytipBinding);
+        tip.dismiss();
 
         // a free pick of one card of the set
         clickText(main, "Jisoo");
@@ -189,7 +201,6 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         assertEquals(70, servers.api.coinsOf(me));
 
         // two more cards for gems
-        ListTodaySetBinding list = DataBindingUtil.findBinding(shown(main).getView());
         AppRunner.tap(list.moreText);
         assertTrue(dialogMessage(), dialogMessage().contains("40"));
         button(DialogInterface.BUTTON_POSITIVE);

@@ -253,8 +253,13 @@ public class MyPageJobsTest extends LocalServerJobs {
         assertTrue(rating.scoreText.getText().toString(), rating.scoreText.getText().toString().startsWith("4.00"));
         assertEquals(View.VISIBLE, rating.shareLayer.getVisibility());
         assertTrue(rating.facebookShareButton.isShown());
-        assertTrue(rating.instagramShareButton.isShown());
         assertTrue(rating.shareButton.isShown());
+
+        EvaluationJobsTest.install("com.instagram.android");
+        AppRunner.tap(rating.instagramShareButton);
+        Intent insta = EvaluationJobsTest.awaitStarted(score);
+        assertEquals("com.instagram.android", insta.getPackage());
+        EvaluationJobsTest.assertSharedImage(score, insta, R.id.insta_share_container);
     }
 
     // ---- helpers ----
