@@ -130,15 +130,13 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
     @Test
     public void archiveDeleteMode() throws Exception {
         MainActivity main = archive(new String[1]);
-        View header = withText(main.getWindow().getDecorView(), "I liked");
-        TextView delete = (TextView) withText((View) header.getParent(), main.getString(R.string.delete));
-        AppRunner.tap(delete);                 // delete mode
+        tapDelete(main);                       // delete mode
         clickText(main, "Yuna");               // check the card
 
         // no network: the card comes back
         servers.api.stop();
         try {
-            AppRunner.tap(delete);
+            tapDelete(main);
             AppRunner.idle();
         } finally {
             servers.api.start();
@@ -147,13 +145,19 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         AppRunner.idle();
         assertTrue(AppRunner.texts(main).contains("Yuna"));
 
-        AppRunner.tap(delete);
+        tapDelete(main);
         clickText(main, "Yuna");
-        AppRunner.tap(delete);
+        tapDelete(main);
         AppRunner.idle();
         assertTrue(sent().get(sent().size() - 1), sent().get(sent().size() - 1).startsWith("DELETE v1.6/users/" + me + "/cards?"));
         assertTrue(!AppRunner.texts(main).contains("Yuna"));
         assertTrue(AppRunner.texts(main).contains("Girl0"));
+    }
+
+    /** Taps the Delete of the "I liked" header, as it is on screen now (the list rebuilds its rows). */
+    private static void tapDelete(MainActivity main) {
+        View header = withText(main.getWindow().getDecorView(), "I liked");
+        AppRunner.tap(withText((View) header.getParent(), main.getString(R.string.delete)));
     }
 
     @Test
