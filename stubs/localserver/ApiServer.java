@@ -686,7 +686,7 @@ public class ApiServer {
                     "number_of_opened_chatrooms", a.openedChats));
             if (a.screenStartedAt != null) u.addProperty("screen_started_at", Json.date(a.screenStartedAt));
             // Members keep their screening result (My page and My rating show its score).
-            if (a.status.startsWith("SCREEN_") || a.status.equals(MEMBER)) u.add("screen", screenJson(a));
+            if (a.status.startsWith("SCREEN_") || a.status.equals(MEMBER)) u.add("screen", screenJson(a, u.deepCopy()));
         }
         return u;
     }
@@ -1014,7 +1014,14 @@ public class ApiServer {
 
     // ---- screening ----
 
+    /** The screen with the account's whole user in it, as GET users/ sends it: the app stores that user over its own. */
     JsonObject screenJson(Account a) {
+        JsonObject user = userJson(a, true);
+        user.remove("screen");
+        return screenJson(a, user);
+    }
+
+    private JsonObject screenJson(Account a, JsonObject user) {
         int n = a.ratingsReceived.size();
         int[] count = new int[6];
         float sum = 0;
@@ -1043,7 +1050,7 @@ public class ApiServer {
         return Json.obj("progress", Math.min(1f, n / (float) ratingsNeeded), "average_score", n == 0 ? 0f : sum / n,
                 "scores_ratio", ratio, "ios_people_who_saw_profile", seenBy, "trial", a.trial,
                 "progress_message", Math.min(n, ratingsNeeded) + " / " + ratingsNeeded + " ratings",
-                "message", message, "user", Json.obj("uid", a.uid, "client_status", a.status));
+                "message", message, "user", user);
     }
 
     /** Screening accounts the member has not rated, in order of screening start, after the cursor if sent. */
@@ -1235,6 +1242,10 @@ public class ApiServer {
         List<String> shown = new ArrayList<>();
         for (TodaySet s : todaySets.values())
             if (s.owner.equals(me.uid)) for (String id : s.cards) shown.add(cards.get(id).partner);
+        // one card per pair: a card the member already has (a suggestion, or a like that came first, which stays in
+        // the archive too) becomes the today card; a partner the member liked or matched is not shown again
+        for (Card c : cards.values())
+            if (c.owner.equals(me.uid) && !c.deleted && (c.like.equals("liked") || c.like.equals("matched"))) shown.add(c.partner);
         List<Account> pool = new ArrayList<>();
         for (Account a : candidates(me, Integer.MAX_VALUE)) if (!shown.contains(a.uid)) pool.add(a);
         if (pool.size() < 2) return null; // a today set is a pair of cards (TodaySetViewModel shows two)
@@ -1244,15 +1255,11 @@ public class ApiServer {
         set.visibleFrom = new Date();
         set.until = new Date(set.visibleFrom.getTime() + DAY);
         for (Account a : pool.subList(0, Math.min(2, pool.size()))) {
-            Card c = new Card();
-            c.uid = "c" + (++seq);
-            c.owner = me.uid;
-            c.partner = a.uid;
-            c.status = "TODAY";
+            Card c = cardFor(me, a);
+            if (c.status.equals("PROFILE")) c.status = "TODAY";
             c.locked = true;
             c.todaySet = set.uid;
             c.disappearsAt = new Date(set.visibleFrom.getTime() + 7 * DAY);
-            cards.put(c.uid, c);
             set.cards.add(c.uid);
         }
         todaySets.put(set.uid, set);
@@ -1424,6 +1431,7 @@ public class ApiServer {
                 theirs.locked = true;
             }
             theirs.disappearsAt = new Date(System.currentTimeMillis() + 7 * DAY);
+            pushCard(mine); // the app takes card changes from the card push, the liker's own too
             pushCard(theirs);
             push(partner, Json.obj("toast", Json.obj("content", "Someone liked you.")));
             message = "You liked " + nickname(partner) + ".";

@@ -32,10 +32,13 @@ import com.obbetra.melo.activities.MainActivity;
 import com.obbetra.melo.activities.TipActivity;
 import com.obbetra.melo.databinding.DialogInfoWaitBinding;
 import com.obbetra.melo.databinding.DialogSuperPassBinding;
+import com.obbetra.melo.databinding.DialogVoiceRecordBinding;
 import com.obbetra.melo.databinding.FragmentEvalBinding;
+import com.obbetra.melo.enums.Gender;
 import com.obbetra.melo.fragments.EvalFragment;
 import com.obbetra.melo.fragments.PhotoFragment;
 import com.obbetra.melo.fragments.TodaySetListFragment;
+import com.obbetra.melo.models.realm.User;
 import com.obbetra.melo.uis.PurchaseDialog;
 import com.obbetra.melo.uis.RecordDialog;
 import com.obbetra.melo.uis.ResizableImageView;
@@ -87,6 +90,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         await(() -> "3.67/5.00".equals(eval.scoreText.getText().toString()));
         assertEquals("3 / 5 ratings", eval.progressMessageText.getText().toString());
         assertEquals(33, bar(eval.graph5View));
+        assertEquals("eva", storedUser(me).getNickname()); // the pushed screen's user is the whole account
 
         help.dismiss();
         ShadowDialog.reset();
@@ -242,6 +246,10 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertTrue(voice instanceof RecordDialog);
         assertTrue(voice.isShowing());
         assertTrue(AppRunner.texts(voice).contains("00:00")); // the length of the account's voice
+        // the screen's user, stored over the account's, keeps its voice and gender: the dialog offers playback
+        DialogVoiceRecordBinding record = DataBindingUtil.getBinding(((ViewGroup) voice.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.VISIBLE, record.doneText.getVisibility());
+        assertEquals(Gender.MALE, storedUser(me).getGender());
     }
 
     /** J23: the help button shows the "waiting for evaluation" help, which its close button dismisses. */
@@ -336,6 +344,15 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertEquals("pictures", uri.getPathSegments().get(0));
         File image = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
         assertNotNull(BitmapFactory.decodeFile(image.getPath()));
+    }
+
+    private static User storedUser(String uid) {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        try {
+            return realm.copyFromRealm(realm.where(User.class).equalTo("uid", uid).findFirst());
+        } finally {
+            realm.close();
+        }
     }
 
     private static String member(String nickname, String gender) {

@@ -232,6 +232,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals(50, servers.api.coinsOf(me));
         assertTrue(sent().contains("POST v1.6/users/" + me + "/likes"));
+        assertTrue(AppRunner.texts(profile).contains(profile.getString(R.string.liked))); // my card shows the like
 
         // 4 stars: the impression service sends them and keeps the impression with the card
         MeloRatingBar stars = ((FragmentUserBinding) DataBindingUtil.findBinding(fragmentView(profile))).ratingBar;
@@ -260,8 +261,8 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         String jisoo = servers.api.addAccount("Jisoo", "F", "1995-04-02", "IN_MEMBERSHIP", 3, true);
         servers.api.addAccount("Yuna", "F", "1996-05-03", "IN_MEMBERSHIP", 3, true);
         me = servers.api.addAccount("Minho", "M", "1993-01-02", "IN_MEMBERSHIP", 3, false);
+        servers.api.like(jisoo, me); // before my Today set exists: its card of her is the one card of us two
         MainActivity main = home(me, 100);
-        servers.api.like(jisoo, me);
         Activity profile = profileFromToday(main, "Jisoo");
 
         // no voice of my own yet: hers is refused

@@ -171,6 +171,9 @@ public class SignUpJobsTest extends LocalServerJobs {
         // the dragged slot now shows the second photo, the other one the replacement
         assertTrue(shownUri(binding.photoView1).toString().endsWith(publicIds(uid).get(0)));
         assertEquals(storedPhotos().get(1).getFileUri(), shownUri(binding.photoView0).toString());
+        // both slots are no longer dimmed and take a drop again
+        assertEquals(before.get(1), binding.photoView1.getTag(R.id.TAG_ID));
+        assertEquals(before.get(0), binding.photoView0.getTag(R.id.TAG_ID));
 
         // delete the third photo: its menu -> "delete" -> OK
         binding.photoView2.performClick();

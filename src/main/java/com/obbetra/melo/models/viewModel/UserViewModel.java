@@ -205,8 +205,12 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
                 if (modifications != null) {
                     for (OrderedCollectionChangeSet.Range range : modifications) {
-                        for (int j = range.startIndex; j < range.startIndex + range.length; j++)
+                        for (int j = range.startIndex; j < range.startIndex + range.length; j++) {
                             photos.get(j).set(collection.get(j));
+                            // set redraws only for another object; a photo changed in place (its loading
+                            // flag cleared) may be the very object the slot holds
+                            photos.get(j).notifyChange();
+                        }
                     }
                 }
                 notifyPropertyChanged(91);
@@ -564,7 +568,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     notifyPropertyChanged(70);
                 })
                 .setNegativeButton(R.string.cancel, null)
-                .show()
+                .create()
                 .show();
     }
 
