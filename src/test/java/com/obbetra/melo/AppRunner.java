@@ -171,6 +171,11 @@ public final class AppRunner {
         org.junit.Assert.assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 
+    /** The data binding of the layout that a screen's or a dialog's window shows as its content. */
+    public static <T extends android.databinding.ViewDataBinding> T binding(android.view.Window window) {
+        return android.databinding.DataBindingUtil.getBinding(((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     /** The texts the activity's window shows, in view order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -317,7 +317,7 @@ public class ChatJobsTest extends LocalServerJobs {
         assertTrue(photos.toString(), photos.stream().anyMatch(url -> url.contains("/" + me + "/")));
         assertTrue(photos.toString(), photos.stream().anyMatch(url -> url.contains("/" + hana + "/")));
 
-        tap(DataBindingUtil.<ActivityMatchBinding>getBinding(((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0)).openTalk);
+        tap(AppRunner.<ActivityMatchBinding>binding(popup.getWindow()).openTalk);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(find(confirm.getWindow().getDecorView(), popup.getString(R.string.use_charge_for_creating_chatroom, 100)));
         AppRunner.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));

@@ -247,7 +247,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertTrue(voice.isShowing());
         assertTrue(AppRunner.texts(voice).contains("00:00")); // the length of the account's voice
         // the screen's user, stored over the account's, keeps its voice and gender: the dialog offers playback
-        DialogVoiceRecordBinding record = DataBindingUtil.getBinding(((ViewGroup) voice.findViewById(android.R.id.content)).getChildAt(0));
+        DialogVoiceRecordBinding record = AppRunner.binding(voice.getWindow());
         assertEquals(View.VISIBLE, record.doneText.getVisibility());
         assertEquals(Gender.MALE, storedUser(me).getGender());
     }

@@ -177,7 +177,7 @@ public class HomeTabsJobsTest extends LocalServerJobs {
         AppRunner.tap(((ViewGroup) header).getChildAt(0)); // its label
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
-        assertTrue(DataBindingUtil.getBinding(((ViewGroup) tip.findViewById(android.R.id.content)).getChildAt(0)) instanceof DialogTodaytipBinding);
+        assertTrue(AppRunner.binding(tip.getWindow()) instanceof DialogTodaytipBinding);
         tip.dismiss();
 
         // a free pick of one card of the set
