@@ -516,7 +516,14 @@ final class MemoryStore {
         } else {
             // Realm hands out a new proxy on every read, so the fields it does not store start afresh
             // after an update (e.g. a list cached from the stored values).
-            resetUnstoredFields(target, newInstance(object.getClass()));
+            final Object row = target;
+            final Object fresh = newInstance(object.getClass());
+            onMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    resetUnstoredFields(row, fresh);
+                }
+            });
         }
         done.put(object, target);
         for (Field f : fields(object.getClass())) {
@@ -541,8 +548,8 @@ final class MemoryStore {
     }
 
     /**
-     * The one managed list of a row's list field, refilled with the given contents, so that listeners on it
-     * see the new contents as they would on Realm's list column.
+     * The one managed list of a row's list field, refilled with the given contents (on the main thread, see
+     * onMainThread), so that listeners on it see the new contents as they would on Realm's list column.
      */
     @SuppressWarnings("unchecked")
     RealmList<Object> managedList(Object row, String field, List<Object> contents) {
@@ -557,9 +564,38 @@ final class MemoryStore {
             list.store = this;
             lists.put(field, list);
         }
-        list.items.clear();
-        list.items.addAll(contents);
+        final RealmList<Object> refilled = list;
+        final List<Object> next = new ArrayList<>(contents);
+        list.next = next;
+        onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (refilled.next == next) { // else a later refill is posted behind this one
+                    refilled.items.clear();
+                    refilled.items.addAll(next);
+                    modCount++;
+                }
+            }
+        });
         return list;
+    }
+
+    /**
+     * A change in place that a main-thread reader may be in the middle of: made at once on the main thread, else
+     * posted to the main Looper, as Realm shows another thread's commit to a thread only when its Looper runs.
+     */
+    static void onMainThread(Runnable change) {
+        Looper main;
+        try {
+            main = Looper.getMainLooper();
+        } catch (RuntimeException | LinkageError e) {
+            main = null;
+        }
+        if (main == null || main.getThread() == Thread.currentThread()) {
+            change.run();
+        } else {
+            new Handler(main).post(change);
+        }
     }
 
     /** An object added to a managed RealmList or set on a stored object: stored as copyToRealmOrUpdate does. */
@@ -877,8 +913,6 @@ final class MemoryStore {
             observer.schedule();
         }
     }
-
-    /** Realm.refresh(): runs this thread's pending checks now. */
 
     /** A value that compares the fields of a row (and of the rows it links to) to see whether it changed. */
     Object fingerprint(Object row, int depth) {

@@ -10,6 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RealmList<E> extends java.util.AbstractList<E> implements OrderedRealmCollection<E> {
 
     final List<E> items = new ArrayList<>();
+    /** The contents a store's refill last set, until the main thread puts them in items. */
+    volatile List<E> next;
     /** The store of the object holding this list; null while unmanaged. */
     MemoryStore store;
 

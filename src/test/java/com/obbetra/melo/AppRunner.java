@@ -123,6 +123,7 @@ public final class AppRunner {
         for (int i = 0; i < 200; i++) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
+                ShadowLooper.idleMainLooper(); // a start reaches the main thread behind what is already posted to it
                 return start(intent);
             }
             ShadowLooper.idleMainLooper();
@@ -144,7 +145,7 @@ public final class AppRunner {
         return count;
     }
 
-    /** Taps the view as a user would: fails when it is not shown on screen or has no width or height. */
+    /** Taps the view as a user would: fails when it is not shown on screen, has no width or height, or its parents clip it away. */
     public static void tap(View view) {
         shown(view);
         view.performClick();
@@ -169,6 +170,9 @@ public final class AppRunner {
         org.junit.Assert.assertNotNull("no such view on screen", view);
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user would
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(view + " is clipped away", view.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The data binding of the layout that a screen's or a dialog's window shows as its content. */

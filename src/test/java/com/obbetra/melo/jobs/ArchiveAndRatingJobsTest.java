@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -45,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Home: the Archive tab (J27) and the Rating tab (J28). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // tall enough to show every archive section at once
 public class ArchiveAndRatingJobsTest extends LocalServerJobs {
 
     private String me;
@@ -99,6 +101,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to show every archive section at once
     public void archiveSectionsMoreRefreshAndLockedCard() throws Exception {
         String[] admirers = new String[8];
         MainActivity main = archive(admirers);
@@ -128,6 +131,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to show every archive section at once
     public void archiveDeleteMode() throws Exception {
         MainActivity main = archive(new String[1]);
         tapDelete(main);                       // delete mode
@@ -161,6 +165,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to show every archive section at once
     public void archiveHidesExpiredCards() throws Exception {
         MainActivity main = archive(new String[1], 1500);
         assertTrue(AppRunner.texts(main).contains("Yuna"));
@@ -189,6 +194,12 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         return DataBindingUtil.findBinding(main.getSupportFragmentManager().findFragmentById(R.id.container).getView());
     }
 
+    /** The card in front of the stack (the rating tab runs at Robolectric's default screen). */
+    private static RatingViewBinding frontCard(MainActivity main) {
+        RecycleFrameLayout cards = ratingScreen(main).userListLayout;
+        return DataBindingUtil.getBinding(((ViewGroup) cards.getChildAt(cards.getChildCount() - 1)).getChildAt(0));
+    }
+
     /** Waits for the rated user to be taken off the list (the app waits a second) and for the cards to move. */
     private static void afterRating() throws Exception {
         Thread.sleep(1000);
@@ -207,7 +218,14 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         String[] ratees = new String[2];
         MainActivity main = ratingTab(ratees);
         assertTrue(AppRunner.texts(main).contains("Hana"));
+        RatingViewBinding card = frontCard(main);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(servers.api.userOf(ratees[0]).get("voice_file").getAsString()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AppRunner.tap(card.voiceLayout);
+        SignUpJobsTest.until("her voice playing", () -> card.durationText.getText().toString().equals("00:00"));
         tapStar(ratingScreen(main).ratingBar, 4);
+        assertEquals("4.0", card.ratingValueText.getText().toString()); // on the card until she leaves
+        assertTrue(card.ratingValueText.isShown() && card.ratingValueText.getGlobalVisibleRect(new Rect()));
         tapStar(ratingScreen(main).ratingBar, 5); // a second tap while the first is sent is ignored
         assertEquals(1, AppRunner.runStartedServices());
         afterRating();
@@ -231,9 +249,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
             servers.api.setRateQuota(1); // one rating left in these 12 hours
 
             // report the one shown: place SCREEN, and the next one comes forward
-            RecycleFrameLayout cards = ratingScreen(main).userListLayout;
-            RatingViewBinding top = DataBindingUtil.getBinding(((ViewGroup) cards.getChildAt(cards.getChildCount() - 1)).getChildAt(0));
-            AppRunner.tap(top.reportButton);
+            AppRunner.tap(frontCard(main).reportButton);
             AppRunner.idle();
             assertEquals(main.getString(R.string.report_user_popup_message), dialogMessage());
             button(DialogInterface.BUTTON_POSITIVE);

@@ -239,7 +239,7 @@ public class SignUpJobsTest extends LocalServerJobs {
     public void profileIsCheckedAndSentWithTheLocation() throws Exception {
         String referrer = servers.api.addAccount("referrer", "F", "1990-01-01", "IN_MEMBERSHIP", 3, true);
         String code = servers.api.userOf(referrer).get("reference_code").getAsString();
-        String uid = servers.api.addAccount("newcomer", "M", "1995-01-01", "PROFILE_NOT_COMPLETED", 3, false);
+        String uid = servers.api.addAccount("newcomer", "M", "", "PROFILE_NOT_COMPLETED", 3, false); // no birthday from sign-in
         AppRunner.signIn(servers, uid);
         locationOn(37.5, 127.0);
         Activity screen = AppRunner.next(AppRunner.launch());
