@@ -1017,8 +1017,8 @@ public class ApiServer {
     /** The screen with the account's whole user in it, as GET users/ sends it: the app stores that user over its own. */
     JsonObject screenJson(Account a) {
         JsonObject user = userJson(a, true);
-        user.remove("screen");
-        return screenJson(a, user);
+        JsonElement screen = user.remove("screen"); // already built with that user in it
+        return screen != null ? screen.getAsJsonObject() : screenJson(a, user);
     }
 
     private JsonObject screenJson(Account a, JsonObject user) {

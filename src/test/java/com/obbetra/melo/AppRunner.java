@@ -165,7 +165,8 @@ public final class AppRunner {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    private static void shown(View view) {
+    /** Fails unless the user can see the view: shown, with a size, and not clipped away by its parents once scrolled to. */
+    public static void shown(View view) {
         ShadowLooper.idleMainLooper(); // the screen is drawn before the user can tap it
         org.junit.Assert.assertNotNull("no such view on screen", view);
         org.junit.Assert.assertTrue(view + " is not shown", view.isShown());

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
-import android.graphics.Rect;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,7 +224,7 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
         SignUpJobsTest.until("her voice playing", () -> card.durationText.getText().toString().equals("00:00"));
         tapStar(ratingScreen(main).ratingBar, 4);
         assertEquals("4.0", card.ratingValueText.getText().toString()); // on the card until she leaves
-        assertTrue(card.ratingValueText.isShown() && card.ratingValueText.getGlobalVisibleRect(new Rect()));
+        AppRunner.shown(card.ratingValueText);
         tapStar(ratingScreen(main).ratingBar, 5); // a second tap while the first is sent is ignored
         assertEquals(1, AppRunner.runStartedServices());
         afterRating();
