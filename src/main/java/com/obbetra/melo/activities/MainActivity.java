@@ -179,11 +179,16 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
             currentTab = this.extraBundle.getInt("CurrentTab");
         }
         // Each key must match the one used for the same fragment in onSaveInstanceState.
-        todaySetListFragment = (TodaySetListFragment) getSupportFragmentManager().getFragment(extraBundle, "TodaySetListFragment");
-        archiveFragment = (ArchiveFragment) getSupportFragmentManager().getFragment(extraBundle, "ArchiveFragment");
-        ratingFragment = (RatingFragment) getSupportFragmentManager().getFragment(extraBundle, "RatingFragment");
-        messageFragment = (MessageFragment) getSupportFragmentManager().getFragment(extraBundle, "MessageFragment");
-        myPageFragment = (MyPageFragment) getSupportFragmentManager().getFragment(extraBundle, "MyPageFragment");
+        if (extraBundle.containsKey("TodaySetListFragment"))
+            todaySetListFragment = (TodaySetListFragment) getSupportFragmentManager().getFragment(extraBundle, "TodaySetListFragment");
+        if (extraBundle.containsKey("ArchiveFragment"))
+            archiveFragment = (ArchiveFragment) getSupportFragmentManager().getFragment(extraBundle, "ArchiveFragment");
+        if (extraBundle.containsKey("RatingFragment"))
+            ratingFragment = (RatingFragment) getSupportFragmentManager().getFragment(extraBundle, "RatingFragment");
+        if (extraBundle.containsKey("MessageFragment"))
+            messageFragment = (MessageFragment) getSupportFragmentManager().getFragment(extraBundle, "MessageFragment");
+        if (extraBundle.containsKey("MyPageFragment"))
+            myPageFragment = (MyPageFragment) getSupportFragmentManager().getFragment(extraBundle, "MyPageFragment");
     }
 
     @Override
@@ -324,6 +329,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
                 // On a decrease, the count bounces first. Then a delta label drops below it and
                 // fades out.
                 if (prevCash > presentCash) {
+                    getGemCountAnimator().removeAllListeners();
                     getGemCountAnimator().addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
