@@ -124,15 +124,16 @@ public class TipActivity extends AppCompatActivity {
                 .flatMap(element -> LLabApp.getInstance().getAppComponent().getApiService().execute(element))
                 .map(response -> {
                     User user = response.getUser();
-                    Realm.getDefaultInstance().executeTransaction(realm -> {
-                        realm.copyToRealmOrUpdate(user);
-                        realm.delete(Screen.class);
-                        realm.delete(Score.class);
-                        realm.delete(ScoreRatio.class);
-                    });
-                    // Drops every subscription held by this screen once the status is updated
-                    if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-                        subscriptions.unsubscribe();
+                    Realm realmInstance = Realm.getDefaultInstance();
+                    try {
+                        realmInstance.executeTransaction(realm -> {
+                            realm.copyToRealmOrUpdate(user);
+                            realm.delete(Screen.class);
+                            realm.delete(Score.class);
+                            realm.delete(ScoreRatio.class);
+                        });
+                    } finally {
+                        realmInstance.close();
                     }
                     return user;
                 });
