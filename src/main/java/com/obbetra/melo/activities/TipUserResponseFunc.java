@@ -22,9 +22,11 @@ final class TipUserResponseFunc implements Func1<ResponseUser, Object> {
    @Override
    public Object call(ResponseUser response) {
       com.obbetra.melo.models.realm.User user = response.getUser();
-      io.realm.Realm.getDefaultInstance().executeTransaction(TipRealmTransaction.create(user));
-      if (this.activity.subscriptions != null && !this.activity.subscriptions.isUnsubscribed()) {
-         this.activity.subscriptions.unsubscribe();
+      io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+      try {
+         realm.executeTransaction(TipRealmTransaction.create(user));
+      } finally {
+         realm.close();
       }
       return user;
    }
