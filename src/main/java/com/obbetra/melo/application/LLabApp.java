@@ -74,7 +74,7 @@ public class LLabApp extends MultiDexApplication {
 
         // A failed migration wipes the local database
         try {
-            Realm.getInstance(realmConfig);
+            Realm.getInstance(realmConfig).close();
         } catch (RealmMigrationNeededException e) {
             Logger.logException(e);
 
@@ -119,11 +119,12 @@ public class LLabApp extends MultiDexApplication {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (!(activity instanceof DeepLinkActivity))
-                startedCount++;
+            if (activity instanceof DeepLinkActivity)
+                return;
+            startedCount++;
 
-            // This check runs even when the count did not change. With only a DeepLinkActivity
-            // started, the count stays 0 and appStatus keeps its previous value.
+            // This check is skipped for a DeepLinkActivity, so appStatus keeps its previous
+            // value.
             if (startedCount == 1) {
                 appStatus = AppStatus.RETURNED_TO_FOREGROUND;
                 Logger.logInfo("RETURNED_TO_FOREGROUND");
