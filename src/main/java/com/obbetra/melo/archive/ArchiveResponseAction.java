@@ -26,8 +26,14 @@ final class ArchiveResponseAction implements Action1 {
     // Anything other than a ResponseArchive throws ClassCastException here.
     ResponseArchive response = (ResponseArchive)o;
 
-    Realm realm = Realm.getDefaultInstance();
-    // ArchiveRealmCloseAction closes the Realm opened above once the transaction succeeds.
-    realm.executeTransactionAsync(ArchiveResponseTransaction.create(response), ArchiveRealmCloseAction.create(realm));
+    final Realm realm = Realm.getDefaultInstance();
+    // ArchiveRealmCloseAction closes the Realm opened above once the transaction succeeds; the error callback closes it otherwise.
+    realm.executeTransactionAsync(ArchiveResponseTransaction.create(response), ArchiveRealmCloseAction.create(realm),
+        new Realm.Transaction.OnError() {
+          @Override
+          public void onError(Throwable error) {
+            realm.close();
+          }
+        });
   }
 }
