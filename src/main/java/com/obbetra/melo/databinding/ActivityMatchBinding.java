@@ -236,7 +236,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
                 if (User != null) {
                     userPhotos = User.getPhotos();
                 }
-                if (userPhotos != null) {
+                if (userPhotos != null && !userPhotos.isEmpty()) {
                     // Only the element at index 0 is used. The public id stays null when match,
                     // user, photo list or that element is null.
                     userPhotosIndex0 = userPhotos.get(0);
