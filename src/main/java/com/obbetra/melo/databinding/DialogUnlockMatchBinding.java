@@ -275,11 +275,11 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
 
                 // read com.obbetra.melo.utils.ObjectUtils.isRealmObjectValid(user.photos)
                 userHasPhoto = com.obbetra.melo.utils.ObjectUtils.isRealmObjectValid(user_getPhotos);
-                // The result selects one group of derived bits. True sets 0x80, 0x2000 and
-                // 0x20000; false sets 0x40, 0x1000 and 0x10000. Only the false group drives the
+                // The result selects one group of derived bits. True sets 0x40, 0x1000 and
+                // 0x10000; false sets 0x80, 0x2000 and 0x20000. Only the true group drives the
                 // photo reads below.
                 if ((dirtyFlags & 0x21L) != 0) {
-                    if (userHasPhoto) {
+                    if (!userHasPhoto) {
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x2000L;
                         dirtyFlags |= 0x20000L;
@@ -292,8 +292,8 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
             }
         }
 
-        // Mask 0x11040 is the false group, so this block runs only when isRealmObjectValid
-        // returned false above.
+        // Mask 0x11040 is the true group, so this block runs only when isRealmObjectValid
+        // returned true above.
         if ((dirtyFlags & 0x11040L) != 0) {
             if (user != null) {
                 // read user.photos
@@ -301,7 +301,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
             }
             if ((dirtyFlags & 0x1000L) != 0) {
 
-                if (user_getPhotos != null) {
+                if (user_getPhotos != null && !user_getPhotos.isEmpty()) {
                     // read user.photos.get(0)
                     user_getPhotos_PhotoAt0 = user_getPhotos.get(0);
                 }
@@ -348,8 +348,8 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x21L) != 0) {
 
 
-            // first photo: empty when userHasPhoto, else the first public id
-            firstPhotoUrl = ((userHasPhoto)) ? ("") : (user_getPhotos_PhotoAt0_getPublicId);
+            // first photo: the first public id when userHasPhoto, else empty
+            firstPhotoUrl = ((userHasPhoto)) ? (user_getPhotos_PhotoAt0_getPublicId) : ("");
         }
 
         if ((dirtyFlags & 0x800L) != 0) {
@@ -394,8 +394,8 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x21L) != 0) {
 
 
-            userHasPhotoString = ((userHasPhoto)) ? ("") : (secondPhotoUrl);
-            thirdPhotoString = ((userHasPhoto)) ? ("") : (thirdPhotoUrl);
+            userHasPhotoString = ((userHasPhoto)) ? (secondPhotoUrl) : ("");
+            thirdPhotoString = ((userHasPhoto)) ? (thirdPhotoUrl) : ("");
         }
 
         // The three image slots refresh only on a new user or a full rebind.

@@ -104,6 +104,8 @@ public class ChatJobsTest extends LocalServerJobs {
         assertTrue(dialog.isShowing());
         View window = dialog.getWindow().getDecorView();
         assertNotNull(find(window, main.getString(R.string.use_charge_for_creating_chatroom, 150)));
+        List<String> photos = photoUrls(window);
+        assertEquals(photos.toString(), 3, photos.stream().filter(url -> url.contains("/" + jisoo + "/")).count()); // her three photos
         tap(find(window, main.getString(R.string.unlock_match)));
         AppRunner.idle();
         assertFalse(dialog.isShowing());
@@ -308,12 +310,7 @@ public class ChatJobsTest extends LocalServerJobs {
         servers.api.like(hana, me); // Hana likes back: the server announces the match
         Activity popup = AppRunner.next(main);
         assertTrue(String.valueOf(popup), popup instanceof MatchActivity);
-        List<String> photos = new ArrayList<>();
-        for (View view : all(popup.getWindow().getDecorView(), SimpleDraweeView.class)) {
-            Object controller = ((SimpleDraweeView) view).getController();
-            if (controller instanceof PipelineDraweeController)
-                photos.add(((PipelineDraweeController) controller).getImageRequest().getSourceUri().toString());
-        }
+        List<String> photos = photoUrls(popup.getWindow().getDecorView());
         assertTrue(photos.toString(), photos.stream().anyMatch(url -> url.contains("/" + me + "/")));
         assertTrue(photos.toString(), photos.stream().anyMatch(url -> url.contains("/" + hana + "/")));
 
@@ -337,6 +334,17 @@ public class ChatJobsTest extends LocalServerJobs {
     }
 
     // ---- helpers ----
+
+    /** The image addresses that the photo views under root load. */
+    private static List<String> photoUrls(View root) {
+        List<String> photos = new ArrayList<>();
+        for (View view : all(root, SimpleDraweeView.class)) {
+            Object controller = ((SimpleDraweeView) view).getController();
+            if (controller instanceof PipelineDraweeController)
+                photos.add(((PipelineDraweeController) controller).getImageRequest().getSourceUri().toString());
+        }
+        return photos;
+    }
 
     private static String member(String nickname, String gender) {
         return servers.api.addAccount(nickname, gender, "1994-05-06", "IN_MEMBERSHIP", 3, true);
