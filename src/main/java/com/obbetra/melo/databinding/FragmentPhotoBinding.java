@@ -14,6 +14,7 @@ import com.obbetra.melo.uis.ResizableImageView;
 import com.obbetra.melo.uis.buttons.RobotoBoldButton;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Holds the views of the fragment_photo layout and keeps them in step with three variables: the
@@ -362,9 +363,9 @@ public class FragmentPhotoBinding extends android.databinding.ViewDataBinding im
         // 0x500 is the tips key or a full rebind. Example: tipsKey "abc" gives .../tips/abc/1.jpg,
         // 2.jpg and 3.jpg. String.format writes a null key as the text "null".
         if ((dirtyFlags & 0x500L) != 0) {
-            tipImage1Url = String.format("https://static.example/tips/%s/%d.jpg", tipsKey, 1);
-            tipImage2Url = String.format("https://static.example/tips/%s/%d.jpg", tipsKey, 2);
-            tipImage3Url = String.format("https://static.example/tips/%s/%d.jpg", tipsKey, 3);
+            tipImage1Url = String.format(Locale.ROOT, "https://static.example/tips/%s/%d.jpg", tipsKey, 1);
+            tipImage2Url = String.format(Locale.ROOT, "https://static.example/tips/%s/%d.jpg", tipsKey, 2);
+            tipImage3Url = String.format(Locale.ROOT, "https://static.example/tips/%s/%d.jpg", tipsKey, 3);
         }
         Photo photo2;
         Photo photo0;
