@@ -181,15 +181,19 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
                 })
                 .subscribe(archive -> subscriptions2.add(realm.executeTransactionAsync(bgRealm -> {
                     bgRealm.where(ArchiveCard.class).findAll().deleteAllFromRealm();
-                    // Every returned list updates its section's hasMore and emptiness, even a list
-                    // with no cards. Only non-empty lists are written.
+                    // Only non-empty lists are written. Section flags are updated once the
+                    // transaction completes.
                     for (ArchiveList list : archive.getArchivedCards()) {
-                        adapter.updateCards(list.getCardStatus(), list.hasMore(), ObjectUtils.isCollectionEmpty(list.getCards()));
                         if (!ObjectUtils.isCollectionEmpty(list.getCards())) {
                             bgRealm.copyToRealmOrUpdate(list.getCards());
                         }
                     }
                 }, () -> {
+                    // Every returned list updates its section's hasMore and emptiness, even a list
+                    // with no cards.
+                    for (ArchiveList list : archive.getArchivedCards()) {
+                        adapter.updateCards(list.getCardStatus(), list.hasMore(), ObjectUtils.isCollectionEmpty(list.getCards()));
+                    }
                     // Sections are built once, after the first successful fetch. Later refreshes
                     // reuse them.
                     if (!restoredFromState) {
@@ -219,7 +223,9 @@ public class ArchiveFragment extends BindingFragment<FragmentArchiveBinding> imp
 
     @Override
     public void onDestroy() {
-        archiveCards.removeAllChangeListeners();
+        if (archiveCards != null) {
+            archiveCards.removeAllChangeListeners();
+        }
         // Guarded because onDestroy can run without a bound view.
         if (binding != null) {
             if (binding.recyclerView != null) {
