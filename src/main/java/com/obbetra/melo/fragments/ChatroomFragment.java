@@ -129,7 +129,7 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
 
     @Override
     protected void bindContent(FragmentChatroomBinding b) {
-        if (this.matchUserId != null) {
+        if (this.matchUserId != null && realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst() != null) {
             MatchUser matchUser = realm.copyFromRealm(realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst());
             b.setMatchUser(matchUser);
 
