@@ -114,6 +114,18 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 
 
 	@Override
+	public void onDestroyView()
+	{
+		if (dialog != null && dialog.isShowing())
+		{
+			dialog.dismiss();
+		}
+		dialog = null;
+
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onPause()
 	{
 		super.onPause();
