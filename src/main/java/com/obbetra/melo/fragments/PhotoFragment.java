@@ -274,6 +274,13 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 
 	//region Lifecycle
 	@Override
+	public void onDestroyView()
+	{
+		getBaseActivity().getToolbar().setOnDragListener(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy()
 	{
 		if (userViewModel != null)
