@@ -82,6 +82,10 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 
 		// ratings is kept in a field so x() can call ratings.f() on the same results the listener
 		// was added to.
+		if (ratings != null)
+		{
+			ratings.removeAllChangeListeners();
+		}
 		ratings = realm.where(RatingUser.class).findAllSortedAsync("time");
 		ratings.addChangeListener(this);
 	}
