@@ -230,6 +230,15 @@ public class VoiceRecordFragment extends BindingFragment<FragmentVoiceRecordBind
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		if (voiceSamples != null)
+			voiceSamples.removeAllChangeListeners();
+
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy()
 	{
 		if (voiceSamples != null)
