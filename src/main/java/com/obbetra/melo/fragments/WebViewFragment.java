@@ -128,8 +128,11 @@ public class WebViewFragment extends BindingFragment<FragmentWebviewBinding>
 	public void onDestroy()
 	{
 		// The client is detached before destroy, so its callbacks stop touching the binding.
-		binding.webView.setWebViewClient(null);
-		binding.webView.destroy();
+		if (binding != null)
+		{
+			binding.webView.setWebViewClient(null);
+			binding.webView.destroy();
+		}
 
 		super.onDestroy();
 	}
