@@ -42,6 +42,9 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends Re
     }
 
     protected void insertItems(Realm realm, List<T> resultList) {
+        if (resultList == null) {
+            return;
+        }
         for(T item : resultList) {
             realm.copyToRealmOrUpdate(item);
         }
@@ -59,6 +62,9 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends Re
         // The results are rebuilt every time the view is created. The network load below repeats
         // until one insert has succeeded, because dataLoaded is set only in the transaction's
         // success callback.
+        if (results != null) {
+            results.removeChangeListener(this);
+        }
         results = createResults();
         results.addChangeListener(this);
 
