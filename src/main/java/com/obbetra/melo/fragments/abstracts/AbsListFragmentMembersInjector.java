@@ -24,6 +24,17 @@ public final class AbsListFragmentMembersInjector<BIND extends ViewDataBinding, 
 
   private Provider<VM> viewModelProvider;
 
+  public AbsListFragmentMembersInjector(
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
+      Provider<Realm> realmProvider,
+      Provider<ApiExecutor> networkServiceProvider,
+      Provider<VM> viewModelProvider) {
+    this.subscriptionsProvider = subscriptionsProvider;
+    this.realmProvider = realmProvider;
+    this.networkServiceProvider = networkServiceProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public void injectMembers(AbsListFragment<BIND, T, VM> instance) {
     // A null target fails at once with a clear message instead of at the first field assignment.
