@@ -20,6 +20,23 @@ public final class BindingFragmentMembersInjector<BIND extends ViewDataBinding> 
 
   private Provider<ApiExecutor> networkServiceProvider;
 
+  public BindingFragmentMembersInjector(
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
+      Provider<Realm> realmProvider,
+      Provider<ApiExecutor> networkServiceProvider) {
+    this.subscriptionsProvider = subscriptionsProvider;
+    this.realmProvider = realmProvider;
+    this.networkServiceProvider = networkServiceProvider;
+  }
+
+  public static <BIND extends ViewDataBinding> MembersInjector<BindingFragment<BIND>> create(
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
+      Provider<Realm> realmProvider,
+      Provider<ApiExecutor> networkServiceProvider) {
+    return new BindingFragmentMembersInjector<BIND>(
+        subscriptionsProvider, realmProvider, networkServiceProvider);
+  }
+
   @Override
   public void injectMembers(BindingFragment<BIND> instance) {
     if (instance == null) {
