@@ -122,11 +122,11 @@ public class ArchiveCard extends RealmObject implements Observable {
     @Override
     public boolean equals(Object obj) {
         boolean result = false;
-        if (obj != null && obj instanceof Card) {
+        if (obj != null && obj instanceof ArchiveCard) {
             if (obj == this) {
                 result = true;
             } else {
-                Card that = (Card) obj;
+                ArchiveCard that = (ArchiveCard) obj;
                 result = that.getId().equals(this.getId())
                         && that.getCardStatus().equals(this.getCardStatus())
                         && that.getDisappearsAt().equals(this.getDisappearsAt())
