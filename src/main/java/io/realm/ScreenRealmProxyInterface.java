@@ -3,6 +3,7 @@
 package io.realm;
 
 import com.obbetra.melo.models.ScoreRatio;
+import com.obbetra.melo.models.realm.User;
 
 public interface ScreenRealmProxyInterface {
     String realmGet$message();
@@ -21,4 +22,6 @@ public interface ScreenRealmProxyInterface {
     void realmSet$trial(int trial);
     String realmGet$uid();
     void realmSet$uid(String uid);
+    User realmGet$user();
+    void realmSet$user(User user);
 }

@@ -94,7 +94,7 @@ public class Screen extends RealmObject implements ScreenRealmProxyInterface{
     }
 
     public User getUser() {
-        return user;
+        return realmGet$user();
     }
 
     public String getMessage() {
@@ -146,6 +146,16 @@ public class Screen extends RealmObject implements ScreenRealmProxyInterface{
     @Override
     public String realmGet$uid() {
         return uid;
+    }
+
+    @Override
+    public User realmGet$user() {
+        return user;
+    }
+
+    @Override
+    public void realmSet$user(User user) {
+        this.user = user;
     }
 
     @Override
