@@ -390,7 +390,7 @@ public class CardViewModel extends BaseViewModel<Card> {
 
     private void unsubscribePlay() {
         if(mPlaySubscription !=null){
-            mPlaySubscription.unsubscribe();
+            mPlaySubscription.clear();
         }
 
         // Notify only when the flag actually changes, so unneeded rebinds are avoided.
@@ -588,6 +588,12 @@ public class CardViewModel extends BaseViewModel<Card> {
         unsubscribePlay();
 
         if (mVoiceUtil != null) mVoiceUtil.stopPlayback();
+
+        isPlaying = false;
+        notifyPropertyChanged(94);
+
+        duration = 0;
+        notifyPropertyChanged(24);
     }
 
     @Override
