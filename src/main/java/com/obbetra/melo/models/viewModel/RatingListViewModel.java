@@ -37,6 +37,7 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
     private CountDownTimer mTimer;
     private String resetAsString;
     private boolean isEmptyRatee;
+    private rx.Subscription mResetTimeSubscription;
 
     RatingListViewModel(String categoryName) {
         super(categoryName);
@@ -54,7 +55,10 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
             userAddSubject.onNext(user);
         }
 
-        mRealm.where(RatingResetTime.class)
+        if (mResetTimeSubscription != null) {
+            mResetTimeSubscription.unsubscribe();
+        }
+        mResetTimeSubscription = mRealm.where(RatingResetTime.class)
                 .equalTo("userId", AppPreferences.getUserId())
                 .findAllAsync()
                 .asObservable()
@@ -74,6 +78,7 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
                     // nextActiveTime was set or cleared.
                     notifyPropertyChanged(56);
                 });
+        mSubscriptionSet.add(mResetTimeSubscription);
     }
 
     public PublishSubject<RatingUser> getUserAddSubject() {
@@ -108,7 +113,8 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
         if (!onRating && fromUser) {
             setOnRating(true);
             Logger.logError("sendRate");
-            ServiceLauncher.startRatingService(ratingBar.getContext(), model.get(0).getId(), rating);
+            RatingUser ratedUser = model.get(0);
+            ServiceLauncher.startRatingService(ratingBar.getContext(), ratedUser.getId(), rating);
             ratingSubject.onNext(rating);
 
             AnalyticsTracker.getInstance().logEvent(mCategoryName, "give_score_rating");
@@ -117,7 +123,7 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
             mSubscriptionSet.add(rx.Single.just((Object) null)
                     .delay(1000L, TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(o -> model.get(0))
+                    .map(o -> ratedUser)
                     .subscribe(o -> {
                         RatingUser ratingUser = (RatingUser) o;
                         // The user may already be deleted when the delay ends, so validity is
