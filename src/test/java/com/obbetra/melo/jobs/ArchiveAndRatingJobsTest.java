@@ -222,6 +222,10 @@ public class ArchiveAndRatingJobsTest extends LocalServerJobs {
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         AppRunner.tap(card.voiceLayout);
         SignUpJobsTest.until("her voice playing", () -> card.durationText.getText().toString().equals("00:00"));
+        AppRunner.tap(card.voiceLayout); // stopped, then played again
+        SignUpJobsTest.until("her voice stopped", () -> card.durationText.getText().toString().equals(main.getString(R.string.voice)));
+        AppRunner.tap(card.voiceLayout);
+        SignUpJobsTest.until("her voice playing again", () -> card.durationText.getText().toString().equals("00:00"));
         tapStar(ratingScreen(main).ratingBar, 4);
         assertEquals("4.0", card.ratingValueText.getText().toString()); // on the card until she leaves
         AppRunner.shown(card.ratingValueText);

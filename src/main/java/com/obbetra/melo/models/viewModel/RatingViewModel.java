@@ -60,6 +60,10 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
     @Override
     public void updateViewModel(RatingUser model, View view) {
         super.updateViewModel(model, view);
+        if (mVoiceUtil != null) {
+            stopPlaying();
+            mVoiceUtil.release();
+        }
         // view's context must be a BaseActivity, or the cast throws ClassCastException.
         mVoiceUtil = new AudioRecorderPlayer((BaseActivity) view.getContext(), new com.tbruyelle.rxpermissions.RxPermissions((BaseActivity) view.getContext()));
     }
@@ -198,7 +202,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
 
     private void unsubscribePlay() {
         if (mPlaySubscription != null) {
-            mPlaySubscription.unsubscribe();
+            mPlaySubscription.clear();
         }
 
         // Notifies only when loading was actually set.
