@@ -322,8 +322,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
         if (!isSharable) {
             AlertToastHelper.showToastById(context, toastResId, Toast.LENGTH_SHORT);
         } else {
-            // isSharing stays true until the capture reaches a share method's map step, which
-            // clears it.
+            // isSharing stays true until the capture reaches a share method's map step or fails,
+            // either of which clears it.
             isSharing = true;
             notifyPropertyChanged(112);
         }
@@ -344,6 +344,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     // shown.
                     ShareDialog.show((Activity) context, facebookSharePhotoContent);
                 }, e -> {
+                    isSharing = false;
+                    notifyPropertyChanged(112);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -364,9 +366,9 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                                 bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // On a save failure the image is null and the subscriber shares nothing,
-                        // with no toast.
-                        image = null;
+                        // On a save failure the error goes to the subscriber, which shows the
+                        // error toast.
+                        throw new RuntimeException(e);
                     }
                     return image;
                 })
@@ -384,6 +386,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                         context.startActivity(share);
                     }
                 }, e -> {
+                    isSharing = false;
+                    notifyPropertyChanged(112);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -402,7 +406,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                                 bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        image = null;
+                        throw new RuntimeException(e);
                     }
                     return image;
                 })
@@ -418,6 +422,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                         context.startActivity(Intent.createChooser(share, context.getString(R.string.progress_popup)));
                     }
                 }, e -> {
+                    isSharing = false;
+                    notifyPropertyChanged(112);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -559,7 +565,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     // After the membership is saved, every subscription in the set is cancelled,
                     // including requests still running for this model.
                     if (mSubscriptionSet != null && !mSubscriptionSet.isUnsubscribed()) {
-                        mSubscriptionSet.unsubscribe();
+                        mSubscriptionSet.clear();
                     }
                     return user;
                 });
