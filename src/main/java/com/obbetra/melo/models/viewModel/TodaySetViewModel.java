@@ -50,7 +50,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                 String message;
                 // If no card is unlocked, the request uses SELECT_TODAY_CARD. Otherwise it uses
                 // OPEN_TODAY_CARD, and the message also shows the amount stored on the matching
-                // Action.
+                // Action, when one is stored.
                 if (!isOpen) {
                     message = v.getContext().getString(R.string.today_click_popup_message1);
                     actionName = "SELECT_TODAY_CARD";
@@ -58,7 +58,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                 } else {
                     Action action = mRealm.where(Action.class).equalTo("name", "OPEN_TODAY_CARD").findFirst();
                     message = v.getContext().getString(R.string.today_click_popup_message2)
-                            + "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount());
+                            + (action != null ? "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount()) : "");
                     actionName = "OPEN_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "click_locked_discover");
                 }
@@ -122,7 +122,7 @@ public class TodaySetViewModel extends BaseViewModel<TodaySet> {
                 } else {
                     Action action = mRealm.where(Action.class).equalTo("name", "OPEN_TODAY_CARD").findFirst();
                     message = v.getContext().getString(R.string.today_click_popup_message2)
-                            + "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount());
+                            + (action != null ? "\n\n" + String.format(v.getContext().getString(R.string.use_gem_information), action.getAmount()) : "");
                     actionName = "OPEN_TODAY_CARD";
                     AnalyticsTracker.getInstance().logEvent(mCategoryName, "click_locked_discover");
                 }
