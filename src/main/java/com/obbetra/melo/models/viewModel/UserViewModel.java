@@ -1014,7 +1014,11 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     .subscribe(code -> {
                         isActivatedCode = true;
                         notifyPropertyChanged(2);
-                    }, throwable -> NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, UserViewModel.this)));
+                    }, throwable -> {
+                        if (throwable instanceof RetrofitException)
+                            NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, UserViewModel.this);
+                        else NetworkErrorHandler.handleError(throwable);
+                    }));
         }
     }
 
