@@ -48,7 +48,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		mSubscriptionSet.add(mPlaySubject.subscribe(o -> {
 			if(o) {
 				if (mPlaySubscription != null) {
-					mPlaySubscription.unsubscribe();
+					mPlaySubscription.clear();
 				}
 				isPlaying = false;
 				notifyPropertyChanged(94);
@@ -115,7 +115,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 
 	private void stopPlaying() {
 		if(mPlaySubscription != null) {
-			mPlaySubscription.unsubscribe();
+			mPlaySubscription.clear();
 		}
 		mVoiceUtil.stopPlayback();
 		
@@ -152,7 +152,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		// stopPlayback is not called here, so audio may keep going. onResume picks it up again
 		// through getPlayingSource.
 		if(mPlaySubscription != null) {
-			mPlaySubscription.unsubscribe();
+			mPlaySubscription.clear();
 		}
 
 		isPlaying = false;
