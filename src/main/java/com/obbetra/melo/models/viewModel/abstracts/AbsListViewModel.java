@@ -101,9 +101,9 @@ public abstract class AbsListViewModel<T extends RealmObject> extends BaseViewMo
 								        List<T> list = o.getLists();
 						                // onLoadFinished runs only after the copy. A null or short
 						                // page marks every item as received.
-						                mRealm.executeTransactionAsync(r -> copyToRealm(r, list), () -> onLoadFinished(list == null || list.size() < COUNT));
+						                mRealm.executeTransactionAsync(r -> { if (list != null) copyToRealm(r, list); }, () -> onLoadFinished(list == null || list.size() < COUNT));
                     }, e -> {
-                    /* do nothing */
+                    onLoadFinished(null);
                     })
             );
         }
@@ -167,9 +167,9 @@ public abstract class AbsListViewModel<T extends RealmObject> extends BaseViewMo
         return Single.just(LoadStatus.LOAD_REFRESH).flatMap(o -> getItemListSingle((LoadStatus)o))
                 .subscribe(o -> {
 								    List<T> list = o.getLists();
-						        mRealm.executeTransactionAsync(r -> copyToRealm(r, list), () -> onLoadFinished(null));
+						        mRealm.executeTransactionAsync(r -> { if (list != null) copyToRealm(r, list); }, () -> onLoadFinished(null));
                 }, e -> {
-                    /* do nothing */
+                    onLoadFinished(null);
                 }
                 );
     }
