@@ -41,11 +41,14 @@ public abstract class BaseViewModel<M> extends BaseObservable {
 	}
 
 	/**
-	 * A view model resumed after onDestroy, which nulls mRealm, gets a fresh instance here.
+	 * A view model resumed after onDestroy, which nulls mRealm and unsubscribes mSubscriptionSet, gets fresh instances here.
 	 */
 	public void onResume() {
 		if(mRealm == null || mRealm.isClosed()) {
 			mRealm = Realm.getDefaultInstance();
+		}
+		if(mSubscriptionSet == null || mSubscriptionSet.isUnsubscribed()) {
+			mSubscriptionSet = new CompositeSubscription();
 		}
 	}
 
