@@ -46,9 +46,10 @@ public class PushMessageHandler {
     // The method is synchronized on the class, so messages arriving on different threads are
     // applied one at a time.
     Gson gson = LLabApp.getInstance().getAppComponent().getGson();
-    // Opened once per message and closed after the switch, so every case must break rather than
-    // return.
+    // Opened once per message and closed in the finally block after the switch, even when a case
+    // throws.
     Realm realm = Realm.getDefaultInstance();
+    try {
     Logger.logError(type + " " + body);
     // type must not be null, since a switch on a null String throws NullPointerException. Unknown
     // types match no case and only close Realm.
@@ -244,7 +245,9 @@ public class PushMessageHandler {
         break;
     }
 
+    } finally {
     // Balances the getDefaultInstance call above for every handled or unknown type.
     realm.close();
+    }
   }
 }
