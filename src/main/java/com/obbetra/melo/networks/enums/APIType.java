@@ -34,7 +34,7 @@ import rx.Observable;
 
 /**
  * Each constant pairs a path template with the APIInterface method that sends it. Constants are
- * singletons, so the path filled in by setApi is shared by every caller of that constant.
+ * singletons, so the path filled in by setApi is kept per thread for each constant.
  */
 public enum APIType implements ApiCall {
 
@@ -422,7 +422,12 @@ public enum APIType implements ApiCall {
     /**
      * Until setApi fills it, this equals the template, so a "%s" would be sent literally.
      */
-    private String mCompletePath;
+    private final ThreadLocal<String> mCompletePath = new ThreadLocal<String>() {
+        @Override
+        protected String initialValue() {
+            return mApiPath;
+        }
+    };
 
     /**
      * Both fields start as the template, so a constant without placeholders works with no setApi
@@ -430,7 +435,7 @@ public enum APIType implements ApiCall {
      */
     APIType(String api) {
         this.mApiPath       = api;
-        this.mCompletePath  = api;
+        this.mCompletePath.set(api);
     }
 
     /**
@@ -440,7 +445,7 @@ public enum APIType implements ApiCall {
     String getPath() {
         // SIGN_FB is the only route without the version prefix, for example "auth/convert-token/".
         // Enum equality is identity, so equals here matches SIGN_FB alone.
-        return equals(SIGN_FB) ? mCompletePath : VERSION + "/" + mCompletePath;
+        return equals(SIGN_FB) ? mCompletePath.get() : VERSION + "/" + mCompletePath.get();
     }
 
     /**
@@ -451,11 +456,11 @@ public enum APIType implements ApiCall {
     public APIType setApi(Object... api) {
         // With null or no arguments, the last formatted path stays in place rather than resetting
         // to the template. A template containing "%s" then keeps whatever ids the previous caller
-        // gave.
+        // on this thread gave.
         if (api != null && api.length != 0) {
             // Fewer arguments than "%s" slots throws MissingFormatArgumentException; extra
             // arguments are ignored. Each argument is turned into text by its toString.
-            mCompletePath = String.format(mApiPath, api);
+            mCompletePath.set(String.format(mApiPath, api));
         }
         return this;
     }
