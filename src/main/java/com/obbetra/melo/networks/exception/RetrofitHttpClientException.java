@@ -23,6 +23,7 @@ public class RetrofitHttpClientException extends RetrofitException {
     } catch (Exception e) {
       errorResponse = new ErrorResponse();
     }
+    if (errorResponse == null) errorResponse = new ErrorResponse();
     // Example: code 400 with one detail gives "CODE : 400   MESSAGE : Bad    ERRORS [email :
     // invalid   ]".
     String message = String.format("CODE : %d   MESSAGE : %s    ", errorResponse.getCode(), errorResponse.getMessage());
