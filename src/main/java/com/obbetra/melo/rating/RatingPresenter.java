@@ -121,7 +121,13 @@ public class RatingPresenter implements RatingView {
                 observable.setPath(new JsonObjectBuilder()
                         .put("latitude", formatter.format(location.getLatitude()))
                         .put("longitude", formatter.format(location.getLongitude())).toString());
-                return RatingPresenter.this.apiClient.execute(observable);
+                return RatingPresenter.this.apiClient.execute(observable).onErrorResumeNext(new rx.functions.Func1<Throwable, Observable<Profile>>() {
+                    @Override
+                    public Observable<Profile> call(Throwable throwable) {
+                        NetworkErrorHandler.handleError(throwable);
+                        return Observable.<Profile>empty();
+                    }
+                });
             }
         }).subscribe(new rx.functions.Action1<Profile>() {
             @Override
@@ -209,6 +215,13 @@ public class RatingPresenter implements RatingView {
                             });
                         }
                         return responseUser.getLists();
+                    }
+                }).onErrorResumeNext(new rx.functions.Func1<Throwable, Observable<List<User>>>() {
+                    @Override
+                    public Observable<List<User>> call(Throwable throwable) {
+                        RatingPresenter.this.fetchingRatings = false;
+                        NetworkErrorHandler.handleError(throwable);
+                        return Observable.<List<User>>empty();
                     }
                 });
             }
