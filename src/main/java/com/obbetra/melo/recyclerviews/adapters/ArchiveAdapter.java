@@ -128,6 +128,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             hasMoreByType.put(type, false);
             loadingByType.put(type, false);
         }
+        r.close();
     }
 
     private abstract static class TypedCardsListener implements io.realm.OrderedRealmCollectionChangeListener<RealmResults<ArchiveCard>>{
@@ -482,7 +483,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             items.removeOnListChangedCallback(itemsCallback);
         }
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
         for(String key : cardsByType.keySet()){
             cardsByType.get(key).removeAllChangeListeners();
