@@ -43,9 +43,10 @@ class DeleteModeHeaderClickListener extends HeaderWrapper.HeaderClickListener {
             AnalyticsTracker.getInstance().logEvent(adapter.screenName, "confirm_delete_card");
             getHeader().setExpanded(false);
 
-            // Read before the delete, while the last card still exists. This requires at least one
-            // stored card of this type.
-            String lastId = ((ArchiveCard) ((io.realm.OrderedRealmCollection) adapter.cardsByType.get(type))
+            // Read before the delete, while the last card still exists. Null when no card of this
+            // type is stored.
+            String lastId = adapter.cardsByType.get(type).size() == 0 ? null
+                    : ((ArchiveCard) ((io.realm.OrderedRealmCollection) adapter.cardsByType.get(type))
                     .get(adapter.cardsByType.get(type).size() - 1)).getId();
 
             List<ArchiveCard> cardsToDelete = new ArrayList<>();
