@@ -73,6 +73,9 @@ public class IntroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             tutorial.titleView.setText(TUTORIAL_TITLES[position]);
             tutorial.descriptionView.setText(TUTORIAL_DESCRIPTIONS[position]);
             tutorial.indicator.setCurrentItem(position);
+        } else if (holder instanceof LoginViewHolder && holder != loginViewHolder) {
+            loginViewHolder = (LoginViewHolder) holder;
+            loginViewHolder.subscribe();
         }
     }
 

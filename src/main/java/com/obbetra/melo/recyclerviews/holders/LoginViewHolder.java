@@ -220,7 +220,7 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
    public void unsubscribe() {
       Logger.logDebug("onRecycled");
       if (subscriptions != null) {
-         subscriptions.unsubscribe();
+         subscriptions.clear();
       }
    }
 }
