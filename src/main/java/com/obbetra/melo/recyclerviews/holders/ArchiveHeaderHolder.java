@@ -44,9 +44,15 @@ public class ArchiveHeaderHolder extends RecyclerView.ViewHolder implements Arch
       status = t.getStatus();
 
       // The lookup matches statusName against the wrapper key on the default Realm.
-      StatusItem statusItem = Realm.getDefaultInstance().where(StatusItem.class).equalTo("statusName", archiveId).findFirst();
-      // If no valid StatusItem is found, the raw key is shown as the header text.
-      String headerText = ObjectUtils.isRealmObjectValid(statusItem) ? statusItem.getDisplayName() : archiveId;
+      Realm realm = Realm.getDefaultInstance();
+      String headerText;
+      try {
+         StatusItem statusItem = realm.where(StatusItem.class).equalTo("statusName", archiveId).findFirst();
+         // If no valid StatusItem is found, the raw key is shown as the header text.
+         headerText = ObjectUtils.isRealmObjectValid(statusItem) ? statusItem.getDisplayName() : archiveId;
+      } finally {
+         realm.close();
+      }
 
       binding.setVariable(131, t);
       // The header text is set next to the wrapper, so the layout reads both values from the same
