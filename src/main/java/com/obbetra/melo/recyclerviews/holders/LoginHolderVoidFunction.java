@@ -4,6 +4,7 @@ import com.obbetra.melo.models.realm.User;
 
 import io.realm.RealmResults;
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -24,7 +25,13 @@ final class LoginHolderVoidFunction implements Func1<Void, Observable<RealmResul
     @Override public Observable<RealmResults<User>> call(Void o) {
         // Loading turns on every time this runs, before the query is built.
         mHolder.setLoading(true);
-        return io.realm.Realm.getDefaultInstance().where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        return realm.where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable()
+                .doOnUnsubscribe(new Action0() {
+                    @Override public void call() {
+                        realm.close();
+                    }
+                });
     }
 
 }
