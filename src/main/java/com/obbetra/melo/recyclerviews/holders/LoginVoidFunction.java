@@ -4,6 +4,7 @@ import com.obbetra.melo.models.realm.User;
 
 import io.realm.RealmResults;
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -21,6 +22,12 @@ final class LoginVoidFunction implements Func1<Void, Observable<RealmResults<Use
     }
 
     @Override public Observable<RealmResults<User>> call(Void o) {
-        return io.realm.Realm.getDefaultInstance().where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        return realm.where(User.class).equalTo("uid", com.obbetra.melo.utils.AppPreferences.getUserId()).findAll().asObservable()
+                .doOnUnsubscribe(new Action0() {
+                    @Override public void call() {
+                        realm.close();
+                    }
+                });
     }
 }
