@@ -96,7 +96,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         }
         // The modulo keeps the highlight inside the drawn slots. For example, page 5 with 4 pages
         // lands on slot 1.
-        float leftX = (currentPage % pageCount) * (indicatorWidth + indicatorSpacing / (pageCount - 1));
+        float leftX = pageCount > 1 ? (currentPage % pageCount) * (indicatorWidth + indicatorSpacing / (pageCount - 1)) : 0;
         // The highlight is drawn after all slots so it paints over the current one. Reversing the
         // order would hide it.
         switch (this.scrollState) {
@@ -111,7 +111,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
             case ViewPager.SCROLL_STATE_SETTLING:
                 // Shifts the highlight toward the next slot by the stored offset. With slot 67.5
                 // and gap 10, an offset of 0.5 moves it 38.75 px.
-                float offset = pageOffset * (indicatorWidth + indicatorSpacing / (pageCount - 1));
+                float offset = pageCount > 1 ? pageOffset * (indicatorWidth + indicatorSpacing / (pageCount - 1)) : 0;
                 if (!useCircles) {
                     canvas.drawRect(leftX + offset, 0, leftX + indicatorWidth + offset, indicatorHeight, strokePaint);
                 } else {
