@@ -50,6 +50,8 @@ class TabParser {
             } catch (IOException | XmlPullParserException e) {
                 e.printStackTrace();
                 throw new TabParserException();
+            } finally {
+                parser.close();
             }
         }
         return tabs;
