@@ -139,7 +139,7 @@ public class AutoFitTextView extends AppCompatTextView {
 			}
 
 			// Get the width available for the text:
-			int widthLimit = (getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight() - getPaddingStart() - getPaddingEnd());
+			int widthLimit = (getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight());
 
 			// Not measured yet, or padding uses up the whole width.
 			if (widthLimit <= 0) {
@@ -162,11 +162,15 @@ public class AutoFitTextView extends AppCompatTextView {
 
 				// Then find the largest fitting font size by binary search
 				// below the estimated size:
-				super.setTextSize(TypedValue.COMPLEX_UNIT_PX, findFittingTextSize(fWidth));
+				float fittingSize = findFittingTextSize(fWidth);
 
-				// Layout is requested 20 ms later rather than inside onLayout. The next pass runs
-				// autoFitText again.
-				autoSizeHandler.postDelayed(RequestLayoutTask.create(this), 20);
+				if (fittingSize != getTextSize()) {
+					super.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittingSize);
+
+					// Layout is requested 20 ms later rather than inside onLayout. The next pass runs
+					// autoFitText again.
+					autoSizeHandler.postDelayed(RequestLayoutTask.create(this), 20);
+				}
 			} else {
 
 				// The text fits at the base size, so undo any earlier shrink.
@@ -190,7 +194,7 @@ public class AutoFitTextView extends AppCompatTextView {
 		String text = getTransformedText();
 
 		// Get the real width limit of AutoFitTextView for searching a best matching font size:
-		int widthLimit = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight() - getPaddingStart() - getPaddingEnd();
+		int widthLimit = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
 		int lines = maxLinesLimit < 1 ? 1 : maxLinesLimit;
 
 		// Binary search between minimum and maximum text sizes for finding a best matching font size:
