@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class AnalyticsTracker {
 
-    private static AnalyticsTracker instance;
+    private static volatile AnalyticsTracker instance;
     private static final Object lock = new Object();
     private FirebaseAnalytics firebaseAnalytics;
 
