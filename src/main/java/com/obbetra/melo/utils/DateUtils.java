@@ -24,8 +24,8 @@ public class DateUtils {
     };
 
     /**
-     * Returns whole years from the date to now, and 0 for null. Example: a birth day-of-year of
-     * 200 and today's of 150, 30 calendar years apart, give 29.
+     * Returns whole years from the date to now, and 0 for null. Example: a birthday in July and
+     * today in May, 30 calendar years apart, give 29.
      */
     public static int getAge(Date date) {
         if (date == null) {
@@ -35,7 +35,9 @@ public class DateUtils {
             Calendar nowWithDateDOB = Calendar.getInstance();
             nowWithDateDOB.setTime(date);
             int nYears = now.get(Calendar.YEAR) - nowWithDateDOB.get(Calendar.YEAR);
-            if (now.get(Calendar.DAY_OF_YEAR) < nowWithDateDOB.get(Calendar.DAY_OF_YEAR)) {
+            if (now.get(Calendar.MONTH) < nowWithDateDOB.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == nowWithDateDOB.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < nowWithDateDOB.get(Calendar.DAY_OF_MONTH))) {
                 nYears--;
             }
             return nYears;
