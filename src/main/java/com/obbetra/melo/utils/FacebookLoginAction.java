@@ -54,7 +54,6 @@ final class FacebookLoginAction implements Observable.OnSubscribe {
                         // dropped.
                         Throwable exception = new Throwable(e.getMessage());
                         subscriber.onError(exception);
-                        subscriber.onCompleted();
                     }
                 }
         );
