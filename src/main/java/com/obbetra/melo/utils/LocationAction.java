@@ -27,8 +27,9 @@ final class LocationAction implements Action1 {
                 Logger.logError("use LastKnownLocation");
                 if ( location == null ) {
                     Logger.logError("Location is null");
+                } else {
+                    Logger.logError(location.getLongitude() + " " + location.getLatitude());
                 }
-                Logger.logError(location.getLongitude() + " " + location.getLatitude());
                 subscriber.onNext(location);
                 subscriber.onCompleted();
             } else {
