@@ -93,6 +93,7 @@ public class LocationHelper implements PermissionHelper {
         // Stops the update requests made by LocationSubscribe.
         locationManager.removeUpdates(locationListener);
         if (subscriptions != null) subscriptions.unsubscribe();
+        if (apiClient != null) apiClient.disconnect();
     }
 
     public boolean hasLocationPermission(Context context) {
@@ -124,8 +125,8 @@ public class LocationHelper implements PermissionHelper {
         // Lookup order is network country, then SIM country, then the default locale. For example,
         // with no network or SIM code and a default locale of en_US the result is "US". An empty
         // string is returned only if all three are empty.
-        String countryCode = telephonyManager.getNetworkCountryIso().toUpperCase();
-        if ( TextInputFilters.isNullOrEmpty(countryCode) ) countryCode = telephonyManager.getSimCountryIso().toUpperCase();
+        String countryCode = telephonyManager.getNetworkCountryIso().toUpperCase(Locale.US);
+        if ( TextInputFilters.isNullOrEmpty(countryCode) ) countryCode = telephonyManager.getSimCountryIso().toUpperCase(Locale.US);
         if (TextInputFilters.isNullOrEmpty(countryCode)) {
             Locale locale = Locale.getDefault();
             Logger.logError(locale.getDisplayName());
