@@ -51,6 +51,7 @@ final class PlaybackOnSubscribe implements Observable.OnSubscribe<MediaPlayer> {
             owner.mediaPlayer.start();
         } catch (Exception e) {
             subscriber.onError(e);
+            return;
         }
         Logger.logError("" + subscriber.isUnsubscribed());
         if (!subscriber.isUnsubscribed()) {
