@@ -45,6 +45,8 @@ final class ProgressSingleAction implements Single.OnSubscribe {
         if (single != null) {
             single.subscribe(subscriber);
         }
-        progressDialog.show();
+        if (!subscriber.isUnsubscribed()) {
+            progressDialog.show();
+        }
     }
 }
