@@ -37,6 +37,7 @@ final class QueryPathOnSubscribe implements Observable.OnSubscribe {
                 subscriber.onCompleted();
             } catch (Exception e) {
                 Logger.logException(e);
+                subscriber.onError(e);
             } finally {
                 cursor.close();
             }
