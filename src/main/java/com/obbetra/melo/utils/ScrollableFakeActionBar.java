@@ -27,8 +27,8 @@ public class ScrollableFakeActionBar extends FrameLayout {
     int maxHeight;
     int minHeight;
     private static final int[] attrs = {
-            android.R.attr.height,
-            android.R.attr.minHeight
+            android.R.attr.minHeight,
+            android.R.attr.height
     };
 
     View scaledView;
@@ -64,10 +64,10 @@ public class ScrollableFakeActionBar extends FrameLayout {
         //android:height="@dimen/main_actionBarSize"
         //android:minHeight="@dimen/actionBarSize"
         TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, this.attrs);
-        // Indices follow the order of the attrs array, 0 for height and 1 for minHeight; a missing
+        // Indices follow the order of the attrs array, 0 for minHeight and 1 for height; a missing
         // attribute falls back to the dimen.
-        maxHeight = attrsArray.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.main_actionBarSize));
-        minHeight = attrsArray.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.actionBarSize));
+        maxHeight = attrsArray.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.main_actionBarSize));
+        minHeight = attrsArray.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.actionBarSize));
         attrsArray.recycle();
 
         scrollSubject = PublishSubject.create();
@@ -86,14 +86,16 @@ public class ScrollableFakeActionBar extends FrameLayout {
             scaledView.setPivotX(0);
             scaledView.setPivotY(0);
         }
-        subscriptions.add(scrollSubject.subscribe(ScrollOffsetAction.create(this)));
+        if (subscriptions != null && scrollSubject != null) {
+            subscriptions.add(scrollSubject.subscribe(ScrollOffsetAction.create(this)));
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 
