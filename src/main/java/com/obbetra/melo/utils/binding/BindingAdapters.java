@@ -56,14 +56,18 @@ public class BindingAdapters {
      */
     public static void setConstraintTop(View view, int id) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        if (id >= 0)
+        if (id >= 0) {
             layoutParams.topToTop = id;
+            view.setLayoutParams(layoutParams);
+        }
     }
 
     public static void setConstraintBottom(View view, int id) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        if (id >= 0)
+        if (id >= 0) {
             layoutParams.bottomToBottom = id;
+            view.setLayoutParams(layoutParams);
+        }
     }
 
     /**
