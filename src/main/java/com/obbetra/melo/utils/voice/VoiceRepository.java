@@ -73,6 +73,11 @@ public class VoiceRepository {
                                 subscriber.onNext(user);
                                 subscriber.onCompleted();
                             }
+                        }, new Realm.Transaction.OnError() {
+                            @Override
+                            public void onError(Throwable error) {
+                                subscriber.onError(error);
+                            }
                         });
 
                     }
@@ -122,6 +127,11 @@ public class VoiceRepository {
                                         // Completion waits for the commit, so it arrives after the
                                         // value.
                                         subscriber.onCompleted();
+                                    }
+                                }, new Realm.Transaction.OnError() {
+                                    @Override
+                                    public void onError(Throwable error) {
+                                        subscriber.onError(error);
                                     }
                                 });
                             }
