@@ -19,8 +19,9 @@ final class FailSendingMessagesTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.where(Message.class)
-                .equalTo("status", MessageStatus.SENDING.toString()).or()
-                .equalTo("status", MessageStatus.FAIL.toString()).findAll().deleteAllFromRealm();
+        for (Message message : realm.where(Message.class)
+                .equalTo("status", MessageStatus.SENDING.toString()).findAll()) {
+            message.setStatus(MessageStatus.FAIL);
+        }
     }
 }
