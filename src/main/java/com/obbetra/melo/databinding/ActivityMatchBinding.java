@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatImageButton;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.realm.Photo;
@@ -139,7 +140,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.matchUser);
         super.requestRebind();
     }
     public void setPhotoUrl(String PhotoUrl) {
@@ -147,7 +148,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.photoUrl);
         super.requestRebind();
     }
     public void setPosition(Integer Position) {

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.recyclerviews.HeaderWrapper;
 import com.obbetra.melo.uis.textviews.NotoBoldTextView;
@@ -106,7 +107,7 @@ public class ArchiveHeaderBinding extends ViewDataBinding implements OnClickList
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ArchiveHeaderBinding extends ViewDataBinding implements OnClickList
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class ArchiveHeaderBinding extends ViewDataBinding implements OnClickList
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.Message;
 import com.obbetra.melo.models.viewModel.MessageViewModel;
@@ -117,7 +118,7 @@ public class ChatLeftBinding extends ViewDataBinding implements OnLongClickListe
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

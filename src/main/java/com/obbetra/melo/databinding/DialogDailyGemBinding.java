@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.Alert;
 import com.obbetra.melo.uis.textviews.NotoBoldTextView;
@@ -89,7 +90,7 @@ public class DialogDailyGemBinding extends android.databinding.ViewDataBinding  
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.alert);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.viewModel.MyPageViewModel;
 import com.obbetra.melo.utils.AppPreferences;
@@ -85,7 +86,7 @@ public class DialogInvitationBinding extends android.databinding.ViewDataBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

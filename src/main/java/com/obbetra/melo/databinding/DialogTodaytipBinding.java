@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 
 /**
@@ -75,7 +76,7 @@ public class DialogTodaytipBinding extends android.databinding.ViewDataBinding i
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.alpha);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.realm.Photo;
 import com.obbetra.melo.models.realm.User;
@@ -127,7 +128,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.charge);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class DialogUnlockMatchBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.viewModel.RecordViewModel;
 import com.obbetra.melo.uis.textviews.NotoRegularTextView;
@@ -135,7 +136,7 @@ public class DialogVoiceRecordBinding extends ViewDataBinding implements android
             // click happens, not at bind time.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.recordClickListener);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class DialogVoiceRecordBinding extends ViewDataBinding implements android
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

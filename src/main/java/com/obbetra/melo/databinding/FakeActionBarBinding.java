@@ -4,6 +4,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.utils.ScrollableFakeActionBar;
 import com.obbetra.melo.utils.binding.BindingAdapters;
 
@@ -63,7 +64,7 @@ public class FakeActionBarBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.iconResId);
         super.requestRebind();
     }
 

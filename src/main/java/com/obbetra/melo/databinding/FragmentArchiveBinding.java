@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.uis.textviews.NotoBoldTextView;
 
@@ -112,7 +113,7 @@ public class FragmentArchiveBinding extends ViewDataBinding {
     synchronized (this) {
       this.dirtyFlags |= 2;
     }
-    notifyPropertyChanged(23);
+    notifyPropertyChanged(BR.titleRes);
     super.requestRebind();
   }
 
@@ -125,7 +126,7 @@ public class FragmentArchiveBinding extends ViewDataBinding {
     synchronized (this) {
       this.dirtyFlags |= 4;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.scrollListener);
     super.requestRebind();
   }
 

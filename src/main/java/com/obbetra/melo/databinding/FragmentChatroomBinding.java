@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.fragments.ChatroomFragment;
 import com.obbetra.melo.models.Chatroom;
@@ -216,7 +217,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(63);
+        this.notifyPropertyChanged(BR.matchUser);
         super.requestRebind();
     }
 
@@ -226,7 +227,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(36);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -236,7 +237,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(124);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(64);
+        this.notifyPropertyChanged(BR.matchViewModel);
         super.requestRebind();
     }
 
@@ -256,7 +257,7 @@ public class FragmentChatroomBinding extends ViewDataBinding implements android.
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.chatroom);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Space;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.ClientStatus;
 import com.obbetra.melo.models.realm.RealmString;
@@ -293,7 +294,7 @@ public class FragmentEvalBinding extends ViewDataBinding implements OnClickListe
 		synchronized (this) {
 			mDirtyFlags |= 0x10L;
 		}
-		notifyPropertyChanged(124);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -302,7 +303,7 @@ public class FragmentEvalBinding extends ViewDataBinding implements OnClickListe
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
-		notifyPropertyChanged(81);
+		notifyPropertyChanged(BR.clickListener);
 		super.requestRebind();
 	}
 
@@ -311,7 +312,7 @@ public class FragmentEvalBinding extends ViewDataBinding implements OnClickListe
 		synchronized (this) {
 			mDirtyFlags |= 0x80L;
 		}
-		notifyPropertyChanged(16);
+		notifyPropertyChanged(BR.tipId);
 		super.requestRebind();
 	}
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.models.Chatroom;
@@ -163,7 +164,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.titleRes);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.headerHandler);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.matchViewModel);
         super.requestRebind();
     }
 
@@ -193,7 +194,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.scrollListener);
         super.requestRebind();
     }
 
@@ -202,7 +203,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.refreshListener);
         super.requestRebind();
     }
 
@@ -213,7 +214,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.realm.Photo;
 import com.obbetra.melo.models.realm.RealmString;
@@ -247,7 +248,7 @@ public class FragmentMyprofileBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -260,7 +261,7 @@ public class FragmentMyprofileBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.realm.Photo;
 import com.obbetra.melo.models.viewModel.UserViewModel;
@@ -193,7 +194,7 @@ public class FragmentPhotoBinding extends android.databinding.ViewDataBinding im
         synchronized(this) {
                 dirtyFlags |= 0x80;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -204,7 +205,7 @@ public class FragmentPhotoBinding extends android.databinding.ViewDataBinding im
         synchronized(this) {
                 dirtyFlags |= 0x100;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.tipId);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class FragmentPhotoBinding extends android.databinding.ViewDataBinding im
         synchronized(this) {
                 dirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Space;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.RatingUser;
 import com.obbetra.melo.models.viewModel.RatingListViewModel;
@@ -162,7 +163,7 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.titleRes);
         super.requestRebind();
     }
 
@@ -174,7 +175,7 @@ public class FragmentRatingBinding extends ViewDataBinding implements android.da
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.models.Impression;
 import com.obbetra.melo.models.realm.RealmString;
 import com.obbetra.melo.models.realm.User;
@@ -238,7 +239,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -252,7 +253,7 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.VoiceSample;
 import com.obbetra.melo.models.viewModel.RecordViewModel;
@@ -114,7 +115,7 @@ public class FragmentVoiceRecordBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.recordClickListener);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class FragmentVoiceRecordBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.sampleListViewModel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragmentVoiceRecordBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.recordViewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.models.viewModel.TodaySetListViewModel;
 import com.obbetra.melo.uis.textviews.NotoBoldTextView;
 
@@ -71,7 +72,7 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.ArchiveCard;
 import com.obbetra.melo.recyclerviews.ArchiveCardWrapper;
@@ -87,7 +88,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

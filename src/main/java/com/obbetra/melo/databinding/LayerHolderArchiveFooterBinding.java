@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.recyclerviews.FooterWrapper;
 import com.obbetra.melo.uis.textviews.NotoRegularTextView;
 
@@ -80,7 +81,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setClickListener(View.OnClickListener ClickListener) {
@@ -90,7 +91,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 

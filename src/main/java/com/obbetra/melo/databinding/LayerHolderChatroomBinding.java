@@ -4,6 +4,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.enums.RefundStatus;
 import com.obbetra.melo.models.Chatroom;
 import com.obbetra.melo.models.Message;
@@ -94,7 +95,7 @@ public class LayerHolderChatroomBinding extends android.databinding.ViewDataBind
       // any view, because the click callback reads this field when the click arrives.
       mDirtyFlags |= 8L;
     }
-    notifyPropertyChanged(77);
+    notifyPropertyChanged(BR.clickHandler);
     super.requestRebind();
   }
 
@@ -104,7 +105,7 @@ public class LayerHolderChatroomBinding extends android.databinding.ViewDataBind
     synchronized (this) {
       mDirtyFlags |= 4L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.chatroom);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.realm.Photo;
 import com.obbetra.melo.models.realm.User;
@@ -95,7 +96,7 @@ public class LayerHolderMatchBinding extends android.databinding.ViewDataBinding
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(63);
+    notifyPropertyChanged(BR.matchUser);
     super.requestRebind();
   }
 
@@ -105,7 +106,7 @@ public class LayerHolderMatchBinding extends android.databinding.ViewDataBinding
     synchronized (this) {
       mDirtyFlags |= 4L;
     }
-    notifyPropertyChanged(64);
+    notifyPropertyChanged(BR.matchViewModel);
     super.requestRebind();
   }
 

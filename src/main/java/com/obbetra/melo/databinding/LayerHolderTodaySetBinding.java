@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Space;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.TodayCard;
 import com.obbetra.melo.models.TodaySet;
@@ -111,7 +112,7 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.todaySet);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.VoiceSample;
 import com.obbetra.melo.models.viewModel.VoiceSampleViewModel;
@@ -95,7 +96,7 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.ViewDataB
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.ViewDataB
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.voiceSample);
         super.requestRebind();
     }
 

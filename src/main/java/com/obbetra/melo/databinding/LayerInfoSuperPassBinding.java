@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.uis.textviews.NotoBoldTextView;
 import com.obbetra.melo.uis.textviews.NotoRegularTextView;
@@ -80,7 +81,7 @@ public class LayerInfoSuperPassBinding extends android.databinding.ViewDataBindi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.userName);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class LayerInfoSuperPassBinding extends android.databinding.ViewDataBindi
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.passCount);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.models.realm.Photo;
 import com.obbetra.melo.models.realm.User;
 import com.obbetra.melo.uis.ResizableImageView;
@@ -94,7 +95,7 @@ public class LayerSuggestedUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.TodayCard;
 import com.obbetra.melo.models.realm.Photo;
@@ -143,7 +144,7 @@ public class LayerTodayUserBinding extends ViewDataBinding implements android.da
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class LayerTodayUserBinding extends ViewDataBinding implements android.da
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class LayerTodayUserBinding extends ViewDataBinding implements android.da
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
 

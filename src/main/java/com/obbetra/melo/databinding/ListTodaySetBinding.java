@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.models.TodaySet;
@@ -144,7 +145,7 @@ public class ListTodaySetBinding extends ViewDataBinding implements OnClickListe
     synchronized (this) {
       this.dirtyFlags |= 4;
     }
-    this.notifyPropertyChanged(23);
+    this.notifyPropertyChanged(BR.titleRes);
     super.requestRebind();
   }
 
@@ -153,7 +154,7 @@ public class ListTodaySetBinding extends ViewDataBinding implements OnClickListe
     synchronized (this) {
       this.dirtyFlags |= 8;
     }
-    this.notifyPropertyChanged(47);
+    this.notifyPropertyChanged(BR.headerHandler);
     super.requestRebind();
   }
 
@@ -162,7 +163,7 @@ public class ListTodaySetBinding extends ViewDataBinding implements OnClickListe
     synchronized (this) {
       this.dirtyFlags |= 16;
     }
-    this.notifyPropertyChanged(35);
+    this.notifyPropertyChanged(BR.footerView);
     super.requestRebind();
   }
 
@@ -171,7 +172,7 @@ public class ListTodaySetBinding extends ViewDataBinding implements OnClickListe
     synchronized (this) {
       this.dirtyFlags |= 32;
     }
-    this.notifyPropertyChanged(85);
+    this.notifyPropertyChanged(BR.scrollListener);
     super.requestRebind();
   }
 
@@ -183,7 +184,7 @@ public class ListTodaySetBinding extends ViewDataBinding implements OnClickListe
     synchronized (this) {
       this.dirtyFlags |= 2;
     }
-    this.notifyPropertyChanged(124);
+    this.notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.viewModel.MyPageViewModel;
 import com.obbetra.melo.uis.ResizableImageView;
@@ -217,7 +218,7 @@ public class MyPageFragmentBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.titleRes);
         super.requestRebind();
     }
 
@@ -242,7 +243,7 @@ public class MyPageFragmentBinding extends ViewDataBinding implements OnClickLis
             // refreshes.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.ClientStatus;
 import com.obbetra.melo.models.viewModel.ScreenViewModel;
@@ -208,7 +209,7 @@ public class MyRatingFragmentBinding extends ViewDataBinding implements OnClickL
             // refreshes every bound view except the click listeners, which need 0x2000.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.Gender;
 import com.obbetra.melo.models.RatingUser;
@@ -162,7 +163,7 @@ public class RatingViewBinding extends android.databinding.ViewDataBinding imple
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.ratingUser);
         super.requestRebind();
     }
     public void setViewModel(RatingViewModel ViewModel) {
@@ -171,7 +172,7 @@ public class RatingViewBinding extends android.databinding.ViewDataBinding imple
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
 
 import com.google.gson.annotations.SerializedName;
+import com.obbetra.melo.BR;
 import com.obbetra.melo.models.realm.User;
 
 import io.realm.RealmObject;
@@ -85,7 +86,7 @@ public class Card extends RealmObject implements Observable {
     public void setImpression(Impression impression) {
         this.impression = impression;
         // data binding id of the impression property
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.impression);
     }
 
     public Impression getImpression() {

@@ -3,6 +3,7 @@ package com.obbetra.melo.recyclerviews;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.activities.navigation.ArgsBuilder;
@@ -47,7 +48,7 @@ public class ArchiveCardWrapper extends ArchiveWrapper
 
         // The constructor also calls this, so the first card goes through the same notification
         // path.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.card);
     }
 
     protected void trackEvent(String eventName)
@@ -71,7 +72,7 @@ public class ArchiveCardWrapper extends ArchiveWrapper
     public void setDeleteMode(boolean deleteMode)
     {
         this.deleteMode = deleteMode;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.deleteMode);
         // Entering or leaving delete mode always clears the selection, so no tick carries over
         // between modes.
         setSelected(false);
@@ -89,7 +90,7 @@ public class ArchiveCardWrapper extends ArchiveWrapper
     private void setSelected(boolean selected)
     {
         this.selected = selected;
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.selected);
     }
 
     public void onCardClick(View v)

@@ -1,5 +1,6 @@
 package com.obbetra.melo.recyclerviews;
 
+import com.obbetra.melo.BR;
 import android.view.View;
 
 /**
@@ -20,7 +21,7 @@ public class FooterWrapper extends ArchiveWrapper
     public void setExpanded(boolean expanded)
     {
         this.expanded = expanded;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.loading);
     }
 
     public boolean isExpanded()

@@ -1,5 +1,6 @@
 package com.obbetra.melo.recyclerviews;
 
+import com.obbetra.melo.BR;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ public class HeaderWrapper extends ArchiveWrapper
     public void setExpanded(boolean expanded)
     {
         this.expanded = expanded;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.deleteMode);
     }
 
     public boolean isExpanded()

@@ -3,6 +3,7 @@ package com.obbetra.melo.models.realm;
 import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.enums.ClientStatus;
 import com.obbetra.melo.enums.Gender;
 
@@ -142,7 +143,7 @@ public class User extends RealmObject implements Observable, UserRealmProxyInter
     public void setBirthday(Date birthday) {
         realmSet$birthday(birthday);
         // data binding field id
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.birthday);
     }
 
     public Date getBirthday() {
@@ -155,7 +156,7 @@ public class User extends RealmObject implements Observable, UserRealmProxyInter
     public void setHeight(int height) {
         realmSet$height(height);
         // data binding field id
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.height);
     }
 
     public int getHeight() {

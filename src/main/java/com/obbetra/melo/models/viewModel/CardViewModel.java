@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.application.LLabApp;
@@ -117,10 +118,10 @@ public class CardViewModel extends BaseViewModel<Card> {
                         unsubscribePlay();
 
                         isPlaying = false;
-                        notifyPropertyChanged(94);
+                        notifyPropertyChanged(BR.playing);
 
                         duration = 0;
-                        notifyPropertyChanged(24);
+                        notifyPropertyChanged(BR.duration);
                     }
                 }));
     }
@@ -168,7 +169,7 @@ public class CardViewModel extends BaseViewModel<Card> {
                     }
 
                     if (changeSet.isFieldChanged("impression")) {
-                        notifyPropertyChanged(50);
+                        notifyPropertyChanged(BR.impression);
                     }
                 }
             }
@@ -203,7 +204,7 @@ public class CardViewModel extends BaseViewModel<Card> {
                 // is still open.
                 onTimerStart();
                 isVisibleFree = card.getLikeStatus().equals("partner_liked");
-                notifyPropertyChanged(126);
+                notifyPropertyChanged(BR.visibleFree);
                 return LikeBtnStatus.NONE;
         }
     }
@@ -346,15 +347,15 @@ public class CardViewModel extends BaseViewModel<Card> {
                     // Both flags are set before play is called so the view shows loading at once.
                     // Loading is cleared only once the player has been returned.
                     isLoading = true;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
 
                     isPlaying = true;
-                    notifyPropertyChanged(94);
+                    notifyPropertyChanged(BR.playing);
                     return mVoiceUtil.play(model.getPartner().getVoiceUrl(), mPlaySubject);
                 })
                 .flatMap(player -> {
                     isLoading = false;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
 
                     return Observable.interval(1L, TimeUnit.SECONDS);
                 })
@@ -362,13 +363,13 @@ public class CardViewModel extends BaseViewModel<Card> {
                     Logger.logError(seconds + "");
                     // The position is turned into whole seconds: 2500 ms gives 2.
                     duration = mVoiceUtil.getCurrentPosition() / 1000;
-                    notifyPropertyChanged(24);
+                    notifyPropertyChanged(BR.duration);
                 }, error -> {
                     isLoading = false;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
 
                     isPlaying = false;
-                    notifyPropertyChanged(94);
+                    notifyPropertyChanged(BR.playing);
 
                     Logger.logException(error);
                     NetworkErrorHandler.handleError(error);
@@ -382,10 +383,10 @@ public class CardViewModel extends BaseViewModel<Card> {
         mVoiceUtil.stopPlayback();
 
         isPlaying = false;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.playing);
 
         duration = 0;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.duration);
     }
 
     private void unsubscribePlay() {
@@ -396,7 +397,7 @@ public class CardViewModel extends BaseViewModel<Card> {
         // Notify only when the flag actually changes, so unneeded rebinds are avoided.
         if (isLoading) {
             isLoading = false;
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.loading);
         }
     }
 
@@ -484,7 +485,7 @@ public class CardViewModel extends BaseViewModel<Card> {
             // Kept locally so the bar can show the rating given without waiting for the impression
             // to come back.
             this.temporaryRating = rating;
-            notifyPropertyChanged(117);
+            notifyPropertyChanged(BR.temporaryRating);
         }
     }
 
@@ -590,10 +591,10 @@ public class CardViewModel extends BaseViewModel<Card> {
         if (mVoiceUtil != null) mVoiceUtil.stopPlayback();
 
         isPlaying = false;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.playing);
 
         duration = 0;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.duration);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obbetra.melo.models.viewModel;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.models.Chatroom;
 import com.obbetra.melo.models.viewModel.abstracts.AbsListViewModel;
@@ -54,7 +55,7 @@ public class ChatroomListViewModel extends AbsListViewModel<Chatroom> {
      */
     public void setIsEmptyChat(boolean isEmpty) {
         isEmptyChat = isEmpty;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.emptyChat);
     }
 
     public boolean isEmptyChat() {

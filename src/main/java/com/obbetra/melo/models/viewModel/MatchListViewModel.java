@@ -3,6 +3,7 @@ package com.obbetra.melo.models.viewModel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.models.MatchUser;
 import com.obbetra.melo.models.viewModel.abstracts.AbsListViewModel;
@@ -81,7 +82,7 @@ public class MatchListViewModel extends AbsListViewModel<MatchUser> {
 
     public void setIsEmptyMatch(boolean isEmptyMatch) {
         this.isEmptyMatch = isEmptyMatch;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.emptyMatch);
     }
 
     public boolean isEmptyMatch() {

@@ -3,6 +3,7 @@ package com.obbetra.melo.models.viewModel;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.activities.navigation.ActivityNavigator;
 import com.obbetra.melo.models.RatingResetTime;
 import com.obbetra.melo.models.RatingUser;
@@ -140,7 +141,7 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
         // Notifies only on an actual change of value.
         if (this.isEmptyRatee != isEmptyRatee) {
             this.isEmptyRatee = isEmptyRatee;
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.emptyRatee);
         }
     }
 

@@ -2,6 +2,7 @@ package com.obbetra.melo.models.viewModel;
 
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.activities.base.BaseActivity;
@@ -50,9 +51,9 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
             if (hasError) {
                 unsubscribePlay();
                 isPlaying = false;
-                notifyPropertyChanged(94);
+                notifyPropertyChanged(BR.playing);
                 duration = 0;
-                notifyPropertyChanged(24);
+                notifyPropertyChanged(BR.duration);
             }
         }));
     }
@@ -77,7 +78,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
 
     public void setRating(float rating) {
         this.rating = rating;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.rating);
     }
 
     public float getRating() {
@@ -130,15 +131,15 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
                         // Loading and playing are set together before playback is requested, so
                         // the label stays empty until the player step returns.
                         isLoading = true;
-                        notifyPropertyChanged(59);
+                        notifyPropertyChanged(BR.loading);
 
                         isPlaying = true;
-                        notifyPropertyChanged(94);
+                        notifyPropertyChanged(BR.playing);
                         return mVoiceUtil.play(model.getUser().getVoiceUrl(), mPlaySubject);
                     })
                     .flatMap(o -> {
                         isLoading = false;
-                        notifyPropertyChanged(59);
+                        notifyPropertyChanged(BR.loading);
 
                         // Once loaded, the duration is refreshed once per second from the player's
                         // position.
@@ -149,14 +150,14 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
                         // Converts the position in milliseconds to whole seconds; 61999 ms shows
                         // as 61.
                         duration = mVoiceUtil.getCurrentPosition() / 1000;
-                        notifyPropertyChanged(24);
+                        notifyPropertyChanged(BR.duration);
                     }, e -> {
                         // On an error both flags are cleared so the control goes back to idle.
                         isLoading = false;
-                        notifyPropertyChanged(59);
+                        notifyPropertyChanged(BR.loading);
 
                         isPlaying = false;
-                        notifyPropertyChanged(94);
+                        notifyPropertyChanged(BR.playing);
                         Logger.logException((Throwable) e);
                         NetworkErrorHandler.handleError((Throwable) e);
                     }));
@@ -170,9 +171,9 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
         mVoiceUtil.stopPlayback();
 
         isPlaying = false;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.playing);
         duration = 0;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.duration);
     }
 
     @SuppressWarnings("unused")
@@ -208,7 +209,7 @@ public class RatingViewModel extends BaseViewModel<RatingUser> {
         // Notifies only when loading was actually set.
         if (isLoading) {
             isLoading = false;
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.loading);
         }
     }
 

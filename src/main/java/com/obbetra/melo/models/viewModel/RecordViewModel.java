@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.models.VoiceSample;
@@ -59,9 +60,9 @@ public class RecordViewModel extends BaseViewModel<String> {
                     if (d) {
                         unsubscribePlay();
                         isPlaying = false;
-                        notifyPropertyChanged(94);
+                        notifyPropertyChanged(BR.playing);
                         duration = defaultDuration;
-                        notifyPropertyChanged(24);
+                        notifyPropertyChanged(BR.duration);
                     }
                 })
         );
@@ -76,7 +77,7 @@ public class RecordViewModel extends BaseViewModel<String> {
         this.defaultDuration = duration;
         this.duration = this.defaultDuration;
 
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.duration);
     }
 
     public boolean isHaveVoice() {
@@ -203,7 +204,7 @@ public class RecordViewModel extends BaseViewModel<String> {
                     notifyPropertyChanged(102);
 
                     duration = 0;
-                    notifyPropertyChanged(24);
+                    notifyPropertyChanged(BR.duration);
 
                     t.setOutputPath(mFileName);
                     return t.startRecording((m, w, e) -> {
@@ -219,13 +220,13 @@ public class RecordViewModel extends BaseViewModel<String> {
                     // The interval emits 0 after the first second, so t=2 (three seconds in) shows
                     // duration 3.
                     duration = t + 1;
-                    notifyPropertyChanged(24);
+                    notifyPropertyChanged(BR.duration);
                 }, (e) -> {
                     isRecording = false;
                     notifyPropertyChanged(102);
 
                     duration = defaultDuration;
-                    notifyPropertyChanged(24);
+                    notifyPropertyChanged(BR.duration);
 
                     Logger.logException(e);
                     NetworkErrorHandler.handleError(e);
@@ -243,7 +244,7 @@ public class RecordViewModel extends BaseViewModel<String> {
 
         if (cancel) {
             isRecorded = true;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.recording);
 
             // Every stored VoiceSample is flagged as a sample once a take is kept.
             mRealm.executeTransactionAsync(r -> {
@@ -268,9 +269,9 @@ public class RecordViewModel extends BaseViewModel<String> {
         mPlaySubscription = Observable.just(isRecorded)
                 .flatMap(b -> {
                     isLoading = true;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
                     isPlaying = true;
-                    notifyPropertyChanged(94);
+                    notifyPropertyChanged(BR.playing);
                     Logger.logError("" + b);
                     // Plays the local file if a take exists, otherwise the model string.
                     return mVoiceUtil.play(b ? mFileName : model, mPlaySubject);
@@ -279,7 +280,7 @@ public class RecordViewModel extends BaseViewModel<String> {
                     // Loading ends once the player observable emits; from then on only the
                     // position timer runs.
                     isLoading = false;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
                     return Observable.interval(1, TimeUnit.SECONDS);
                 })
                 .subscribe(a -> {
@@ -287,12 +288,12 @@ public class RecordViewModel extends BaseViewModel<String> {
                     // The position is in milliseconds and rounds up to the next second, e.g. 2500
                     // ms shows 3.
                     duration = (mVoiceUtil.getCurrentPosition() / 1000) + 1;
-                    notifyPropertyChanged(24);
+                    notifyPropertyChanged(BR.duration);
                 }, exception -> {
                     isLoading = false;
-                    notifyPropertyChanged(59);
+                    notifyPropertyChanged(BR.loading);
                     isPlaying = false;
-                    notifyPropertyChanged(94);
+                    notifyPropertyChanged(BR.playing);
 
                     Logger.logException(exception);
                     NetworkErrorHandler.handleError(exception);
@@ -305,9 +306,9 @@ public class RecordViewModel extends BaseViewModel<String> {
 
         mVoiceUtil.stopPlayback();
         isPlaying = false;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.playing);
         duration = defaultDuration;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.duration);
     }
 
     private void unsubscribePlay() {
@@ -317,7 +318,7 @@ public class RecordViewModel extends BaseViewModel<String> {
         // Unsubscribing during load skips the step that clears isLoading, so it is cleared here.
         if (isLoading) {
             isLoading = false;
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.loading);
         }
     }
 

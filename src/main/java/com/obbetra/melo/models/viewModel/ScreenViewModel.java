@@ -25,6 +25,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.facebook.share.widget.ShareDialog;
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.databinding.DialogInfoWaitBinding;
@@ -118,13 +119,13 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     notifyChange();
                 } else {
                     if (changeSet.isFieldChanged("progress"))
-                        notifyPropertyChanged(95);
+                        notifyPropertyChanged(BR.progress);
                     if (changeSet.isFieldChanged("progressMessage"))
-                        notifyPropertyChanged(96);
+                        notifyPropertyChanged(BR.progressMessage);
                     if (changeSet.isFieldChanged("scoreAvg"))
-                        notifyPropertyChanged(107);
+                        notifyPropertyChanged(BR.scoreAvg);
                     if (changeSet.isFieldChanged("message"))
-                        notifyPropertyChanged(65);
+                        notifyPropertyChanged(BR.message);
                     // scoreRatio feeds all five graph getters, so several bound ids are raised at
                     // once.
                     if (changeSet.isFieldChanged("scoreRatio")) {
@@ -325,7 +326,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
             // isSharing stays true until the capture reaches a share method's map step or fails,
             // either of which clears it.
             isSharing = true;
-            notifyPropertyChanged(112);
+            notifyPropertyChanged(BR.sharing);
         }
         return isSharable;
     }
@@ -336,7 +337,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     // Cleared before building the content, so the bound view resets even if the
                     // dialog fails to open.
                     isSharing = false;
-                    notifyPropertyChanged(112);
+                    notifyPropertyChanged(BR.sharing);
                     return PhotoPicker.toSharePhotoContent(facebookBitmap);
                 })
                 .subscribe(facebookSharePhotoContent -> {
@@ -345,7 +346,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     ShareDialog.show((Activity) context, facebookSharePhotoContent);
                 }, e -> {
                     isSharing = false;
-                    notifyPropertyChanged(112);
+                    notifyPropertyChanged(BR.sharing);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -357,7 +358,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     File image;
                     try {
                         isSharing = false;
-                        notifyPropertyChanged(112);
+                        notifyPropertyChanged(BR.sharing);
                         // The file name carries the current time, so each share writes a new file
                         // in the app's external pictures folder.
                         image = PhotoPicker.saveBitmap(
@@ -387,7 +388,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     }
                 }, e -> {
                     isSharing = false;
-                    notifyPropertyChanged(112);
+                    notifyPropertyChanged(BR.sharing);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -399,7 +400,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     File image;
                     try {
                         isSharing = false;
-                        notifyPropertyChanged(112);
+                        notifyPropertyChanged(BR.sharing);
                         image = PhotoPicker.saveBitmap(
                                 context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 "photo_" + System.currentTimeMillis(),
@@ -423,7 +424,7 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     }
                 }, e -> {
                     isSharing = false;
-                    notifyPropertyChanged(112);
+                    notifyPropertyChanged(BR.sharing);
                     AlertToastHelper.showToastById(context, R.string.fail_to_share, Toast.LENGTH_SHORT);
                     Logger.logException(e);
                 });
@@ -548,8 +549,8 @@ public class ScreenViewModel extends BaseViewModel<Screen> {
                     if (!ObjectUtils.isCollectionEmpty(cardList) && cardList.size() == 2) {
                         suggestedUser1 = cardList.get(0).getPartner();
                         suggestedUser2 = cardList.get(1).getPartner();
-                        notifyPropertyChanged(114);
-                        notifyPropertyChanged(115);
+                        notifyPropertyChanged(BR.suggestedUser1);
+                        notifyPropertyChanged(BR.suggestedUser2);
                     }
                 }, NetworkErrorHandler::handleError)
         );

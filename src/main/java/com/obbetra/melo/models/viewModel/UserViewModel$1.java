@@ -3,6 +3,7 @@ package com.obbetra.melo.models.viewModel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.networks.exception.RetrofitException;
 import com.obbetra.melo.utils.AnalyticsTracker;
 import com.obbetra.melo.utils.NetworkErrorHandler;
@@ -46,7 +47,7 @@ class UserViewModel$1 implements TextWatcher {
         watcher.viewModel.isValidName = false;
         watcher.viewModel.msgValidName = null;
         // data binding property ids
-        watcher.viewModel.notifyPropertyChanged(123);
+        watcher.viewModel.notifyPropertyChanged(BR.msgValidName);
         watcher.viewModel.notifyPropertyChanged(71);
         // A null name and an empty name both give false.
         return Boolean.valueOf((name == null || name.length() == 0) ? false : true);
@@ -65,7 +66,7 @@ class UserViewModel$1 implements TextWatcher {
         }
         watcher.viewModel.isValidName = true;
         watcher.viewModel.msgValidName = null;
-        watcher.viewModel.notifyPropertyChanged(123);
+        watcher.viewModel.notifyPropertyChanged(BR.msgValidName);
         watcher.viewModel.notifyPropertyChanged(71);
     }
 

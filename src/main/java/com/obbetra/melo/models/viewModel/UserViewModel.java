@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.enums.Gender;
 import com.obbetra.melo.models.Profile;
@@ -213,7 +214,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         }
                     }
                 }
-                notifyPropertyChanged(91);
+                notifyPropertyChanged(BR.photos);
             });
         }
     }
@@ -230,7 +231,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         // A user who already holds a reference code starts with activation locked.
         if (!TextInputFilters.isNullOrEmpty(user.getActivatedReferenceCode())) {
             isActivatedCode = true;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.activatedCode);
         }
     }
 
@@ -434,7 +435,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                 // is notified only if there was one.
                 if (errorString != null) {
                     errorString = null;
-                    notifyPropertyChanged(31);
+                    notifyPropertyChanged(BR.errorString);
                 }
                 code = s.toString();
             }
@@ -524,7 +525,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
         AnalyticsTracker.getInstance().logEvent(mCategoryName, "choose_gender_sign");
         if (isChecked) {
             mRealm.executeTransaction(realm -> model.setGender(gender));
-            notifyPropertyChanged(62);
+            notifyPropertyChanged(BR.gender);
             notifyPropertyChanged(33);
         }
     }
@@ -564,8 +565,8 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     // the model unchanged.
                     mRealm.executeTransaction(realm -> model.setHeight(numberPicker.getValue()));
                     msgValidHeight = null;
-                    notifyPropertyChanged(48);
-                    notifyPropertyChanged(70);
+                    notifyPropertyChanged(BR.height);
+                    notifyPropertyChanged(BR.msgValidHeight);
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .create()
@@ -1013,7 +1014,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
             mSubscriptionSet.add(ProgressDialogUtils.withProgressCancelable(observable, view.getContext(), true)
                     .subscribe(code -> {
                         isActivatedCode = true;
-                        notifyPropertyChanged(2);
+                        notifyPropertyChanged(BR.activatedCode);
                     }, throwable -> {
                         if (throwable instanceof RetrofitException)
                             NetworkErrorHandler.handleRetrofitErrorWithListener((RetrofitException) throwable, UserViewModel.this);
@@ -1033,23 +1034,23 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                         case "nickname":
                             isValidName = false;
                             msgValidName = errorDetail.getMessage();
-                            notifyPropertyChanged(123);
+                            notifyPropertyChanged(BR.msgValidName);
                             notifyPropertyChanged(71);
                             result = true;
                             break;
                         case "birthday":
                             msgValidBirth = errorDetail.getMessage();
-                            notifyPropertyChanged(68);
+                            notifyPropertyChanged(BR.msgValidBirth);
                             result = true;
                             break;
                         case "gender":
                             msgValidGender = errorDetail.getMessage();
-                            notifyPropertyChanged(69);
+                            notifyPropertyChanged(BR.msgValidGender);
                             result = true;
                             break;
                         case "height":
                             msgValidHeight = errorDetail.getMessage();
-                            notifyPropertyChanged(70);
+                            notifyPropertyChanged(BR.msgValidHeight);
                             result = true;
                             break;
                     }
@@ -1061,7 +1062,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     switch (errorDetail.getObject()) {
                         case "code":
                             errorString = errorDetail.getMessage();
-                            notifyPropertyChanged(31);
+                            notifyPropertyChanged(BR.errorString);
                             break;
                     }
                 }
@@ -1087,7 +1088,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
         msgValidBirth = null;
         notifyPropertyChanged(6);
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.msgValidBirth);
     }
 
     /**
@@ -1126,7 +1127,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
                     vm.photos.get(j).set((Photo) collection.get(j));
             }
         }
-        vm.notifyPropertyChanged(91);
+        vm.notifyPropertyChanged(BR.photos);
     }
 
     static Boolean _lambda$null$1(Photo photo) {
@@ -1215,8 +1216,8 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
     static void _lambda$onClickHeight$16(UserViewModel vm, NumberPicker numberPicker, android.content.DialogInterface dialog, int which) {
         vm.mRealm.executeTransaction(realm -> _lambda$null$15(vm, numberPicker, realm));
         vm.msgValidHeight = null;
-        vm.notifyPropertyChanged(48);
-        vm.notifyPropertyChanged(70);
+        vm.notifyPropertyChanged(BR.height);
+        vm.notifyPropertyChanged(BR.msgValidHeight);
     }
 
     static Profile _lambda$onCheckValidation$17(Profile profile, Void response) {
@@ -1452,7 +1453,7 @@ public class UserViewModel extends BaseViewModel<User> implements DatePickerDial
 
     static void _lambda$onClickActivateCode$42(UserViewModel vm, String code) {
         vm.isActivatedCode = true;
-        vm.notifyPropertyChanged(2);
+        vm.notifyPropertyChanged(BR.activatedCode);
     }
 
     static void _lambda$onClickActivateCode$43(UserViewModel vm, Throwable throwable) {

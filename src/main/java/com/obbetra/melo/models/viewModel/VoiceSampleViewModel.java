@@ -3,6 +3,7 @@ package com.obbetra.melo.models.viewModel;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.R;
 import com.obbetra.melo.models.VoiceSample;
 import com.obbetra.melo.models.viewModel.abstracts.BaseViewModel;
@@ -51,9 +52,9 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 					mPlaySubscription.clear();
 				}
 				isPlaying = false;
-				notifyPropertyChanged(94);
+				notifyPropertyChanged(BR.playing);
 				duration = 0;
-				notifyPropertyChanged(24);
+				notifyPropertyChanged(BR.duration);
 			}
 		}));
 	}
@@ -96,7 +97,7 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 	private void startPlay() {
 		mPlaySubscription.add(Observable.just((Object) null).flatMap(o -> {
 			isPlaying = true;
-			notifyPropertyChanged(94);
+			notifyPropertyChanged(BR.playing);
 			// isPlaying is already true if play fails, so the error branch below has to set it
 			// back.
 			return mVoiceUtil.play(model.getVoiceFile(), mPlaySubject);
@@ -104,10 +105,10 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 			// The play result is cast to MediaPlayer, whose getDuration is in milliseconds.
 			duration = ((MediaPlayer) o).getDuration();
 			notifyPropertyChanged(19);
-			notifyPropertyChanged(24);
+			notifyPropertyChanged(BR.duration);
 		}, o -> {
 			isPlaying = false;
-			notifyPropertyChanged(94);
+			notifyPropertyChanged(BR.playing);
 			Logger.logException(o);
 			NetworkErrorHandler.handleError(o);
 		}));
@@ -120,9 +121,9 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		mVoiceUtil.stopPlayback();
 		
 		isPlaying = false;
-		notifyPropertyChanged(94);
+		notifyPropertyChanged(BR.playing);
 		duration = 0;
-		notifyPropertyChanged(24);
+		notifyPropertyChanged(BR.duration);
 	}
 
 	@Override
@@ -137,11 +138,11 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		if(source != null && source.equals(model.getVoiceFile())) {
 			mVoiceUtil.setCompletionSubject(mPlaySubject);
 			isPlaying = true;
-			notifyPropertyChanged(94);
+			notifyPropertyChanged(BR.playing);
 
 			duration = mVoiceUtil.getDuration();
 			notifyPropertyChanged(19);
-			notifyPropertyChanged(24);
+			notifyPropertyChanged(BR.duration);
 		}
 	}
 
@@ -156,9 +157,9 @@ public class VoiceSampleViewModel extends BaseViewModel<VoiceSample> {
 		}
 
 		isPlaying = false;
-		notifyPropertyChanged(94);
+		notifyPropertyChanged(BR.playing);
 		duration = 0;
-		notifyPropertyChanged(24);
+		notifyPropertyChanged(BR.duration);
 	}
 
 	@Override

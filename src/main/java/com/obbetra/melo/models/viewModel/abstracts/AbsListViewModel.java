@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
+import com.obbetra.melo.BR;
 import com.obbetra.melo.enums.LoadStatus;
 import com.obbetra.melo.networks.enums.APIType;
 import com.obbetra.melo.networks.trash.ResponseList;
@@ -192,7 +193,7 @@ public abstract class AbsListViewModel<T extends RealmObject> extends BaseViewMo
      */
     public void setIsLoading(boolean isLoading) {
         this.isLoading = isLoading;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.loading);
     }
 
     public boolean isLoading() {
