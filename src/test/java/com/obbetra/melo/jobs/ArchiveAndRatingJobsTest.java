@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Home: the Archive tab (J27) and the Rating tab (J28). */
+/** Home: the Archive tab and the Rating tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveAndRatingJobsTest extends LocalServerJobs {
 

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
-/** J29–J32: the Messages tab (with paging), chat, opening a chat for gems, and the match popup. */
+/** The Messages tab (with paging), chat, opening a chat for gems, and the match popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends LocalServerJobs {
 

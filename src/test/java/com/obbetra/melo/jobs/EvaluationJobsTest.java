@@ -62,11 +62,11 @@ import java.util.function.BooleanSupplier;
 import localstore.PlayBillingService;
 import localstore.PlayPurchaseActivity;
 
-/** Jobs J17–J23: the evaluation screen, from the program's start for an account in screening. */
+/** The evaluation screen, from the program's start for an account in screening. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest extends LocalServerJobs {
 
-    /** J17: the score, ratio graph and progress come from the rates other members posted, and follow new ones live. */
+    /** The score, ratio graph and progress come from the rates other members posted, and follow new ones live. */
     @Test
     public void resultFollowsRatesOfOtherMembers() throws Exception {
         String me = servers.api.addAccount("eva", "F", "1995-01-01", "SCREEN_IN_PROGRESS", 3, true);
@@ -100,7 +100,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J18: a failed screening opens the tip for the device's country; its button starts the photo step again. */
+    /** A failed screening opens the tip for the device's country; its button starts the photo step again. */
     @Test
     public void failedScreeningTipLeadsToPhotos() throws Exception {
         servers.api.setTipCountries("KR", "JP");
@@ -135,7 +135,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         }
     }
 
-    /** J19: a passed screening becomes a membership and opens the Today tab. */
+    /** A passed screening becomes a membership and opens the Today tab. */
     @Test
     public void passedScreeningBecomesMembership() throws Exception {
         String me = servers.api.addAccount("pia", "F", "1994-03-03", "SCREEN_SUCCESS", 3, true);
@@ -152,7 +152,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertTrue(screen.isFinishing());
     }
 
-    /** J20: the super pass is offered with two suggested users; the store answers unpaid, so nothing changes. */
+    /** The super pass is offered with two suggested users; the store answers unpaid, so nothing changes. */
     @Test
     public void superPassUnpaidIsCanceled() throws Exception {
         String me = superPassCandidate(PlayBillingService.class);
@@ -165,7 +165,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertNull(store);
     }
 
-    /** J20: with a store that takes the payment, the purchase is consumed, the receipt verified and the account moves on. */
+    /** With a store that takes the payment, the purchase is consumed, the receipt verified and the account moves on. */
     @Test
     public void superPassPaidMakesMember() throws Exception {
         String me = superPassCandidate(PaidStore.class);
@@ -185,7 +185,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         }
     }
 
-    /** J21: the result is shared to Facebook, to Instagram and to any app as a picture of the screen. */
+    /** The result is shared to Facebook, to Instagram and to any app as a picture of the screen. */
     @Test
     public void shareResult() throws Exception {
         install("com.facebook.katana");
@@ -214,7 +214,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertSharedImage(screen, any, R.id.fb_share_container);
     }
 
-    /** J21 mistake: sharing to an app that is not installed only says so. */
+    /** Error path: sharing to an app that is not installed only says so. */
     @Test
     public void shareToMissingAppSaysNotInstalled() throws Exception {
         String me = servers.api.addAccount("nia", "F", "1992-07-07", "SCREEN_FAILURE", 3, true);
@@ -231,7 +231,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertTrue(ShadowLog.getLogsForTag("ShareDialog").isEmpty());
     }
 
-    /** J22: the voice button of the evaluation screen opens the voice dialog with the account's own voice. */
+    /** The voice button of the evaluation screen opens the voice dialog with the account's own voice. */
     @Test
     public void voiceDialogFromEvaluation() throws Exception {
         String me = servers.api.addAccount("vic", "M", "1991-08-08", "SCREEN_IN_PROGRESS", 3, true);
@@ -252,7 +252,7 @@ public class EvaluationJobsTest extends LocalServerJobs {
         assertEquals(Gender.MALE, storedUser(me).getGender());
     }
 
-    /** J23: the help button shows the "waiting for evaluation" help, which its close button dismisses. */
+    /** The help button shows the "waiting for evaluation" help, which its close button dismisses. */
     @Test
     public void waitingHelp() throws Exception {
         String me = servers.api.addAccount("hal", "F", "1990-09-09", "SCREEN_IN_PROGRESS", 3, true);

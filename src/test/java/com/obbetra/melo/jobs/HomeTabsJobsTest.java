@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Home: tabs and gems (J24), Today (J25), another user's profile (J26), location and presence (J36). */
+/** Home: tabs and gems, Today, another user's profile, location and presence. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobsTest extends LocalServerJobs {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** J9–J11: the intro pages, Facebook sign-in, and the terms / privacy pages, from the program's start with no session. */
+/** The intro pages, Facebook sign-in, and the terms / privacy pages, from the program's start with no session. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroJobsTest extends LocalServerJobs {
 

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** J6: events the API server publishes on the account's PubNub channel reach Realm and the screen in front. */
+/** Events the API server publishes on the account's PubNub channel reach Realm and the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUpdatesTest extends LocalServerJobs {
 

@@ -49,7 +49,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J33 My page, J34 edit my profile, J35 my score: a member starts from the launcher and opens the My page tab. */
+/** My page, editing my profile and my score: a member starts from the launcher and opens the My page tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest extends LocalServerJobs {
 

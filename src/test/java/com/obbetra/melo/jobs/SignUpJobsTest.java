@@ -82,7 +82,7 @@ import io.realm.Realm;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** J12-J15: the sign-up photo step (add from the gallery or the camera, replace, swap, delete, finish), the profile step and the location screen. */
+/** The sign-up photo step (add from the gallery or the camera, replace, swap, delete, finish), the profile step and the location screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest extends LocalServerJobs {
 

@@ -63,8 +63,8 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 /**
- * J1–J5, J7: start-up sync, the update check, staying signed in, deep links, push in the background and the push
- * token, from the manifest's launcher against the local servers. J6 (live updates) is in LiveUpdatesTest.
+ * Start-up sync, the update check, staying signed in, deep links, push in the background and the push
+ * token, from the manifest's launcher against the local servers. Live updates are in LiveUpdatesTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest extends LocalServerJobs {
@@ -76,7 +76,7 @@ public class StartupJobsTest extends LocalServerJobs {
         servers.api.start();
     }
 
-    /** J1: Splash runs START_UP, stores what it returns, and (no session) goes on to the intro. */
+    /** Splash runs START_UP, stores what it returns, and (no session) goes on to the intro. */
     @Test
     public void startUpStoresStatusesActionsAndTextsThenGoesOn() throws Exception {
         servers.api.setAction("USE", "LIKE", 60, 0, 0);
@@ -103,7 +103,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertEquals("Wow", AppPreferences.getRateMessage(com.obbetra.melo.enums.Gender.FEMALE, 5));
     }
 
-    /** J1 mistake: the server cannot be reached -> the network-failure dialog; its retry works once the server is up. */
+    /** Error path: the server cannot be reached -> the network-failure dialog; its retry works once the server is up. */
     @Test
     public void unreachableServerOffersRetry() throws Exception {
         servers.api.stop();
@@ -119,7 +119,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertTrue(String.valueOf(next), next instanceof IntroActivity);
     }
 
-    /** J2: a REQUIRED version -> the update dialog: Update opens the store, No closes the app. */
+    /** A REQUIRED version -> the update dialog: Update opens the store, No closes the app. */
     @Test
     public void requiredUpdateOpensStoreOrCloses() throws Exception {
         servers.api.setVersionInfo("3.0", "2.0");
@@ -140,7 +140,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** J2: NOT_REQUIRED -> a dialog whose No lets the start go on. */
+    /** NOT_REQUIRED -> a dialog whose No lets the start go on. */
     @Test
     public void optionalUpdateCanContinue() throws Exception {
         servers.api.setVersionInfo("2.0", "0.5");
@@ -152,7 +152,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertTrue(String.valueOf(next), next instanceof IntroActivity);
     }
 
-    /** J3: a stored session -> the user is fetched and the screen for the account's status opens. */
+    /** A stored session -> the user is fetched and the screen for the account's status opens. */
     @Test
     public void storedSessionOpensTheScreenForTheStatus() throws Exception {
         expectScreen("PHOTO_NOT_COMPLETED", 0, DefaultActivity.class, PhotoFragment.class);
@@ -163,7 +163,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertEquals(0, ((MainActivity) home).getIntent().getBundleExtra("KeyBundle").getInt("CurrentTab"));
     }
 
-    /** J4: with the app in front and signed in, each link of the app's scheme opens its screen. */
+    /** With the app in front and signed in, each link of the app's scheme opens its screen. */
     @Test
     public void deepLinksOpenTheMatchingScreen() throws Exception {
         String me = servers.api.addAccount("Linker", "F", "1994-01-02", "IN_MEMBERSHIP", 3, true);
@@ -189,7 +189,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertNull(deepLink("users/" + other + "/photos"));
     }
 
-    /** J4: with the app in the background and no session open, a link goes through Splash, then opens over home. */
+    /** With the app in the background and no session open, a link goes through Splash, then opens over home. */
     @Test
     public void deepLinkInBackgroundGoesThroughSplash() throws Exception {
         String me = servers.api.addAccount("Sleeper", "M", "1992-01-02", "IN_MEMBERSHIP", 3, true);
@@ -206,7 +206,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertTrue(splash.isFinishing());
     }
 
-    /** J5: a push while the app is in the background posts a notification whose tap opens its link; other keys are applied. */
+    /** A push while the app is in the background posts a notification whose tap opens its link; other keys are applied. */
     @Test
     public void pushInBackgroundNotifiesAndOpensItsLink() throws Exception {
         String me = servers.api.addAccount("Pushed", "F", "1995-06-07", "IN_MEMBERSHIP", 3, true);
@@ -242,7 +242,7 @@ public class StartupJobsTest extends LocalServerJobs {
         assertEquals("room-9", opened.getBundleExtra("KeyBundle").getString("ChatroomId"));
     }
 
-    /** J7: a refreshed push token is stored, and the next request carries it as Fcm-Token. */
+    /** A refreshed push token is stored, and the next request carries it as Fcm-Token. */
     @Test
     public void refreshedPushTokenGoesWithTheNextRequest() throws Exception {
         String me = servers.api.addAccount("Tokened", "M", "1991-06-07", "IN_MEMBERSHIP", 3, true);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import localstore.PlayBillingService;
 import localstore.PlayPurchaseActivity;
 
-/** J37 buy gems, J38 subscribe, J39 not enough gems: a member opens the store from the home screen. */
+/** Buying gems, subscribing and not having enough gems: a member opens the store from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest extends LocalServerJobs {
 

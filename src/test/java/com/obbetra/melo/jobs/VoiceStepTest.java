@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** J16: the sign-up voice step (record, play back, confirm; skip; cancel; samples). */
+/** The sign-up voice step (record, play back, confirm; skip; cancel; samples). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceStepTest extends LocalServerJobs {
 
