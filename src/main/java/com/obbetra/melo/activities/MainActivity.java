@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements RatingContract.RatingC
         super.onSaveInstanceState(outState);
         // The key matches the one restoreFromBundle reads.
         outState.putInt("CurrentTab", currentTab);
-        // A fragment is stored only if it was created and its n() is non-null.
+        // A fragment is stored only if it was created and its getFragmentManager() is non-null.
         if (todaySetListFragment != null && todaySetListFragment.getFragmentManager() != null)
             getSupportFragmentManager().putFragment(outState, "TodaySetListFragment", todaySetListFragment);
         if (archiveFragment != null && archiveFragment.getFragmentManager() != null)

@@ -24,7 +24,7 @@ final class SplashLoadAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        // The argument is cast to rx.j, so any other type throws ClassCastException here.
+        // The argument is cast to rx.Subscriber, so any other type throws ClassCastException here.
         activity.realm.executeTransactionAsync(SplashTransactionAction.create(items), SplashTransactionSuccessAction.create((rx.Subscriber) o));
     }
 }

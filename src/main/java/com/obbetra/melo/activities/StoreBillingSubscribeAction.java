@@ -22,7 +22,7 @@ final class StoreBillingSubscribeAction implements Observable.OnSubscribe {
    }
 
    /**
-    * The subscriber is cast to rx.j, which throws ClassCastException for any other type.
+    * The subscriber is cast to rx.Subscriber, which throws ClassCastException for any other type.
     */
    @Override
    public void call(Object subscriber) {

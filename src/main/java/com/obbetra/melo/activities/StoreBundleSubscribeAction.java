@@ -22,7 +22,7 @@ final class StoreBundleSubscribeAction implements Observable.OnSubscribe {
    }
 
    /**
-    * Casts the subscriber to rx.j; any other type throws ClassCastException.
+    * Casts the subscriber to rx.Subscriber; any other type throws ClassCastException.
     */
    @Override
    public void call(Object subscriber) {

@@ -19,7 +19,7 @@ final class StoreKeySubscribeAction implements Observable.OnSubscribe {
    }
 
    /**
-    * The Object argument is cast to rx.j; any other type throws ClassCastException before
+    * The Object argument is cast to rx.Subscriber; any other type throws ClassCastException before
     * subscribeKey runs.
     */
    @Override

@@ -22,7 +22,7 @@ final class StorePurchaseSubscribeAction implements Observable.OnSubscribe {
    }
 
    /**
-    * The cast to rx.j throws ClassCastException if the subscriber is of another type.
+    * The cast to rx.Subscriber throws ClassCastException if the subscriber is of another type.
     */
    @Override
    public void call(Object subscriber) {

@@ -22,7 +22,7 @@ final class StoreRestoreSubscribeAction implements Observable.OnSubscribe {
    }
 
    /**
-    * The cast to rx.j fails with ClassCastException for other subscriber types.
+    * The cast to rx.Subscriber fails with ClassCastException for other subscriber types.
     */
    @Override
    public void call(Object subscriber) {

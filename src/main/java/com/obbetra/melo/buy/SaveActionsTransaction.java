@@ -6,8 +6,8 @@ import com.obbetra.melo.networks.trash.ResponseAction;
 import io.realm.Realm;
 
 /**
- * Writes every Action from the response with realm.b inside one transaction; an empty list writes
- * nothing.
+ * Writes every Action from the response with realm.copyToRealmOrUpdate inside one transaction; an
+ * empty list writes nothing.
  */
 final class SaveActionsTransaction implements Realm.Transaction {
     private final ResponseAction action;

@@ -98,8 +98,8 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Replaces any pending bits with 0x20 alone. Every mask tested in c() includes 0x20, so the
-     * next pass rewrites all views.
+     * Replaces any pending bits with 0x20 alone. Every mask tested in executeBindings() includes
+     * 0x20, so the next pass rewrites all views.
      */
     public void invalidateAll() {
         synchronized(this) {

@@ -53,8 +53,8 @@ public class DialogDailyGemBinding extends android.databinding.ViewDataBinding  
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-refresh bit and setAlert sets 0x1. c() tests 0x3, so either one
-            // rewrites both texts.
+            // 0x2 is the full-refresh bit and setAlert sets 0x1. executeBindings() tests 0x3, so
+            // either one rewrites both texts.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -13,8 +13,8 @@ import com.obbetra.melo.uis.textviews.NotoBoldTextView;
 import com.obbetra.melo.uis.textviews.NotoRegularTextView;
 
 /**
- * A binding with no variables and no expressions: its views are reachable by id only, and c() only
- * clears the flags.
+ * A binding with no variables and no expressions: its views are reachable by id only, and
+ * executeBindings() only clears the flags.
  */
 public class DialogInfoWaitBinding extends android.databinding.ViewDataBinding  {
 
@@ -57,7 +57,8 @@ public class DialogInfoWaitBinding extends android.databinding.ViewDataBinding  
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit ever set, so d() stays true until c() runs.
+            // 0x1 is the only bit ever set, so hasPendingBindings() stays true until
+            // executeBindings() runs.
             dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -86,8 +87,8 @@ public class DialogInfoWaitBinding extends android.databinding.ViewDataBinding  
 
     @Override
     protected void executeBindings() {
-        // Nothing is bound. Clearing the flags is all the pass does, and afterwards d() returns
-        // false.
+        // Nothing is bound. Clearing the flags is all the pass does, and afterwards
+        // hasPendingBindings() returns false.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -29,8 +29,8 @@ public class FakeActionBarBinding extends android.databinding.ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-refresh bit. c() tests 0x3, so the icon is applied on the first pass
-            // even if setIconResId was never called, with iconResId 0.
+            // 0x2 is the full-refresh bit. executeBindings() tests 0x3, so the icon is applied on
+            // the first pass even if setIconResId was never called, with iconResId 0.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -139,8 +139,8 @@ public class FragmentInfoBinding extends android.databinding.ViewDataBinding imp
     }
 
     /**
-     * Sets only the 0x20000 bit, replacing whatever was pending. Every mask in c() includes
-     * 0x20000, so this rebinds every view and reattaches the fixed listeners.
+     * Sets only the 0x20000 bit, replacing whatever was pending. Every mask in executeBindings()
+     * includes 0x20000, so this rebinds every view and reattaches the fixed listeners.
      */
     public void invalidateAll() {
         synchronized(this) {

@@ -28,7 +28,7 @@ import rx.subjects.PublishSubject;
 /**
  * Binds the rating fragment layout to a RatingListViewModel and an int rating. It also serves as
  * the target for the rating-bar and subscribe-click listener objects, which call back into the two
- * a(...) methods below.
+ * _internalCallbackOnRatingChanged(...) and _internalCallbackOnClick(...) methods below.
  */
 public class FragmentRatingBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.RatingCallback.Listener {
 

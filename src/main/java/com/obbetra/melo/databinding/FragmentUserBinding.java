@@ -188,8 +188,8 @@ public class FragmentUserBinding extends ViewDataBinding implements OnClickListe
     }
 
     /**
-     * Requests a full rebind. Every mask in c() includes 0x80000, so every view is rewritten on
-     * the next pass. It also replaces the all-ones starting value of the flags.
+     * Requests a full rebind. Every mask in executeBindings() includes 0x80000, so every view is
+     * rewritten on the next pass. It also replaces the all-ones starting value of the flags.
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -40,7 +40,7 @@ public class HeaderTodaysetListBinding extends android.databinding.ViewDataBindi
 
     public void invalidateAll() {
         synchronized(this) {
-            // Only 0x2 is set, which is the one bit c() acts on.
+            // Only 0x2 is set, which is the one bit executeBindings() acts on.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -56,7 +56,7 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
 
     public void invalidateAll() {
         synchronized(this) {
-            // 0x20 is part of every mask in c(), so this alone refreshes every view.
+            // 0x20 is part of every mask in executeBindings(), so this alone refreshes every view.
             dirtyFlags = 0x20L;
         }
         requestRebind();
@@ -323,7 +323,8 @@ public class LayerHolderArchiveCardBinding extends android.databinding.ViewDataB
             this.lockIcon.setVisibility(itemIsDeleteModeLockIcon);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            // Attached once per full rebind. a() reads the current item at click time.
+            // Attached once per full rebind. _internalCallbackOnClick() reads the current item at
+            // click time.
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x25L) != 0) {

@@ -45,7 +45,7 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
 
     public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is part of the only mask c() tests (0xd).
+            // 0x8 is part of the only mask executeBindings() tests (0xd).
             dirtyFlags = 0x8L;
         }
         requestRebind();
@@ -85,8 +85,8 @@ public class LayerHolderArchiveFooterBinding extends android.databinding.ViewDat
         super.requestRebind();
     }
     public void setClickListener(View.OnClickListener ClickListener) {
-        // Sets 0x2, which no mask in c() covers. The new listener still applies, because a() reads
-        // this field at click time.
+        // Sets 0x2, which no mask in executeBindings() covers. The new listener still applies,
+        // because _internalCallbackOnClick() reads this field at click time.
         this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;

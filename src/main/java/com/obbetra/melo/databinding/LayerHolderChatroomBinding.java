@@ -56,7 +56,7 @@ public class LayerHolderChatroomBinding extends android.databinding.ViewDataBind
   public void invalidateAll() {
     synchronized (this) {
       // This overwrites the flags instead of OR-ing into them. It also replaces the starting -1.
-      // Every mask that c() tests includes 256, so the next pass rebinds every view.
+      // Every mask that executeBindings() tests includes 256, so the next pass rebinds every view.
       mDirtyFlags = 256L;
     }
     requestRebind();
@@ -91,8 +91,9 @@ public class LayerHolderChatroomBinding extends android.databinding.ViewDataBind
   public void setClickHandler(View.OnClickListener clickHandler) {
     this.clickHandler = clickHandler;
     synchronized (this) {
-      // Bit 8 is in none of the masks that c() tests. A new handler takes effect without rebinding
-      // any view, because the click callback reads this field when the click arrives.
+      // Bit 8 is in none of the masks that executeBindings() tests. A new handler takes effect
+      // without rebinding any view, because the click callback reads this field when the click
+      // arrives.
       mDirtyFlags |= 8L;
     }
     notifyPropertyChanged(BR.clickHandler);

@@ -57,8 +57,8 @@ public class LayerHolderMatchBinding extends android.databinding.ViewDataBinding
 
   public void invalidateAll() {
     synchronized (this) {
-      // This overwrites the starting -1 with 128. Every mask tested in c() includes 128, so the
-      // first pass binds everything.
+      // This overwrites the starting -1 with 128. Every mask tested in executeBindings() includes
+      // 128, so the first pass binds everything.
       mDirtyFlags = 128L;
     }
     requestRebind();

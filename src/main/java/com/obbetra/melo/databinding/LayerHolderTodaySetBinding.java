@@ -35,7 +35,8 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
     static {
         includes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
         // Both includes use the same layout. Slots 4 and 5 become firstCardLayout and
-        // secondCardLayout, so swapping these numbers swaps which card c() highlights.
+        // secondCardLayout, so swapping these numbers swaps which card executeBindings()
+        // highlights.
         includes.setIncludes(0, new String[]{"layer_today_user", "layer_today_user"}, new int[]{4, 5}, new int[]{R.layout.layer_today_user, R.layout.layer_today_user});
         sparseIds = new SparseIntArray();
         // The margin view is only looked up by id into slot 6 and exposed as marginSpace. No
@@ -64,9 +65,9 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
     }
 
     /**
-     * Sets only bit 2048, which every mask tested in c() contains, apart from 1052672, whose bits
-     * are themselves derived from it. The included layouts keep their own flags, so they are
-     * invalidated separately.
+     * Sets only bit 2048, which every mask tested in executeBindings() contains, apart from
+     * 1052672, whose bits are themselves derived from it. The included layouts keep their own
+     * flags, so they are invalidated separately.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -159,8 +160,8 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
     }
 
     /**
-     * Slot 1 holds element 0 of the cards, set in c(). Field 21 marks bit 64, which only the first
-     * text's visibility masks 3306 and 3578 include.
+     * Slot 1 holds element 0 of the cards, set in executeBindings(). Field 21 marks bit 64, which
+     * only the first text's visibility masks 3306 and 3578 include.
      */
     private boolean onChangeCardList(TodayCard CardList, int fieldId) {
         if (fieldId == 0) {
@@ -205,8 +206,8 @@ public class LayerHolderTodaySetBinding extends android.databinding.ViewDataBind
     }
 
     /**
-     * Despite the name, slot 4 holds element 1 of the cards (see c()). Field 21 marks bit 256,
-     * which only the second text's masks 3512 and 3578 include.
+     * Despite the name, slot 4 holds element 1 of the cards (see executeBindings()). Field 21 marks
+     * bit 256, which only the second text's masks 3512 and 3578 include.
      */
     private boolean onChangeCardDeleted(TodayCard CardDeleted, int fieldId) {
         if (fieldId == 0) {

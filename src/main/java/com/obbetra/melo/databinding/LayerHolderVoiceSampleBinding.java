@@ -49,14 +49,14 @@ public class LayerHolderVoiceSampleBinding extends android.databinding.ViewDataB
         this.voiceButton = (AppCompatImageView) bindings[3];
         this.voiceButton.setTag(null);
         setRootTag(root);
-        // Attached to rootLayout only when bit 64, the full refresh, is set in c().
+        // Attached to rootLayout only when bit 64, the full refresh, is set in executeBindings().
         this.callback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     /**
-     * Bit 64 is contained in every mask c() tests (93, 77, 81, 98, 69, 64), so this forces every
-     * binding to be recomputed.
+     * Bit 64 is contained in every mask executeBindings() tests (93, 77, 81, 98, 69, 64), so this
+     * forces every binding to be recomputed.
      */
     public void invalidateAll() {
         synchronized (this) {

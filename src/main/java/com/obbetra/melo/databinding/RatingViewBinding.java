@@ -35,8 +35,8 @@ import java.util.Date;
 /**
  * Binds a RatingUser and a RatingViewModel to the rating layout. In dirtyFlags, 0x1 is the user
  * object, 0x2 ratingUser, 0x4 viewModel, 0x8/0x10/0x20 single user fields, 0x40 to 0x200 single
- * view model fields, and 0x400 a full refresh. Bits above 0x400 are set only on c()'s local copy,
- * to record which branch of a condition is live.
+ * view model fields, and 0x400 a full refresh. Bits above 0x400 are set only on executeBindings()'s
+ * local copy, to record which branch of a condition is live.
  */
 public class RatingViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -113,15 +113,16 @@ public class RatingViewBinding extends android.databinding.ViewDataBinding imple
         this.voiceLayout = (FrameLayout) bindings[2];
         this.voiceLayout.setTag(null);
         setRootTag(root);
-        // The ids 2 and 1 must match the cases in a(int, View): 1 is report, 2 is voice.
+        // The ids 2 and 1 must match the cases in _internalCallbackOnClick(int, View): 1 is report,
+        // 2 is voice.
         this.onClickVoiceListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.onReportListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     /**
-     * This assigns rather than ORs. 0x400 is part of every mask in c(), so one pass refreshes
-     * every view, and it is the only bit that attaches the click listeners and pivot.
+     * This assigns rather than ORs. 0x400 is part of every mask in executeBindings(), so one pass
+     * refreshes every view, and it is the only bit that attaches the click listeners and pivot.
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -146,8 +146,8 @@ public final class ChatroomFragmentInjectorImpl implements ChatroomFragmentInjec
         // providers.
         this.chatAdapterProvider = ChatAdapterFactory.create(MembersInjectors.<ChatAdapter>noOp(),
                 chatroomIdProvider, chatroomTopicProvider);
-        // The message adapter provider is passed through dagger.internal.a_2.a. The message list
-        // and view-holder helper below both take the result.
+        // The message adapter provider is passed through dagger.internal.DoubleCheck.provider. The
+        // message list and view-holder helper below both take the result.
         this.messageAdapterProvider = dagger.internal.DoubleCheck
                 .provider(ProvideMessageAdapterFactory.create(builder.chatroomModule, chatAdapterProvider));
         this.messageListProvider = ProvideMessageListFactory.create(builder.chatroomModule,

@@ -68,8 +68,8 @@ public final class FeatureComponentImpl implements FeatureComponent {
 	 * non-null.
 	 */
 	private void initialize(Builder builder) {
-		// The activity provider is passed through dagger.internal.a_2.a. busProvider depends on
-		// the result, so this must be assigned first.
+		// The activity provider is passed through dagger.internal.DoubleCheck.provider. busProvider
+		// depends on the result, so this must be assigned first.
 		this.activityDependenciesProvider =
 				dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.coreModule));
 		// Combines coreModule with the activity provider assigned just above.

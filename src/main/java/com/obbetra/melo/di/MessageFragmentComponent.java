@@ -170,8 +170,8 @@ public final class MessageFragmentComponent implements MessageFragmentInjector {
 
     this.chatroomRecyclerFactory = RecyclerAdapterFactory_Factory.create(MembersInjectors.<RecyclerAdapterFactory>noOp());
 
-    // Wrapped once in a_2.a and then shared by the list, helper and collection providers below, so
-    // all three draw from this one provider.
+    // Wrapped once in DoubleCheck.provider and then shared by the list, helper and collection
+    // providers below, so all three draw from this one provider.
     this.chatroomAdapterFactory =
         dagger.internal.DoubleCheck.provider(ItemAdapterFactory.create(builder.chatModule, chatroomRecyclerFactory));
 

@@ -126,8 +126,8 @@ public final class MyProfileFragmentComponent implements MyProfileFragmentInject
           }
         };
 
-    // activityRegistry, busBus and jsonParser are each wrapped in a_2.a. jsonParser is later
-    // shared by the UserViewModel injector and the fragment injector.
+    // activityRegistry, busBus and jsonParser are each wrapped in DoubleCheck.provider. jsonParser
+    // is later shared by the UserViewModel injector and the fragment injector.
     this.activityRegistry = dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.networkModule));
 
     this.busBus =

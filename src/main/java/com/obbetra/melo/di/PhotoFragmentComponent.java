@@ -126,7 +126,8 @@ public final class PhotoFragmentComponent implements PhotoFragmentInjector {
           }
         };
 
-    // activityRegistry feeds busBus, and both feed jsonParser. All three are wrapped in a_2.a.
+    // activityRegistry feeds busBus, and both feed jsonParser. All three are wrapped in
+    // DoubleCheck.provider.
     this.activityRegistry = dagger.internal.DoubleCheck.provider(ProvideActivityFactory.create(builder.networkModule));
 
     this.busBus =

@@ -50,8 +50,8 @@ public final class ServiceComponentImpl implements ServiceInjector{
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-      // Not wrapped in DoubleCheck, so each get() calls appComponent.d() again. Whether services
-      // share one ApiExecutor depends on what AppComponent returns.
+      // Not wrapped in DoubleCheck, so each get() calls appComponent.getApiService() again. Whether
+      // services share one ApiExecutor depends on what AppComponent returns.
       this.apiServiceProvider =
           new Factory() {
 

@@ -80,7 +80,7 @@ public final class StoreComponentImpl implements StoreActivityInjector{
             return createGson();
           }
 
-          // The e() result is null-checked on every get(). No instance is kept here, so reuse
+          // The getGson() result is null-checked on every get(). No instance is kept here, so reuse
           // depends on AppComponent.
           public com.google.gson.Gson createGson() {
             return Preconditions.checkNotNull(

@@ -95,8 +95,8 @@ public final class TodaySetListComponentImpl implements TodaySetListFragmentInje
           }
 
           public  rx.subscriptions.CompositeSubscription createSubscriptions() {
-            // Not cached here: every get() calls appComponent.g() and throws NullPointerException
-            // if it returns null.
+            // Not cached here: every get() calls appComponent.getSubscriptions() and throws
+            // NullPointerException if it returns null.
             return Preconditions.checkNotNull(
                 appComponent.getSubscriptions(), "Cannot return null from a non-@Nullable component method");
           }

@@ -28,7 +28,8 @@ public class StatusItem extends RealmObject implements StatusItemRealmProxyInter
   }
 
   /**
-   * Goes through c() rather than the field so a RealmObjectProxy override is used.
+   * Goes through realmGet$statusName() rather than the field so a RealmObjectProxy override is
+   * used.
    */
   public String getStatusName() {
     return realmGet$statusName();

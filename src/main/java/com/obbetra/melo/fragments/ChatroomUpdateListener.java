@@ -3,8 +3,8 @@ package com.obbetra.melo.fragments;
 import com.obbetra.melo.models.Chatroom;
 
 /**
- * Forwards each Chatroom passed to a() on to ChatroomFragment.onChatroomUpdated for the captured
- * fragment.
+ * Forwards each Chatroom passed to onChange() on to ChatroomFragment.onChatroomUpdated for the
+ * captured fragment.
  */
 final class ChatroomUpdateListener implements io.realm.RealmChangeListener {
   private final ChatroomFragment fragment;

@@ -48,7 +48,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows the evaluation state of the user's screen and reacts to status changes from
- * ScreenViewModel. Between v() and w() it also listens on the user's private PubNub channel.
+ * ScreenViewModel. Between onResume() and onPause() it also listens on the user's private PubNub
+ * channel.
  */
 public class EvalFragment extends BindingFragment<FragmentEvalBinding> implements View.OnClickListener, ScreenViewModel.OnClientStatusChangeListener {
 
@@ -66,7 +67,7 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
     private ClientStatus clientStatus;
 
     /**
-     * Kept in a field so that v() and w() hand the same instance to pubNub.
+     * Kept in a field so that onResume() and onPause() hand the same instance to pubNub.
      */
     public SubscribeCallback pubNubListener = new SubscribeCallback() {
 
@@ -278,8 +279,8 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
     @Override
     public void onResume() {
         super.onResume();
-        // The same null, validity and channel checks are repeated in w(), so PubNub is touched
-        // only for a user with a private channel.
+        // The same null, validity and channel checks are repeated in onPause(), so PubNub is
+        // touched only for a user with a private channel.
         User user = screenViewModel.getUser();
 
         // Listen on the user's private channel while the screen is shown
@@ -304,8 +305,8 @@ public class EvalFragment extends BindingFragment<FragmentEvalBinding> implement
 
     @Override
     public void onDestroy() {
-        // The null check lets x() run safely a second time. Clearing the field keeps the view
-        // model from being used after onDestroy.
+        // The null check lets onDestroy() run safely a second time. Clearing the field keeps the
+        // view model from being used after onDestroy.
         if (screenViewModel != null) {
             screenViewModel.onDestroy();
             screenViewModel = null;

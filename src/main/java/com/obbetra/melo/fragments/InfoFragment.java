@@ -78,7 +78,7 @@ public class InfoFragment extends BindingFragment<FragmentInfoBinding> implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Set to SCREEN here and reset to INVALID in x().
+        // Set to SCREEN here and reset to INVALID in onDestroy().
         SessionManager.setStatus(SessionManager.SessionStatus.SCREEN);
         getBaseActivity().setTitle(getString(R.string.info_title));
     }

@@ -60,7 +60,7 @@ public class LocationFragment extends BindingFragment<LocationBindingBase> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Each tap logs the event and requests access again; the outcome is checked in v().
+        // Each tap logs the event and requests access again; the outcome is checked in onResume().
         subscriptions.add(RxView.clicks(binding.nextLayer).subscribe(click -> {
             AnalyticsTracker.getInstance().logEvent(getTitle(), "allow_gps");
             locationHelper.checkPermission(getContext());
@@ -93,7 +93,7 @@ public class LocationFragment extends BindingFragment<LocationBindingBase> {
 
     @Override
     public void onDestroy() {
-        // Stopped before super.x() so that no location work outlives the fragment.
+        // Stopped before super.onDestroy() so that no location work outlives the fragment.
         locationHelper.stop();
         super.onDestroy();
     }

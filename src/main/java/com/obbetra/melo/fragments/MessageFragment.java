@@ -226,7 +226,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
                 ((FragmentMessageBinding) binding).recyclerView.clearOnScrollListeners();
             }
             // Clearing the refresh listener stops the swipe view from referring to this fragment
-            // after x().
+            // after onDestroy().
             if (((FragmentMessageBinding) binding).swipeRefresh != null) {
                 ((FragmentMessageBinding) binding).swipeRefresh.setOnRefreshListener(null);
             }

@@ -140,7 +140,7 @@ public class MyPageFragment extends BindingFragment<MyPageFragmentBinding>
 	@Override
 	public void onDestroy()
 	{
-		// The view model is released before super.x() runs.
+		// The view model is released before super.onDestroy() runs.
 		if (viewModel != null)
 		{
 			viewModel.onDestroy();

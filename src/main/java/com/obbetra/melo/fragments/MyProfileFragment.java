@@ -167,8 +167,9 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 			subscriber.onCompleted();
 		}).flatMap(profile -> userViewModel.onCompleted(profile, false));
 
-		// finish() is called only when a user comes back and l() is non-null. RetrofitExceptions
-		// are routed with the view model, and any other error goes to the generic handler.
+		// finish() is called only when a user comes back and getActivity() is non-null.
+		// RetrofitExceptions are routed with the view model, and any other error goes to the
+		// generic handler.
 		subscriptions.add(ProgressDialogUtils.withProgressCancelable(observable, getContext(), true)
 				.subscribe(user -> {
 					if (user != null && getActivity() != null)
@@ -271,7 +272,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 				break;
 
 				// Crop results go to userViewModel.onReceive. A failed crop shows the same toast
-				// as a failed pick and logs result.c().
+				// as a failed pick and logs result.getError().
 				case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 					CropImage.ActivityResult result = CropImage.getActivityResult(data);
 					if (result.isSuccessful())
@@ -294,7 +295,7 @@ public class MyProfileFragment extends BindingFragment<FragmentMyprofileBinding>
 	@Override
 	public void onDestroy()
 	{
-		// Both the view model and the photo picker are released before super.x() runs.
+		// Both the view model and the photo picker are released before super.onDestroy() runs.
 		if (userViewModel != null)
 		{
 			userViewModel.onDestroy();

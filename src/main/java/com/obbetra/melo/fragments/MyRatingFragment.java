@@ -75,8 +75,8 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 	{
 		switch (item.getItemId())
 		{
-			// The home button logs "back_myscore". super.a still handles the item, so navigation
-			// is unchanged.
+			// The home button logs "back_myscore". super.onOptionsItemSelected still handles the
+			// item, so navigation is unchanged.
 			case android.R.id.home:
 				AnalyticsTracker.getInstance()
 						.logEvent(getTitle(), "back_myscore");
@@ -106,7 +106,7 @@ public class MyRatingFragment extends BindingFragment<MyRatingFragmentBinding> i
 	@Override
 	public void onDestroy()
 	{
-		// The view model is released before super.x() runs.
+		// The view model is released before super.onDestroy() runs.
 		if (viewModel != null)
 		{
 			viewModel.onDestroy();

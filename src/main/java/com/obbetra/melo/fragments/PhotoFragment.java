@@ -113,7 +113,7 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		// The status stays SCREEN while this view exists and is reset to INVALID in x().
+		// The status stays SCREEN while this view exists and is reset to INVALID in onDestroy().
 		SessionManager.setStatus(SessionManager.SessionStatus.SCREEN);
 
 		getBaseActivity().setToolbarTitle(getString(getTitleResId()));
@@ -162,8 +162,8 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 				})
 				.flatMap(count -> ProgressDialogUtils.withProgressCancelable(UserRequests.completeSignUp(networkService, realm), getContext(), true))
 				.subscribe(user -> {
-					// Navigates onward with the returned user, then finishes l() if it is present.
-					// Errors are only logged, and the user sees no message.
+					// Navigates onward with the returned user, then finishes getActivity() if it is
+					// present. Errors are only logged, and the user sees no message.
 					ActivityNavigator.getInstance().navigateByStatus(getContext(), user, false);
 					if (getActivity() != null)
 					{
@@ -254,7 +254,7 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 				case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 					CropImage.ActivityResult result = CropImage.getActivityResult(data);
 					// A successful crop is passed to onReceive. A failed one shows a toast and
-					// logs result.c().
+					// logs result.getError().
 					if (result.isSuccessful())
 					{
 						if (userViewModel != null)
@@ -293,7 +293,7 @@ public class PhotoFragment extends BindingFragment<FragmentPhotoBinding> impleme
 			photoUploader.release();
 		}
 
-		// Reset after the view model and picker are released, and before super.x().
+		// Reset after the view model and picker are released, and before super.onDestroy().
 		SessionManager.setStatus(SessionManager.SessionStatus.INVALID);
 		super.onDestroy();
 	}

@@ -80,8 +80,8 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		// ratings is kept in a field so x() can call ratings.f() on the same results the listener
-		// was added to.
+		// ratings is kept in a field so onDestroy() can call ratings.removeAllChangeListeners() on
+		// the same results the listener was added to.
 		if (ratings != null)
 		{
 			ratings.removeAllChangeListeners();
@@ -115,9 +115,9 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 
 			if (deletions != null)
 			{
-				// Each range covers range.b indices starting at range.a. For example, a=2 and b=3
-				// emits 2, 3 and 4. Deletions are pushed before insertions, and swapping these
-				// blocks changes the order the subjects see.
+				// Each range covers range.length indices starting at range.startIndex. For example,
+				// startIndex=2 and length=3 emits 2, 3 and 4. Deletions are pushed before
+				// insertions, and swapping these blocks changes the order the subjects see.
 				for (OrderedCollectionChangeSet.Range range : deletions)
 				{
 					Logger.logError("deletions : " + range.startIndex + " " + range.length);
@@ -198,7 +198,7 @@ public class RatingFragment extends BindingFragment<FragmentRatingBinding> imple
 	@Override
 	public void onDestroy()
 	{
-		// ratings is handled first, then the view model, then super.x().
+		// ratings is handled first, then the view model, then super.onDestroy().
 		if (ratings != null)
 		{
 			ratings.removeAllChangeListeners();

@@ -168,8 +168,8 @@ public class UserFragment extends BindingFragment<FragmentUserBinding> implement
 			{
 				final TypedValue tv = new TypedValue();
 
-				// The action bar height falls back to 0 when l() is null or the theme does not
-				// resolve actionBarSize.
+				// The action bar height falls back to 0 when getActivity() is null or the theme
+				// does not resolve actionBarSize.
 				final int actionBarHeight = (getActivity() != null && getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) ? TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics()) : 0;
 				// This is how far the image layer may slide up. For example, an 800px image, a
 				// 200px info layer and a 168px action bar give 432px.

@@ -7,7 +7,8 @@ import com.obbetra.melo.utils.ObjectUtils;
 import io.realm.Realm;
 
 /**
- * Links the impression returned by realm.b to the card named by the pending entry's cardId.
+ * Links the impression returned by realm.copyToRealmOrUpdate to the card named by the pending
+ * entry's cardId.
  */
 final class SaveImpressionTransaction implements Realm.Transaction {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import rx.Observable;
 
 /**
- * Builds a new d_2 from BundleSubscribeBinder for each details Bundle. A value that is not a
+ * Builds a new Observable from BundleSubscribeBinder for each details Bundle. A value that is not a
  * Bundle throws ClassCastException.
  */
 final class ParseSkuDetailsFunc implements rx.functions.Func1 {

@@ -5,8 +5,8 @@ import com.android.vending.billing.IInAppBillingService;
 import rx.Observable;
 
 /**
- * Builds a new d_2 from BillingRestoreSubscriber for each service that reaches it. A value that is
- * not a service throws ClassCastException.
+ * Builds a new Observable from BillingRestoreSubscriber for each service that reaches it. A value
+ * that is not a service throws ClassCastException.
  */
 final class QuerySkuDetailsFunc implements rx.functions.Func1 {
 

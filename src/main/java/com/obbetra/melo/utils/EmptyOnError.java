@@ -22,8 +22,8 @@ final class EmptyOnError implements Func1<Throwable, Observable<User>>
     @Override
     public Observable<User> call(Throwable throwable)
     {
-        // Reports the failure through NetworkErrorHandler and then returns Observable.c() in its
-        // place.
+        // Reports the failure through NetworkErrorHandler and then returns Observable.empty() in
+        // its place.
         NetworkErrorHandler.handleError(throwable);
         return Observable.empty();
     }

@@ -6,7 +6,8 @@ import io.realm.Realm;
 import rx.functions.Func1;
 
 /**
- * Maps each user through realm.c using the realm given at creation, which must remain open.
+ * Maps each user through realm.copyFromRealm using the realm given at creation, which must remain
+ * open.
  */
 final class RealmUserCopier implements Func1<User, User> {
     private final Realm realm;

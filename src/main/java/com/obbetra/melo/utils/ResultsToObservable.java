@@ -6,8 +6,8 @@ import io.realm.RealmResults;
 import rx.functions.Func1;
 
 /**
- * Filter step used by loadUserFromRealm; the result is whatever caches.d() reports for the query
- * results.
+ * Filter step used by loadUserFromRealm; the result is whatever caches.isLoaded() reports for the
+ * query results.
  */
 final class ResultsToObservable implements Func1<RealmResults<User>, Boolean> {
     private static final ResultsToObservable instance = new ResultsToObservable();

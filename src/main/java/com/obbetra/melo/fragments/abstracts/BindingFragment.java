@@ -121,7 +121,7 @@ public abstract class BindingFragment<BIND extends ViewDataBinding> extends Frag
         if (subscriptions != null)
             subscriptions.unsubscribe();
 
-        // The Realm is closed only when k() returns false.
+        // The Realm is closed only when isClosed() returns false.
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }

@@ -39,7 +39,7 @@ public class ChatroomListViewModel extends AbsListViewModel<Chatroom> {
         Map<String, String> params = new HashMap<>();
         switch (status) {
             case LOAD_REFRESH:
-                // On refresh with a non-empty model, the touched-at time of model.a(0) is sent as
+                // On refresh with a non-empty model, the touched-at time of model.get(0) is sent as
                 // latest_touched_at in ISO date-time form. An empty model, and every other load
                 // status, gives an empty map.
                 if (!ObjectUtils.isCollectionEmpty(model)) {

@@ -46,7 +46,7 @@ public class MatchListViewModel extends AbsListViewModel<MatchUser> {
                 // With no local items there is nothing to refresh from, so no timestamp is sent.
                 // The request then carries no latest_touched_at at all.
                 if (!ObjectUtils.isCollectionEmpty(model)) {
-                    // Sends the touchedAt of model.a(0), formatted with isoDateTimeFormat, as the
+                    // Sends the touchedAt of model.get(0), formatted with isoDateTimeFormat, as the
                     // refresh point.
                     map.put("latest_touched_at", DateUtils.isoDateTimeFormat.format(model.get(0).getTouchedAt()));
                 }
@@ -68,8 +68,8 @@ public class MatchListViewModel extends AbsListViewModel<MatchUser> {
     @Override
     protected void copyToRealm(Realm realm, List<MatchUser> list) {
         for (MatchUser item: list) {
-            // Items whose isVisible() is false are never passed to realm.b, so they are left out
-            // of the stored list.
+            // Items whose isVisible() is false are never passed to realm.copyToRealmOrUpdate, so
+            // they are left out of the stored list.
             if (item.isVisible()) {
                 realm.copyToRealmOrUpdate(item);
             }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so there is one shared instance. The argument must be an
- * android.support.v7.app.b.a_2, or the cast throws.
+ * android.support.v7.app.AlertDialog.Builder, or the cast throws.
  */
 final class UserViewModel$$Lambda$44 implements Action1 {
     private static final UserViewModel$$Lambda$44 instance = new UserViewModel$$Lambda$44();

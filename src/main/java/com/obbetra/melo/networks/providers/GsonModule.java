@@ -44,8 +44,8 @@ public class GsonModule  {
         Type proxyRealmListIntType =
                 new TypeToken<RealmList<RealmInt>>(){}.getType();
 
-        // Any field for which f.a() equals an.class is left out of JSON. shouldSkipClass always
-        // returns false, so no whole class is skipped.
+        // Any field for which f.getDeclaringClass() equals RealmObject.class is left out of JSON.
+        // shouldSkipClass always returns false, so no whole class is skipped.
         return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {

@@ -3,8 +3,8 @@ package com.obbetra.melo.recyclerviews.decorations;
 import android.graphics.Bitmap;
 
 /**
- * Stores the rendered bitmap on its GradientDecoration. Once it is set, b() draws it instead of
- * the flat fill.
+ * Stores the rendered bitmap on its GradientDecoration. Once it is set, onDrawOver() draws it
+ * instead of the flat fill.
  */
 final class BitmapSetter
   implements rx.functions.Action1

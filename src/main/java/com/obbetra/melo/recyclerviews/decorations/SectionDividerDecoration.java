@@ -13,8 +13,8 @@ import com.obbetra.melo.application.LLabApp;
 import com.obbetra.melo.recyclerviews.holders.interfaces.ArchivableHolder;
 
 /**
- * Spacing for archive items. Every object from parent.b is cast to ArchivableHolder, so a holder
- * of any other type throws ClassCastException.
+ * Spacing for archive items. Every object from parent.getChildViewHolder is cast to
+ * ArchivableHolder, so a holder of any other type throws ClassCastException.
  */
 public class SectionDividerDecoration extends RecyclerView.ItemDecoration
 {

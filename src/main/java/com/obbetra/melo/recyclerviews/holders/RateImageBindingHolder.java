@@ -18,7 +18,7 @@ import com.obbetra.melo.uis.ResizableImageView;
 
 /**
  * Shows a rate image, or a placeholder when there is no value. A blurred profile drawable chosen
- * by the e() index always sits behind it.
+ * by the getAdapterPosition() index always sits behind it.
  */
 public class RateImageBindingHolder extends BaseViewHolder implements Bindable<RealmString>{
 

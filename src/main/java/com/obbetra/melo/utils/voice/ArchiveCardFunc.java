@@ -7,8 +7,8 @@ import io.realm.Realm;
 import rx.functions.Func1;
 
 /**
- * A non-null archive card is passed to realm.a inside ArchiveCardSaveTransaction. A null card
- * skips the transaction and is still emitted as null.
+ * A non-null archive card is passed to realm.executeTransaction inside ArchiveCardSaveTransaction.
+ * A null card skips the transaction and is still emitted as null.
  */
 final class ArchiveCardFunc implements Func1 {
 

@@ -7,8 +7,8 @@ import io.realm.Realm;
 import rx.functions.Func1;
 
 /**
- * A non-null today set is passed to realm.a inside TodaySetSaveTransaction. A null set skips the
- * transaction and is still emitted as null.
+ * A non-null today set is passed to realm.executeTransaction inside TodaySetSaveTransaction. A null
+ * set skips the transaction and is still emitted as null.
  */
 final class TodaySetCacheFunc implements Func1 {
 

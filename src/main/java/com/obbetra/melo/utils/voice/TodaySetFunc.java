@@ -7,8 +7,8 @@ import io.realm.Realm;
 import rx.functions.Func1;
 
 /**
- * A non-null today set is passed to realm.a inside TodaySetTransaction. A null set skips the
- * transaction and is still emitted.
+ * A non-null today set is passed to realm.executeTransaction inside TodaySetTransaction. A null set
+ * skips the transaction and is still emitted.
  */
 final class TodaySetFunc implements Func1 {
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RecyclerView.g as the provider's MessageDividerDecoration, via
+ * Supplies RecyclerView.ItemDecoration as the provider's MessageDividerDecoration, via
  * ChatModule.provideChatLayout.
  */
 public final class ProvideChatLayoutFactory implements Factory<RecyclerView.ItemDecoration> {

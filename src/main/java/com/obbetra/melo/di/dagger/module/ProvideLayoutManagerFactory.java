@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RecyclerView.g by passing a MatchMarginDecoration through
+ * Supplies RecyclerView.ItemDecoration by passing a MatchMarginDecoration through
  * VoiceListModule.provideLayoutManager.
  */
 public final class ProvideLayoutManagerFactory implements Factory<RecyclerView.ItemDecoration> {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RecyclerView.g as the provider's HighRateMarginDecoration, routed through
+ * Supplies RecyclerView.ItemDecoration as the provider's HighRateMarginDecoration, routed through
  * RealmStringModule.provideRealmLayout.
  */
 public final class ProvideRealmLayoutFactory implements Factory<RecyclerView.ItemDecoration> {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields the TodaySetMarginDecoration typed as RecyclerView.g through
+ * Yields the TodaySetMarginDecoration typed as RecyclerView.ItemDecoration through
  * TodayListModule.provideLayoutManager, looked up again per get().
  */
 public final class TodayListLayoutFactory implements Factory {

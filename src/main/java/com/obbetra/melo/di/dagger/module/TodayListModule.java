@@ -43,7 +43,7 @@ public class TodayListModule extends StringModule {
     }
 
     /**
-     * Returns the decoration itself typed as RecyclerView.g; no new object is made.
+     * Returns the decoration itself typed as RecyclerView.ItemDecoration; no new object is made.
      */
     @Provides
     RecyclerView.ItemDecoration provideLayoutManager(TodaySetMarginDecoration recyclerDecortion) {
