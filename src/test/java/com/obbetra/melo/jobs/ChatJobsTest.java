@@ -91,6 +91,7 @@ public class ChatJobsTest extends LocalServerJobs {
         match(me, sora);
         refresh(main);
         // it comes in before Jisoo: the user swipes the row back to its start
+        SignUpJobsTest.until("the row after the refresh", () -> find(main.getWindow().getDecorView(), "Jisoo") != null);
         RecyclerView row = (RecyclerView) find(main.getWindow().getDecorView(), "Jisoo").getParent().getParent().getParent();
         row.scrollToPosition(0);
         AppRunner.idle();
