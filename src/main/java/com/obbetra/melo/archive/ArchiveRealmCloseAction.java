@@ -3,9 +3,9 @@ package com.obbetra.melo.archive;
 import io.realm.Realm;
 
 /**
- * Closes the Realm opened by ArchiveResponseAction after its transaction succeeds.
+ * Closes the Realm opened by ArchiveResponseAction once its transaction succeeds or fails.
  */
-final class ArchiveRealmCloseAction implements Realm.Transaction.OnSuccess {
+final class ArchiveRealmCloseAction implements Realm.Transaction.OnSuccess, Realm.Transaction.OnError {
 
   private final Realm realm;
 
@@ -13,12 +13,17 @@ final class ArchiveRealmCloseAction implements Realm.Transaction.OnSuccess {
     this.realm = realm;
   }
 
-  public static Realm.Transaction.OnSuccess create(Realm realm) {
+  public static ArchiveRealmCloseAction create(Realm realm) {
     return new ArchiveRealmCloseAction(realm);
   }
 
   @Override
   public void onSuccess() {
+    realm.close();
+  }
+
+  @Override
+  public void onError(Throwable error) {
     realm.close();
   }
 }

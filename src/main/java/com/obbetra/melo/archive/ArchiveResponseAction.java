@@ -26,14 +26,9 @@ final class ArchiveResponseAction implements Action1 {
     // Anything other than a ResponseArchive throws ClassCastException here.
     ResponseArchive response = (ResponseArchive)o;
 
-    final Realm realm = Realm.getDefaultInstance();
-    // ArchiveRealmCloseAction closes the Realm opened above once the transaction succeeds; the error callback closes it otherwise.
-    realm.executeTransactionAsync(ArchiveResponseTransaction.create(response), ArchiveRealmCloseAction.create(realm),
-        new Realm.Transaction.OnError() {
-          @Override
-          public void onError(Throwable error) {
-            realm.close();
-          }
-        });
+    Realm realm = Realm.getDefaultInstance();
+    // ArchiveRealmCloseAction closes the Realm opened above once the transaction succeeds or fails.
+    ArchiveRealmCloseAction close = ArchiveRealmCloseAction.create(realm);
+    realm.executeTransactionAsync(ArchiveResponseTransaction.create(response), close, close);
   }
 }

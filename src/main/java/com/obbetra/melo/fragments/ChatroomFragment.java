@@ -129,8 +129,9 @@ public class ChatroomFragment extends BindingFragment<FragmentChatroomBinding> {
 
     @Override
     protected void bindContent(FragmentChatroomBinding b) {
-        if (this.matchUserId != null && realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst() != null) {
-            MatchUser matchUser = realm.copyFromRealm(realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst());
+        MatchUser storedMatchUser = this.matchUserId == null ? null : realm.where(MatchUser.class).equalTo("uid", this.matchUserId).findFirst();
+        if (storedMatchUser != null) {
+            MatchUser matchUser = realm.copyFromRealm(storedMatchUser);
             b.setMatchUser(matchUser);
 
             this.chatroomViewModel.setUserId(matchUser.getUser().getId());

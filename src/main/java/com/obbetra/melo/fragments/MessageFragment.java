@@ -64,9 +64,6 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
 
     @Override
     protected void insertItems(Realm realm, List items) {
-        if (items == null) {
-            return;
-        }
         // Keep the local watch state of chatrooms still listed, delete the others
         for (Chatroom old : realm.where(Chatroom.class).findAll()) {
             // Runs inside the write transaction. Rooms missing from the new list are deleted, and

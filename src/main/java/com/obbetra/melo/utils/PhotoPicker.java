@@ -210,22 +210,12 @@ public class PhotoPicker {
      */
     public static File saveBitmap(File parent, String fileName, Bitmap bitmap) {
         File file = new File(parent, fileName + ".jpg");
-        OutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(file);
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             Logger.logException(e);
             file = null;
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return file;
     }

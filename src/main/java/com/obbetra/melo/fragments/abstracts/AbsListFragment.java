@@ -42,9 +42,6 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends Re
     }
 
     protected void insertItems(Realm realm, List<T> resultList) {
-        if (resultList == null) {
-            return;
-        }
         for(T item : resultList) {
             realm.copyToRealmOrUpdate(item);
         }
@@ -73,7 +70,7 @@ public abstract class AbsListFragment<BIND extends ViewDataBinding, T extends Re
                     .flatMap(loadStatus -> viewModel.getItemListSingle((LoadStatus) loadStatus))
                     .subscribe(r -> {
                         List<T> resultList = ((ResponseList) r).getLists();
-                        realm.executeTransactionAsync(re -> insertItems(re, resultList),
+                        realm.executeTransactionAsync(re -> { if (resultList != null) insertItems(re, resultList); },
                                 () -> {
                             dataLoaded = true;
                             // This callback runs after the async transaction, so the view model is

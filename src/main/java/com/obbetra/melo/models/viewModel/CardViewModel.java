@@ -380,7 +380,7 @@ public class CardViewModel extends BaseViewModel<Card> {
     private void stopPlaying() {
         unsubscribePlay();
 
-        mVoiceUtil.stopPlayback();
+        if (mVoiceUtil != null) mVoiceUtil.stopPlayback();
 
         isPlaying = false;
         notifyPropertyChanged(BR.playing);
@@ -586,15 +586,7 @@ public class CardViewModel extends BaseViewModel<Card> {
         super.onPause();
 
         onTimerStop();
-        unsubscribePlay();
-
-        if (mVoiceUtil != null) mVoiceUtil.stopPlayback();
-
-        isPlaying = false;
-        notifyPropertyChanged(BR.playing);
-
-        duration = 0;
-        notifyPropertyChanged(BR.duration);
+        stopPlaying();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RatingListViewModel extends BaseViewModel<RealmResults<RatingUser>>
         }
 
         if (mResetTimeSubscription != null) {
-            mResetTimeSubscription.unsubscribe();
+            mSubscriptionSet.remove(mResetTimeSubscription);
         }
         mResetTimeSubscription = mRealm.where(RatingResetTime.class)
                 .equalTo("userId", AppPreferences.getUserId())

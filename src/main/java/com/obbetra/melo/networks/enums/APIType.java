@@ -435,7 +435,6 @@ public enum APIType implements ApiCall {
      */
     APIType(String api) {
         this.mApiPath       = api;
-        this.mCompletePath.set(api);
     }
 
     /**
