@@ -98,6 +98,12 @@ public final class AppRunner {
 
     private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
+    /** The controller of a screen started here (to pause and resume it, as another window would). */
+    public static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) if (controller.get() == activity) return controller;
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Sends the app to the background (the user pressed home): every screen started so far is paused and stopped. */
     public static void background() throws InterruptedException {
         for (ActivityController<? extends Activity> controller : STARTED) {

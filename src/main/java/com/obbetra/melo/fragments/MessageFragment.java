@@ -159,7 +159,7 @@ public class MessageFragment extends AbsListFragment implements SwipeRefreshLayo
                     .flatMap(status -> listViewModel.getItemListSingle(status))
                     .subscribe(response -> {
                         List lists = response.getLists();
-                        realm.executeTransactionAsync(transactionRealm -> syncMatchUsers(transactionRealm, lists), () -> {
+                        realm.executeTransactionAsync(transactionRealm -> { if (lists != null) syncMatchUsers(transactionRealm, lists); }, () -> {
                             loaded = true;
                             if (listViewModel != null) {
                                 // A null list or fewer than 10 items marks the list as fully

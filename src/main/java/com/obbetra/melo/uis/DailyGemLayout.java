@@ -31,6 +31,8 @@ public class DailyGemLayout extends LinearLayout {
 
     public DailyGemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A layout draws nothing by default; onDraw must run even without a background.
+        setWillNotDraw(false);
         backgroundPaint.setStyle(Paint.Style.FILL);
         backgroundPaint.setColor(Color.WHITE);
 

@@ -241,6 +241,14 @@ public class ChatJobsTest extends LocalServerJobs {
         List<String> texts = AppRunner.texts(chat);
         assertTrue(texts.toString(), texts.contains(chat.getString(R.string.refundable_title)));
         assertFalse(texts.toString(), texts.contains(chat.getString(R.string.create_chatroom, "null")));
+        // the user leaves the chat for a moment and comes back, then opens the keyboard: the refund makes way
+        AppRunner.controllerOf(chat).pause().resume();
+        View root = chat.getWindow().getDecorView();
+        root.layout(0, 0, root.getWidth(), root.getHeight() + 600);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        screen.executePendingBindings();
+        assertEquals(View.GONE, screen.gemLayout.getVisibility());
+        AppRunner.idle();
         tap(screen.refundButton);
         assertEquals(500, servers.api.coinsOf(me));
         assertTrue(chat.isFinishing());

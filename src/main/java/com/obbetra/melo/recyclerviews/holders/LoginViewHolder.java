@@ -156,7 +156,9 @@ public class LoginViewHolder extends RecyclerView.ViewHolder {
                          // effect.
                          return aVoid;
                       })
-                      .flatMap(aVoid -> loginManager.loginWithFacebook((Activity) context))
+                      // A failed login is reported on its own, so the next click can start another.
+                      .flatMap(aVoid -> loginManager.loginWithFacebook((Activity) context)
+                              .doOnError(this::onLoginError).onErrorResumeNext(rx.Observable.empty()))
                       .subscribe(
                       this::onUserLoggedIn,
                       this::onLoginError));

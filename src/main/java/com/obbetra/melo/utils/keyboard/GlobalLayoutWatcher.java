@@ -74,9 +74,8 @@ class GlobalLayoutWatcher implements LifecycleCallback {
             View view = DialogUtils.getContentView(activity);
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
-        // Clearing both references means onStart on this same instance cannot add a listener
-        // again.
-        this.activity.clear();
+        // Only the listener is cleared, so onStart on this same instance adds a new one when the
+        // activity comes back.
         this.listener.clear();
     }
 }
